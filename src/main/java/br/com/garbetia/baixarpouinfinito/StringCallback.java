@@ -1,0 +1,7 @@
+package br.com.garbetia.baixarpouinfinito;
+
+public interface StringCallback {
+
+	void onText(String string);
+
+}

@@ -1,0 +1,50 @@
+package br.com.garbetia.baixarpouinfinito.achievement2;
+
+import br.com.garbetia.baixarpouinfinito.App;
+import br.com.garbetia.baixarpouinfinito.AppView;
+import br.com.garbetia.baixarpouinfinito.R;
+import br.com.garbetia.baixarpouinfinito.achievement.Achievement;
+import br.com.garbetia.baixarpouinfinito.config.GameState;
+import br.com.garbetia.baixarpouinfinito.game.minigames.MiniGame;
+import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
+
+/**
+ * Achievement reached by the score of the mini game at slot 1 in gs.games; it grants no reward and
+ * shows no extra text.
+ */
+public class FoodDropAchievement extends Achievement{
+	private EncodedCounter e_target;
+	
+	public FoodDropAchievement(int type, int additional_info, int target){
+		super(type, 510, target);
+		// The threshold is additional_info; target only goes to the base class.
+		this.e_target=new EncodedCounter(additional_info);
+	}
+	
+	@Override
+	public float getProgress(GameState gs){
+		MiniGame gs2=(MiniGame)gs.games.getGame(1);
+		// For example, score 75 against threshold 100 gives 0.75; it grows past 1 once the score
+		// passes the threshold.
+		return ((float)gs2.hitScore.getValue())/((float)e_target.getValue());
+	}
+	@Override
+	public String getExtraText(){
+		return null;
+	}
+	@Override
+	public void applyReward(GameState gs, AppView view){
+		
+	}
+	@Override
+	public boolean isReached(GameState gs){
+		MiniGame gs2=(MiniGame)gs.games.getGame(1);
+		// A score equal to the threshold counts as reached.
+		if (gs2.hitScore.getValue()>=e_target.getValue()) return true;
+		else return false;
+	}
+	@Override
+	public String getDescription(){
+		return App.getStringById(R.string.eat_N_foods_game).replace("#", ""+e_target.getValue()).replace("@", "Food Drop");
+	}
+}

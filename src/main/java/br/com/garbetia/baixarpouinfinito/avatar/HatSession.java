@@ -1,0 +1,17 @@
+package br.com.garbetia.baixarpouinfinito.avatar;
+
+import br.com.garbetia.baixarpouinfinito.data.model.Avatar;
+import br.com.garbetia.baixarpouinfinito.dialog.ItemGroup;
+
+/**
+ * Bundles the hat store with the avatar catalog for screens opened from one list.
+ */
+public class HatSession extends ItemGroup {
+
+	public HatSession(HatStore store, Avatar catalog) {
+		super(catalog);
+		this.store = store;
+	}
+
+	public HatStore store;
+}

@@ -1,0 +1,6 @@
+package br.com.garbetia.baixarpouinfinito.cache;
+
+public interface PageListener {
+
+    void onPageLoaded(PageItem item);
+}

@@ -1,0 +1,78 @@
+package br.com.garbetia.baixarpouinfinito.car.upgrade;
+
+import br.com.garbetia.baixarpouinfinito.App;
+import br.com.garbetia.baixarpouinfinito.AppView;
+import br.com.garbetia.baixarpouinfinito.R;
+import br.com.garbetia.baixarpouinfinito.config.GameState;
+import br.com.garbetia.baixarpouinfinito.network2.garage.car.CarState;
+import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
+
+public class SuspensionUpgradeScreen extends UpgradeScreen
+{
+	@Override
+	protected void applyLevel( int level )
+	{
+		// A level above the model maximum is ignored, and nothing changes.
+		if( level <= stats.getMaxSuspensionLevel() )
+		{
+			// advance() is called only once. UpgradeScreen only asks for current + 1, so the owned
+			// level grows one step at a time.
+			if( level > carPart.suspensionRace.getLevel() )
+			{
+				carPart.suspensionRace.advance();
+			}
+
+			// suspensionAccel is the level in use. It may sit below the owned suspensionRace
+			// level.
+			carPart.suspensionAccel.setLevel( level );
+		}
+	}
+
+	@Override
+	protected String getTitle()
+	{
+		return app.getString( R.string.car_suspensions );
+	}
+
+	@Override
+	protected String getDescription()
+	{
+		return app.getString( R.string.car_suspensions_txt );
+	}
+
+	@Override
+	protected int getCurrentLevel()
+	{
+		return carPart.suspensionAccel.getLevel();
+	}
+
+	@Override
+	protected int getOwnedLevel()
+	{
+		return carPart.suspensionRace.getLevel();
+	}
+
+	@Override
+	protected int getMaxLevel()
+	{
+		return stats.getMaxSuspensionLevel();
+	}
+
+	@Override
+	protected int getNextLevelCost()
+	{
+		// The cost is for the level after the owned one. Owned 3 costs 20 * 4 + 50 = 130.
+		return stats.getExtraValue( carPart.suspensionRace.getLevel() + 1 );
+	}
+
+	/**
+	 * Constructor.
+	 *
+	 * @param parent back dialog.
+	 * @param carPart car part upgraded.
+	 */
+	public SuspensionUpgradeScreen( App app, GameState screen, AppView view, Dialog2 parent, CarState carPart )
+	{
+		super( app, screen, view, parent, carPart );
+	}
+}

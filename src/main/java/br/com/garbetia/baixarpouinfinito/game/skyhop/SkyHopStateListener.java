@@ -1,0 +1,23 @@
+package br.com.garbetia.baixarpouinfinito.game.skyhop;
+
+import org.json.JSONObject;
+
+import br.com.garbetia.baixarpouinfinito.cache.PageItem;
+import br.com.garbetia.baixarpouinfinito.multiplayer.stream.ResponseListener;
+
+/**
+ * Passes received jump data to the game.
+ */
+class SkyHopStateListener implements ResponseListener {
+	final SkyHopGameView game;
+
+	SkyHopStateListener(SkyHopGameView game) {
+		this.game = game;
+	}
+
+	@Override
+	public void onMessage(PageItem connection, final JSONObject data) {
+		// Applied even while a screen is shown.
+		game.applyRemoteJump(data);
+	}
+}

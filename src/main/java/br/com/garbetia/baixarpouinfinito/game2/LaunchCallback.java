@@ -1,0 +1,29 @@
+package br.com.garbetia.baixarpouinfinito.game2;
+
+import br.com.garbetia.baixarpouinfinito.App;
+import br.com.garbetia.baixarpouinfinito.graphics.callback.Action;
+import br.com.garbetia.baixarpouinfinito.player.Profile;
+
+/**
+ * Runs after the section switch. app.currentView is read at that moment, so the controller
+ * attaches to the new view.
+ */
+class LaunchCallback implements Action {
+	final GameInfo info;
+	final Profile defaultState;
+	final App app;
+	final GameState gameState;
+
+	LaunchCallback(GameInfo info, App app, Profile defaultState,
+			GameState gameState) {
+		this.info = info;
+		this.app = app;
+		this.defaultState = defaultState;
+		this.gameState = gameState;
+	}
+
+	@Override
+	public void run() {
+		app.currentView.setScreen(info.createController(app, defaultState, app.currentView, gameState, null));
+	}
+}

@@ -1,0 +1,20 @@
+package br.com.garbetia.baixarpouinfinito.goal.ui;
+
+import br.com.garbetia.baixarpouinfinito.dialog.Action;
+
+/**
+ * Action that re-runs refreshLabels on the one card it was built with.
+ */
+class GoalRefresher implements Action {
+
+	final GoalCard card;
+
+	GoalRefresher(final GoalCard f) {
+		card = f;
+	}
+
+	@Override
+	public void run() {
+		card.refreshLabels();
+	}
+}

@@ -1,0 +1,20 @@
+package br.com.garbetia.baixarpouinfinito.mask;
+
+import br.com.garbetia.baixarpouinfinito.core.ProductInfo;
+import br.com.garbetia.baixarpouinfinito.core.character.Avatar;
+import br.com.garbetia.baixarpouinfinito.shop.ShopItem;
+
+/**
+ * Links the mask shop state to the product and avatar, so screens can read and change the
+ * selection.
+ */
+public class MaskContext extends ShopItem {
+    
+    public MaskState shop;
+
+    public MaskContext(MaskState shop, ProductInfo product, boolean unlocked,
+            Avatar avatar) {
+        super(product, unlocked, avatar);
+        this.shop = shop;
+    }
+}

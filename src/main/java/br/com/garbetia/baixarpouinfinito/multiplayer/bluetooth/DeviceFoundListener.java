@@ -1,0 +1,5 @@
+package br.com.garbetia.baixarpouinfinito.multiplayer.bluetooth;
+
+public interface DeviceFoundListener{
+	void onDeviceFound(String address, String name);
+}

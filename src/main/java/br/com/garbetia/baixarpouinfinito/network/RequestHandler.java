@@ -1,0 +1,8 @@
+package br.com.garbetia.baixarpouinfinito.network;
+
+import org.json.JSONObject;
+
+public interface RequestHandler {
+
+    JSONObject handle(JSONObject request);
+}

@@ -1,0 +1,19 @@
+package br.com.garbetia.baixarpouinfinito.network2.garden.clouds;
+
+import br.com.garbetia.baixarpouinfinito.dialog.Action;
+
+/**
+ * Reruns refresh() on the row it was built for.
+ */
+class RefreshCallback implements Action {
+	final CloudItem item;
+
+	RefreshCallback(CloudItem item) {
+		this.item = item;
+	}
+
+	@Override
+	public void run() {
+		this.item.refresh();
+	}
+}

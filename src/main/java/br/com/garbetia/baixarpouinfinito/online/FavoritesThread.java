@@ -1,0 +1,59 @@
+package br.com.garbetia.baixarpouinfinito.online;
+
+import br.com.garbetia.baixarpouinfinito.graphics.callback.Action;
+
+import org.apache.http.client.methods.HttpGet;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class FavoritesThread extends Thread
+{
+	@SuppressWarnings("hiding")
+	final ApiClient client;
+	final UserEntry user;
+	final int offset;
+	final UserPageCallback callback;
+	
+	FavoritesThread(ApiClient client, UserEntry user, int offset, UserPageCallback callback)
+	{
+		this.client = client;
+		this.user = user;
+		this.offset = offset;
+		this.callback = callback;
+	}
+	
+	public void run()
+	{
+		try
+		{
+			final HttpGet request = client.getRequest("user/favorites?id=" + user.userId + "&s=" + offset);
+			
+			final String responseText = client.execute2(request, false);
+			final JSONObject data = new JSONObject(responseText);
+			
+			final boolean done = data.optBoolean("ok");
+			
+			if (done)
+			{
+				if (offset == 0) user.favoriteCount = data.optInt("count");
+				
+				final JSONArray items = data.optJSONArray("items");
+				callback.onPage(client.parseItems(items), data.optInt("next"));
+			}
+			else
+			{
+				final Action fetchAgain = new FavoritesRetryListener(this);
+				final JSONObject err = data.optJSONObject("error");
+				
+				if (err != null)
+				{
+					client.handleApiError(err, false, true, fetchAgain);
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			client.handleError(e, false);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package br.com.garbetia.baixarpouinfinito.online;
+
+import br.com.garbetia.baixarpouinfinito.graphics.callback.Action;
+
+class MessagesRetryCallback implements Action
+{
+	final MessagesFetchTask owner;
+
+	MessagesRetryCallback( MessagesFetchTask _owner )
+	{
+		owner = _owner;
+	}
+
+	@Override
+	public void run()
+	{
+		owner.api.fetchMessages( owner.target , owner.sort , owner.listener );
+	}
+}

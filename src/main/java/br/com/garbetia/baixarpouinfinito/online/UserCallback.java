@@ -1,0 +1,6 @@
+package br.com.garbetia.baixarpouinfinito.online;
+
+public interface UserCallback
+{
+	public void onUser(UserEntry user);
+}

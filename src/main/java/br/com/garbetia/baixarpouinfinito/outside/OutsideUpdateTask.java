@@ -1,0 +1,21 @@
+package br.com.garbetia.baixarpouinfinito.outside;
+
+class OutsideUpdateTask implements Runnable {
+	final OutsideView outsideView;
+
+	OutsideUpdateTask(OutsideView view) {
+		outsideView = view;
+	}
+
+	@Override
+	public void run() {
+		outsideView.car.setModel(outsideView.app.passwordDialogMode.current);
+		outsideView.pet.setModel(outsideView.app.messageDialogMode.current);
+
+		// The vehicle is placed again only in section 5, sub-state 3, after the new models are
+		// set.
+		if (outsideView.section == 5 && outsideView.subState == 3) {
+			outsideView.placeForVehicle();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package br.com.garbetia.baixarpouinfinito.pools;
+
+import br.com.garbetia.baixarpouinfinito.dialog.Action;
+
+/**
+ * Refreshes the row's status once the locked dialog's action runs.
+ */
+class PoolItemCallback implements Action {
+	final PoolItem item;
+	
+	PoolItemCallback(PoolItem pItem) {
+		item = pItem;
+	}
+	
+	@Override
+	public void run() {
+		item.refreshStatus();
+	}
+}

@@ -1,0 +1,22 @@
+package br.com.garbetia.baixarpouinfinito.pools;
+
+import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
+import br.com.garbetia.baixarpouinfinito.outside.OutsideView;
+import br.com.garbetia.baixarpouinfinito.network2.IconShopItem;
+
+public class PoolsScreen extends IconShopItem {
+	public PoolsScreen(ScrollList pList) {
+		super(pList, "pools");
+	}
+	
+	@Override
+	public void onTouch(float pX, float pY) {
+		app.musicPlayer.play(SoundIds.CLICK);
+		
+		if (view instanceof OutsideView) ((OutsideView)view).setMode(4, 2);
+		// Cost 100 is the only pool type that typeKey and the catalog know.
+		view.add(new PoolList(app, screen, (OutsideView)view, parent, 100));
+	}
+
+}

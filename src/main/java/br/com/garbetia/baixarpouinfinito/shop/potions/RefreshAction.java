@@ -1,0 +1,18 @@
+package br.com.garbetia.baixarpouinfinito.shop.potions;
+
+import br.com.garbetia.baixarpouinfinito.dialog.Action;
+
+class RefreshAction implements Action {
+	
+	final PotionItem owner;
+	
+	RefreshAction(PotionItem owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// Re-reads lock state and price into the owning row, e.g. once the potion is unlocked.
+		owner.getDescription();
+	}
+}

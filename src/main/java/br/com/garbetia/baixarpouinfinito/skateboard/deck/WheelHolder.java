@@ -1,0 +1,20 @@
+package br.com.garbetia.baixarpouinfinito.skateboard.deck;
+
+import br.com.garbetia.baixarpouinfinito.dialog.ItemGroup;
+import br.com.garbetia.baixarpouinfinito.outside.SpinnerSprite;
+import br.com.garbetia.baixarpouinfinito.player.avatar.Avatar;
+
+/**
+ * State shared by the wheel screens: the session with the chosen slot and the sprite that previews
+ * it.
+ */
+public class WheelHolder extends ItemGroup {
+    public SpinnerSprite screen;
+    public WheelSession session;
+
+    public WheelHolder(WheelSession wheelSession, SpinnerSprite spinnerSprite, Avatar avatar) {
+        super(avatar);
+        this.screen = spinnerSprite;
+        this.session = wheelSession;
+    }
+}

@@ -1,0 +1,23 @@
+package com.lannovel;
+
+import br.com.garbetia.baixarpouinfinito.R;
+import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.graphics.Utils;
+import br.com.garbetia.baixarpouinfinito.graphics.widget.ImageItem;
+import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
+
+public class YoutubeMenuItem extends ImageItem {
+
+    public YoutubeMenuItem(ScrollList parent) {
+        super(
+            parent, 
+            Utils.loadImage("icons/phone/youtube.png"), 
+            parent.context.getString(R.string.youtube));
+    }
+
+    @Override
+    public void onTouch(float x, float y) {
+        app.musicPlayer.play(SoundIds.CLICK);
+        app.openUrl("http://links.example/menu-youtube");
+    }
+}
