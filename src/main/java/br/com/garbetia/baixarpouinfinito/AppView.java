@@ -18,7 +18,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
-import br.com.garbetia.baixarpouinfinito.avatar.model.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.config.ui.phone.InfoScreen;
 import br.com.garbetia.baixarpouinfinito.config.screens.room.RoomScreen;
@@ -393,7 +393,7 @@ abstract public class AppView extends SurfaceView implements GestureDetector.OnG
             Sprite coin = coinSprites[t];
             coin.speedX = initialYAngle * scale;
             coin.speedY = initialXAngle * scale;
-            coin.gravity = 10;
+            coin.accelY = 10;
         }
     }
 

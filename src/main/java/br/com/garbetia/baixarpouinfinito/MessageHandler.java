@@ -5,9 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import br.com.garbetia.baixarpouinfinito.games.model.GameInfo;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.Action;
-import br.com.garbetia.baixarpouinfinito.state.GameState;
+import br.com.garbetia.baixarpouinfinito.config.GameState;
 
 import java.lang.ref.WeakReference;
 
@@ -40,7 +39,7 @@ extends Handler {
 						app.showFriendOutsideView(data.getInt("section"), data.getInt("subsection"), (GameState)data.getSerializable("state"));
 						break;
 					case 5:
-						app.sendGameState((GameInfo)data.getSerializable("game"), (GameState)data.getSerializable("state"));
+						app.sendGameState((br.com.garbetia.baixarpouinfinito.game2.GameState)data.getSerializable("game"), (GameState)data.getSerializable("state"));
 						break;
 					case 6:
 						app.showDialog(data.getInt("id"));

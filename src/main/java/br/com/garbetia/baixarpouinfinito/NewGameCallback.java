@@ -2,7 +2,7 @@ package br.com.garbetia.baixarpouinfinito;
 
 import br.com.garbetia.baixarpouinfinito.online.ApiClient;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.Action;
-import br.com.garbetia.baixarpouinfinito.state.GameState;
+import br.com.garbetia.baixarpouinfinito.config.GameState;
 
 class NewGameCallback
 implements Action {

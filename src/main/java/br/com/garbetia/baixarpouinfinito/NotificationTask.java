@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
-import br.com.garbetia.baixarpouinfinito.state.GameState;
+import br.com.garbetia.baixarpouinfinito.config.GameState;
 
 import java.util.Calendar;
 import java.util.TimerTask;

@@ -3,7 +3,7 @@ package br.com.garbetia.baixarpouinfinito;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import br.com.garbetia.baixarpouinfinito.avatar.model.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.Action;
 
 /**

@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.Layout;
 
-import br.com.garbetia.baixarpouinfinito.graphics.element.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.element.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.graphics.element.WrappedText;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;

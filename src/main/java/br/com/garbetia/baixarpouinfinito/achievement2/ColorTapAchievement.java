@@ -9,7 +9,6 @@ import br.com.garbetia.baixarpouinfinito.achievement.Achievement;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.dialog.Node;
 import br.com.garbetia.baixarpouinfinito.dialog.Tile;
-import br.com.garbetia.baixarpouinfinito.game.minigames.MiniGame;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 
 import java.util.ArrayList;
@@ -29,7 +28,7 @@ public class ColorTapAchievement extends Achievement{
 	
 	@Override
 	public float getProgress(GameState gs){
-		MiniGame gs2=(MiniGame)gs.games.getGame(12);
+		br.com.garbetia.baixarpouinfinito.game2.GameState gs2=(br.com.garbetia.baixarpouinfinito.game2.GameState)gs.games.getGame(12);
 		// For example, score 45 against threshold 60 gives 0.75; it can exceed 1.
 		return ((float)gs2.hitScore.getValue())/((float)e_target.getValue());
 	}
@@ -80,7 +79,7 @@ public class ColorTapAchievement extends Achievement{
 	}
 	@Override
 	public boolean isReached(GameState gs){
-		MiniGame gs2=(MiniGame)gs.games.getGame(12);
+		br.com.garbetia.baixarpouinfinito.game2.GameState gs2=(br.com.garbetia.baixarpouinfinito.game2.GameState)gs.games.getGame(12);
 		// A score equal to the threshold counts as reached.
 		if (gs2.hitScore.getValue()>=e_target.getValue()) return true;
 		else return false;

@@ -5,7 +5,6 @@ import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.achievement.Achievement;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.game.minigames.MiniGame;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 
 /**
@@ -23,7 +22,7 @@ public class ConnectAchievement extends Achievement{
 	
 	@Override
 	public float getProgress(GameState gs){
-		MiniGame gs2=(MiniGame)gs.games.getGame(14);
+		br.com.garbetia.baixarpouinfinito.game2.GameState gs2=(br.com.garbetia.baixarpouinfinito.game2.GameState)gs.games.getGame(14);
 		// For example, score 3 against threshold 12 gives 0.25; it grows past 1 once the score
 		// passes the threshold.
 		return ((float)gs2.hitScore.getValue())/((float)e_target.getValue());
@@ -38,7 +37,7 @@ public class ConnectAchievement extends Achievement{
 	}
 	@Override
 	public boolean isReached(GameState gs){
-		MiniGame gs2=(MiniGame)gs.games.getGame(14);
+		br.com.garbetia.baixarpouinfinito.game2.GameState gs2=(br.com.garbetia.baixarpouinfinito.game2.GameState)gs.games.getGame(14);
 		// A score equal to the threshold counts as reached.
 		if (gs2.hitScore.getValue()>=e_target.getValue()) return true;
 		else return false;

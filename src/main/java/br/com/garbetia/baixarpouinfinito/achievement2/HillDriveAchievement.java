@@ -5,7 +5,6 @@ import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.achievement.Achievement;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.game.minigames.MiniGame;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 
 /**
@@ -23,7 +22,7 @@ public class HillDriveAchievement extends Achievement{
 	
 	@Override
 	public float getProgress(GameState gs){
-		MiniGame gs2=(MiniGame)gs.games.getGame(21);
+		br.com.garbetia.baixarpouinfinito.game2.GameState gs2=(br.com.garbetia.baixarpouinfinito.game2.GameState)gs.games.getGame(21);
 		// For example, score 300 against threshold 400 gives 0.75; it can exceed 1.
 		return ((float)gs2.hitScore.getValue())/((float)e_target.getValue());
 	}
@@ -43,15 +42,15 @@ public class HillDriveAchievement extends Achievement{
 		// The reward comes from children 2 and 3 of the special node of the same game whose score
 		// is measured.
 		if (this.type==691){
-			((MiniGame)gs.games.getGame(21)).getSpecialNode().getChild(2).applyReward(gs, view);
+			((br.com.garbetia.baixarpouinfinito.game2.GameState)gs.games.getGame(21)).getSpecialNode().getChild(2).applyReward(gs, view);
 		}
 		else if (this.type==692){
-			((MiniGame)gs.games.getGame(21)).getSpecialNode().getChild(3).applyReward(gs, view);
+			((br.com.garbetia.baixarpouinfinito.game2.GameState)gs.games.getGame(21)).getSpecialNode().getChild(3).applyReward(gs, view);
 		}
 	}
 	@Override
 	public boolean isReached(GameState gs){
-		MiniGame gs2=(MiniGame)gs.games.getGame(21);
+		br.com.garbetia.baixarpouinfinito.game2.GameState gs2=(br.com.garbetia.baixarpouinfinito.game2.GameState)gs.games.getGame(21);
 		// A score equal to the threshold counts as reached.
 		if (gs2.hitScore.getValue()>=e_target.getValue()) return true;
 		else return false;

@@ -5,7 +5,6 @@ import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.achievement.Achievement;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.game.minigame.MinigameState;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 
 /**
@@ -25,7 +24,7 @@ public class HoopsGoal extends Achievement {
 	public float getProgress(GameState state) { 
 		// Float ratio: 45 of 90 gives 0.5. It is not capped above 1, and a target of 0 gives
 		// Infinity or NaN instead of throwing.
-		return ((MinigameState) state.minigames.get(26)).hitScore.getValue() / (float) target.getValue(); 
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(26)).hitScore.getValue() / (float) target.getValue(); 
 	}
 	
 	@Override
@@ -37,7 +36,7 @@ public class HoopsGoal extends Achievement {
 	@Override
 	public boolean isReached(GameState state) {		
 		// Reads the same slot as getProgress. A score equal to the target already counts.
-		return ((MinigameState) state.minigames.get(26)).hitScore.getValue() >= target.getValue();
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(26)).hitScore.getValue() >= target.getValue();
 	}
 	
 	@Override

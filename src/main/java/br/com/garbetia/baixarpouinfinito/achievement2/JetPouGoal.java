@@ -5,7 +5,6 @@ import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.achievement.Achievement;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.game.minigame.MinigameState;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 
 /**
@@ -23,9 +22,9 @@ public class JetPouGoal extends Achievement {
 	
 	@Override
 	public float getProgress(GameState state) { 
-		// The entry under 25 must be a MinigameState or the cast throws. A score of 150 against
+		// The entry under 25 must be a br.com.garbetia.baixarpouinfinito.game2.GameState or the cast throws. A score of 150 against
 		// 300 gives 0.5.
-		return ((MinigameState) state.minigames.get(25)).hitScore.getValue() / (float) target.getValue(); 
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(25)).hitScore.getValue() / (float) target.getValue(); 
 	}
 	
 	@Override
@@ -37,7 +36,7 @@ public class JetPouGoal extends Achievement {
 	@Override
 	public boolean isReached(GameState state) {		
 		// Keep this index in step with getProgress. Reaching the target exactly is enough.
-		return ((MinigameState) state.minigames.get(25)).hitScore.getValue() >= target.getValue();
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(25)).hitScore.getValue() >= target.getValue();
 	}
 	
 	@Override

@@ -5,7 +5,6 @@ import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.achievement.Achievement;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.game.minigame.MinigameState;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 
 /**
@@ -22,8 +21,8 @@ public class PoolGoal extends Achievement {
 	
 	@Override
 	public float getProgress(GameState state) { 
-		// A cast failure occurs if slot 18 is not a MinigameState. For example, 3 of 5 gives 0.6.
-		return ((MinigameState) state.minigames.get(18)).hitScore.getValue() / (float) target.getValue(); 
+		// A cast failure occurs if slot 18 is not a br.com.garbetia.baixarpouinfinito.game2.GameState. For example, 3 of 5 gives 0.6.
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(18)).hitScore.getValue() / (float) target.getValue(); 
 	}
 	
 	@Override
@@ -35,7 +34,7 @@ public class PoolGoal extends Achievement {
 	@Override
 	public boolean isReached(GameState state) {		
 		// Same slot as getProgress. Meeting the target exactly is enough.
-		return ((MinigameState) state.minigames.get(18)).hitScore.getValue() >= target.getValue();
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(18)).hitScore.getValue() >= target.getValue();
 	}
 	
 	@Override

@@ -5,7 +5,6 @@ import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.achievement.Achievement;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.game.minigame.MinigameState;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 
 /**
@@ -23,7 +22,7 @@ public class PouPopperGoal extends Achievement {
 	@Override
 	public float getProgress(GameState state) { 
 		// Float ratio, not capped: 500 of 250 gives 2.0. A target of 0 gives Infinity or NaN.
-		return ((MinigameState) state.minigames.get(7)).hitScore.getValue() / (float) target.getValue(); 
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(7)).hitScore.getValue() / (float) target.getValue(); 
 	}
 	
 	@Override
@@ -35,7 +34,7 @@ public class PouPopperGoal extends Achievement {
 	@Override
 	public boolean isReached(GameState state) {		
 		// Must read the same index as getProgress. Uses >= so the exact target counts.
-		return ((MinigameState) state.minigames.get(7)).hitScore.getValue() >= target.getValue();
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(7)).hitScore.getValue() >= target.getValue();
 	}
 	
 	@Override

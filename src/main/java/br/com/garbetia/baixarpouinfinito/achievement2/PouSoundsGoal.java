@@ -9,7 +9,6 @@ import br.com.garbetia.baixarpouinfinito.achievement.Achievement;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.dialog.Node;
 import br.com.garbetia.baixarpouinfinito.dialog.Tile;
-import br.com.garbetia.baixarpouinfinito.game.minigame.MinigameState;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 
 import java.util.ArrayList;
@@ -29,7 +28,7 @@ public class PouSoundsGoal extends Achievement {
 	
 	@Override
 	public float getProgress(GameState state) { 
-		return ((MinigameState) state.minigames.get(6)).hitScore.getValue() / (float) target.getValue(); 
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(6)).hitScore.getValue() / (float) target.getValue(); 
 	}
 	
 	// Reward info
@@ -59,7 +58,7 @@ public class PouSoundsGoal extends Achievement {
 	@Override
 	public boolean isReached(GameState state) {		
 		// Same slot as getProgress. Equal to the target counts.
-		return ((MinigameState) state.minigames.get(6)).hitScore.getValue() >= target.getValue();
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(6)).hitScore.getValue() >= target.getValue();
 	}
 	
 	@Override

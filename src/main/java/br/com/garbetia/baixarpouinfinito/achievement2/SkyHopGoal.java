@@ -5,7 +5,6 @@ import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.achievement.Achievement;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.game.minigame.MinigameState;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 
 /**
@@ -24,7 +23,7 @@ public class SkyHopGoal extends Achievement {
 	public float getProgress(GameState state) { 
 		// Float ratio, e.g. 250 of 1000 gives 0.25. It is not capped, and a zero target gives
 		// Infinity or NaN.
-		return ((MinigameState) state.minigames.get(20)).hitScore.getValue() / (float) target.getValue(); 
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(20)).hitScore.getValue() / (float) target.getValue(); 
 	}
 	
 	@Override
@@ -36,7 +35,7 @@ public class SkyHopGoal extends Achievement {
 	@Override
 	public boolean isReached(GameState state) {		
 		// Must read the same index as getProgress. Equality already counts.
-		return ((MinigameState) state.minigames.get(20)).hitScore.getValue() >= target.getValue();
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(20)).hitScore.getValue() >= target.getValue();
 	}
 	
 	@Override

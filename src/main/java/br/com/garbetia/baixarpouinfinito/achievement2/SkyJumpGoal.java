@@ -5,7 +5,6 @@ import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.achievement.Achievement;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.game.minigame.MinigameState;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 
 /**
@@ -22,8 +21,8 @@ public class SkyJumpGoal extends Achievement {
 	
 	@Override
 	public float getProgress(GameState state) { 
-		// The slot must hold a MinigameState or the cast throws. For example, 80 of 200 gives 0.4.
-		return ((MinigameState) state.minigames.get(2)).hitScore.getValue() / (float) target.getValue(); 
+		// The slot must hold a br.com.garbetia.baixarpouinfinito.game2.GameState or the cast throws. For example, 80 of 200 gives 0.4.
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(2)).hitScore.getValue() / (float) target.getValue(); 
 	}
 	
 	@Override
@@ -35,7 +34,7 @@ public class SkyJumpGoal extends Achievement {
 	@Override
 	public boolean isReached(GameState state) {		
 		// Keep index 2 in step with getProgress. Meeting the target counts as reached.
-		return ((MinigameState) state.minigames.get(2)).hitScore.getValue() >= target.getValue();
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(2)).hitScore.getValue() >= target.getValue();
 	}
 	
 	@Override

@@ -1,6 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.avatar;
 
-import br.com.garbetia.baixarpouinfinito.data.model.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.network2.IconShopItem;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;

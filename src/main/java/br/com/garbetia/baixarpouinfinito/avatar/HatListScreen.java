@@ -34,7 +34,7 @@ public class HatListScreen extends ScrollList {
         for (Tile item : hat.getItems()) {
             LockableItem d = panel.store.getItem(item);
             panel.items.add(d);
-            list.add(new HatSlotView(this, (ItemDialog) d, panel));
+            list.add(new HatSlotView(this, (LockableItem) d, panel));
         }
         new ItemLoader(this, list).start();
         return list;

@@ -4,7 +4,7 @@ import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.dialog.Node;
-import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog;
+import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 
@@ -34,7 +34,7 @@ public class HatListScreen2 extends ScrollList {
 	}
 
 	public HatListScreen2(App app, GameState gameState, AppView activity,
-			Dialog parent, boolean showRemove, Hat catalog, ArrayList<Node> itemList,
+			Dialog2 parent, boolean showRemove, Hat catalog, ArrayList<Node> itemList,
 			HatSession session) {
 		super(app, gameState, activity, parent, true,
 				catalog == null ? App.getStringByName("hats") : catalog.getDisplayName());

@@ -4,12 +4,12 @@ import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.dialog.ItemDialog;
-import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog;
+import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 
 public class HatPurchaseScreen extends ItemDialog {
 
 	public HatPurchaseScreen(App app, GameState gameState, AppView activity,
-			Dialog parent, HatItemNode hatItem, HatSession session) {
+			Dialog2 parent, HatItemNode hatItem, HatSession session) {
 		super(app, gameState, activity, parent, session.items, hatItem, false);
 		this.session = session;
 	}

@@ -1,6 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.avatar;
 
-import br.com.garbetia.baixarpouinfinito.data.model.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.dialog.ItemGroup;
 
 /**

@@ -8,11 +8,11 @@ import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.network2.ItemList;
 import br.com.garbetia.baixarpouinfinito.dialog.LockableItem;
-import br.com.garbetia.baixarpouinfinito.graphics.drawables.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.drawables.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ColorBoxItem;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
-import br.com.garbetia.baixarpouinfinito.model.pou.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 
 import java.util.ArrayList;

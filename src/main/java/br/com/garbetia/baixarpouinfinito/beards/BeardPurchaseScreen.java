@@ -6,7 +6,7 @@ import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.dialog.ItemDialog;
 import br.com.garbetia.baixarpouinfinito.dialog.LockableItem;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
-import br.com.garbetia.baixarpouinfinito.model.pou.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 
 import java.util.ArrayList;
 

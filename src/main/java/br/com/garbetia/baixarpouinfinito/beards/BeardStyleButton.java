@@ -2,7 +2,7 @@ package br.com.garbetia.baixarpouinfinito.beards;
 
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.TextItem;
-import br.com.garbetia.baixarpouinfinito.model.pou.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 
 /**

@@ -8,7 +8,7 @@ import br.com.garbetia.baixarpouinfinito.dialog.Tile;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
-import br.com.garbetia.baixarpouinfinito.model.pou.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 
 import java.util.ArrayList;
 

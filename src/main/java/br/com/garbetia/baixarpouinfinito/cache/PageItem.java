@@ -3,7 +3,7 @@ package br.com.garbetia.baixarpouinfinito.cache;
 import android.graphics.Bitmap;
 
 import br.com.garbetia.baixarpouinfinito.App;
-import br.com.garbetia.baixarpouinfinito.character.view.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.multiplayer.stream.StreamThread;

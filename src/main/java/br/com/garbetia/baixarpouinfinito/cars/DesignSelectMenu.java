@@ -6,7 +6,7 @@ import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.network2.garage.car.CarState;
 import br.com.garbetia.baixarpouinfinito.dialog.Node;
-import br.com.garbetia.baixarpouinfinito.graphics.drawable.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;

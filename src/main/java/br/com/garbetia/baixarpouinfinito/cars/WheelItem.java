@@ -9,7 +9,7 @@ import br.com.garbetia.baixarpouinfinito.dialog.Node;
 import br.com.garbetia.baixarpouinfinito.dialog.Tile;
 import br.com.garbetia.baixarpouinfinito.graphics.ColorUtils;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
-import br.com.garbetia.baixarpouinfinito.graphics.drawable.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 
 /**
  * A single wheel is one design (group) in one colour, packed into one int by encodeId.

@@ -2,9 +2,9 @@ package br.com.garbetia.baixarpouinfinito.cars;
 
 import android.graphics.Canvas;
 
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.network2.garage.car.CarState;
-import br.com.garbetia.baixarpouinfinito.graphics.drawable.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.outside.CharacterSprite;

@@ -1,6 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.config;
 
-import br.com.garbetia.baixarpouinfinito.game.record.GameRecord;
+import br.com.garbetia.baixarpouinfinito.game2.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 
 import org.json.JSONException;
@@ -69,13 +69,13 @@ public class PouStats
 			// older saves kept the game records here
 			if (version < 4)
 			{
-				// This relies on ids 1 to 5 resolving to GameRecord items; the casts and calls
+				// This relies on ids 1 to 5 resolving to GameState items; the casts and calls
 				// below are not guarded.
-				GameRecord record1 = (GameRecord) owner.levels.findItem(1);
-				GameRecord record2 = (GameRecord) owner.levels.findItem(2);
-				GameRecord record3 = (GameRecord) owner.levels.findItem(3);
-				GameRecord record4 = (GameRecord) owner.levels.findItem(4);
-				GameRecord record5 = (GameRecord) owner.levels.findItem(5);
+				GameState record1 = (GameState) owner.levels.findItem(1);
+				GameState record2 = (GameState) owner.levels.findItem(2);
+				GameState record3 = (GameState) owner.levels.findItem(3);
+				GameState record4 = (GameState) owner.levels.findItem(4);
+				GameState record5 = (GameState) owner.levels.findItem(5);
 
 				// Version 3 saves use numbered keys; earlier saves use the lettered keys. Each key
 				// pair must stay with the record id it belongs to.

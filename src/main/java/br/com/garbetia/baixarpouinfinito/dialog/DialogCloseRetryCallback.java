@@ -2,7 +2,7 @@ package br.com.garbetia.baixarpouinfinito.dialog;
 
 import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
-import br.com.garbetia.baixarpouinfinito.network2.choice.ChoiceListener;
+import br.com.garbetia.baixarpouinfinito.network2.coins.ChoiceListener;
 
 /**
  * Ignores the choice and returns to the parent dialog; the item is unused.

@@ -12,8 +12,8 @@ import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.element.Button2;
-import br.com.garbetia.baixarpouinfinito.graphics.element.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.element.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.graphics.element.WrappedText;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.Action;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
@@ -164,7 +164,7 @@ public abstract class ItemDialog extends Dialog2
         adultDialog.setPosition(prevButton.x + prevButton.width + padding, centerY - adultDialog.getHeight() / 2 - 25 * scale);
         // adultLabel is created in showItem whenever adultPending is set, which is the only case
         // in which this method runs.
-        adultLabel.setPosition(centerX - adultLabel.width / 2, adultDialog.top + adultDialog.getHeight() + 20 * scale);
+        adultLabel.setPosition(centerX - adultLabel.width / 2, adultDialog.y + adultDialog.getHeight() + 20 * scale);
     }
 
     // Swipe gesture: moves to the neighbouring item in the list

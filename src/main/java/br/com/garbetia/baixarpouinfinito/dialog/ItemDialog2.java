@@ -8,8 +8,8 @@ import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
-import br.com.garbetia.baixarpouinfinito.graphics.element.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.element.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 

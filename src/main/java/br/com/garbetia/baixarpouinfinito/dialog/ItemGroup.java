@@ -1,6 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.dialog;
 
-import br.com.garbetia.baixarpouinfinito.character.model.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 
 import java.util.ArrayList;
 

@@ -2,12 +2,12 @@ package br.com.garbetia.baixarpouinfinito.dialog;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.AppView;
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.billing.SupportCheck;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.graphics.listener.Action;
+import br.com.garbetia.baixarpouinfinito.graphics.callback.Action;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
-import br.com.garbetia.baixarpouinfinito.network2.choice.ChoiceListener;
+import br.com.garbetia.baixarpouinfinito.network2.coins.ChoiceListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;

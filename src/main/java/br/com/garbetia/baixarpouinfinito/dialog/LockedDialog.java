@@ -8,14 +8,14 @@ import android.text.Layout;
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.R;
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
-import br.com.garbetia.baixarpouinfinito.graphics.ui.Button2;
-import br.com.garbetia.baixarpouinfinito.graphics.ui.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.ui.TextLabel;
-import br.com.garbetia.baixarpouinfinito.graphics.ui.WrappedText;
-import br.com.garbetia.baixarpouinfinito.graphics.listener.Action;
+import br.com.garbetia.baixarpouinfinito.graphics.element.Button2;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.element.WrappedText;
+import br.com.garbetia.baixarpouinfinito.graphics.callback.Action;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 
 /**

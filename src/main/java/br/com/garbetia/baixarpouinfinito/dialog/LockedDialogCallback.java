@@ -1,6 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.dialog;
 
-import br.com.garbetia.baixarpouinfinito.graphics.listener.Action;
+import br.com.garbetia.baixarpouinfinito.graphics.callback.Action;
 
 /**
  * Runs after a successful unlock.

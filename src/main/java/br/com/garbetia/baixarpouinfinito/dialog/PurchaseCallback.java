@@ -2,10 +2,10 @@ package br.com.garbetia.baixarpouinfinito.dialog;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.AppView;
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.billing.SupportCheck;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.graphics.listener.Action;
+import br.com.garbetia.baixarpouinfinito.graphics.callback.Action;
 
 /**
  * Purchase result handler mirroring the coin branch of tryLock.

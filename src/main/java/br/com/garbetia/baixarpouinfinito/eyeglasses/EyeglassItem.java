@@ -52,6 +52,6 @@ public class EyeglassItem extends Item
 		// The price label carries the pack name here, not a price.
 		price.setText(item.getName());
 		// Sits 10 scaled units right of the preview, slightly below the row's middle.
-		price.setPosition(title.left + title.width + 10 * scale, this.height / 2.0F + 10 * scale);			
+		price.setPosition(title.x + title.width + 10 * scale, this.height / 2.0F + 10 * scale);			
 	}
 }

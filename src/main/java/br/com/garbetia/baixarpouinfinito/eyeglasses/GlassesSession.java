@@ -1,7 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.eyeglasses;
 
-import br.com.garbetia.baixarpouinfinito.model.Product;
-import br.com.garbetia.baixarpouinfinito.model.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.shop.ShopItem;
 
 /**
@@ -11,7 +10,7 @@ import br.com.garbetia.baixarpouinfinito.shop.ShopItem;
 public class GlassesSession extends ShopItem {
 	public GlassesSaveState state;
 	
-	public GlassesSession(GlassesSaveState state, Product product, boolean pending, Avatar avatar) {
+	public GlassesSession(GlassesSaveState state, br.com.garbetia.baixarpouinfinito.character.avatar.Avatar product, boolean pending, Avatar avatar) {
 		super(product, pending, avatar);
 		this.state = state;
 	}

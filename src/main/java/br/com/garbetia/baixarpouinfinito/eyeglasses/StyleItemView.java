@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
@@ -67,7 +67,7 @@ public class StyleItemView extends Item {
 		);
 		this.title.setText(glasses.getLabel());
 		this.title.setPosition(
-			(this.image.posX + this.image.width + (this.scale * 10.0f)),
+			(this.image.x + this.image.width + (this.scale * 10.0f)),
 			(this.height / 2.0f) - (this.scale * 10.0f)
 		);
 		this.refreshBadge();
@@ -104,12 +104,12 @@ public class StyleItemView extends Item {
 		// The badge sits under the title, so the title must already be positioned. loadImages does
 		// that before calling this.
 		this.badgeImage.setPosition(
-			this.title.posX,
-			this.title.posY + (this.scale * 20.0f)
+			this.title.x,
+			this.title.y + (this.scale * 20.0f)
 		);
 		this.badgeText.setPosition(
-			this.badgeImage.posX + this.badgeImage.width + (this.scale * 5.0f),
-			this.badgeImage.posY + this.badgeImage.height - (this.scale * 2.0f)
+			this.badgeImage.x + this.badgeImage.width + (this.scale * 5.0f),
+			this.badgeImage.y + this.badgeImage.height - (this.scale * 2.0f)
 		);
 	}
 }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
@@ -98,8 +98,8 @@ public class EyelinerItemButton extends ColorBoxItem
 		}
 		// The icon is placed after its image is set because text2 is positioned from the icon's
 		// width and height.
-		icon.setPosition(text1.posX, text1.posY + 20 * scale);
+		icon.setPosition(text1.x, text1.posY + 20 * scale);
 
-		text2.setPosition(icon.posX + icon.width + 5 * scale, icon.posY + icon.height - 2 * scale);
+		text2.setPosition(icon.x + icon.width + 5 * scale, icon.posY + icon.height - 2 * scale);
 	}
 }

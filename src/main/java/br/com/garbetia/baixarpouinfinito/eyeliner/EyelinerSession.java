@@ -1,7 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.eyeliner;
 
-import br.com.garbetia.baixarpouinfinito.model.Product;
-import br.com.garbetia.baixarpouinfinito.model.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.shop.ShopItem;
 
 /**
@@ -12,7 +11,7 @@ public class EyelinerSession extends ShopItem
 {
 	public EyelinerManager manager;
 
-	public EyelinerSession(EyelinerManager eyelinerManager, Product product, boolean lockable, Avatar avatar)
+	public EyelinerSession(EyelinerManager eyelinerManager, br.com.garbetia.baixarpouinfinito.character.avatar.Avatar product, boolean lockable, Avatar avatar)
 	{
 		super(product, lockable, avatar);
 		this.manager = eyelinerManager;

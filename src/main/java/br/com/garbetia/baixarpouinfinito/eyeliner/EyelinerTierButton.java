@@ -3,7 +3,7 @@ package br.com.garbetia.baixarpouinfinito.eyeliner;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.BorderedImageItem;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 
 public class EyelinerTierButton extends BorderedImageItem
 {

@@ -1,7 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.eyeshadow;
 
-import br.com.garbetia.baixarpouinfinito.avatar.ShopScreen;
-import br.com.garbetia.baixarpouinfinito.avatar.model.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.shop.ShopItem;
 
 /**
@@ -11,7 +10,7 @@ public class EyeshadowState extends ShopItem {
 	
 	public EyeshadowCatalog catalog;
 
-	public EyeshadowState(EyeshadowCatalog aCatalog, ShopScreen aShop, boolean aUnlocked, Avatar aProduct) {
+	public EyeshadowState(EyeshadowCatalog aCatalog, br.com.garbetia.baixarpouinfinito.character.avatar.Avatar aShop, boolean aUnlocked, Avatar aProduct) {
 		super(aShop, aUnlocked, aProduct);
 		catalog = aCatalog;
 	}

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ImageItem;
@@ -87,8 +87,8 @@ public class FlowerButton extends ImageItem {
 	public void refresh() {
 		this.setImage(flower.getImage(app));
 		if (flower.cost > 0) {
-			image.offsetX += Flower.offsetX(flower.cost) * scale;
-			image.offsetY += Flower.offsetY(flower.cost) * scale;
+			image.pivotX += Flower.offsetX(flower.cost) * scale;
+			image.pivotY += Flower.offsetY(flower.cost) * scale;
 		}
 	}
 

@@ -1,11 +1,11 @@
 package br.com.garbetia.baixarpouinfinito.flowers;
 
-import br.com.garbetia.baixarpouinfinito.dialog.Action;
+import br.com.garbetia.baixarpouinfinito.dialog.StageAction;
 
 /**
  * Refreshes the button's price and lock icon after the locked dialog's action runs.
  */
-class FlowerButtonListener implements Action {
+class FlowerButtonListener implements StageAction {
 	
 	final FlowerButton owner;
 

@@ -1,6 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.flowers;
 
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ImageItem;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.outside.OutsideView;
@@ -19,8 +19,8 @@ public class FlowerCategoryButton extends ImageItem {
 		this.type = type;
 		this.index = index;
 		// Shifts are added to the base offset and scaled like the image.
-		image.offsetX += Flower.offsetX(type) * scale;
-		image.offsetY += Flower.offsetY(type) * scale;
+		image.pivotX += Flower.offsetX(type) * scale;
+		image.pivotY += Flower.offsetY(type) * scale;
 	}
 	
 	@Override

@@ -12,9 +12,9 @@ import br.com.garbetia.baixarpouinfinito.dialog.LockedDialog;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
-import br.com.garbetia.baixarpouinfinito.graphics.widget.Button2;
-import br.com.garbetia.baixarpouinfinito.graphics.widget.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.widget.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.element.Button2;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 
 /**

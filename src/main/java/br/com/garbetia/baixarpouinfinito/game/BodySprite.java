@@ -11,16 +11,16 @@ import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
  */
 public class BodySprite extends Sprite
 {
-	private a.a.d.m world;
+	private org.jbox2d.dynamics.World world;
 	private float degreesPerRadian;
-	public a.a.d.a_2 body;
+	public org.jbox2d.dynamics.Body body;
 	public double angleDeg;
 	public boolean grounded;
 	public boolean flipped;
 	public boolean selected;
 	private float scale;
 
-	public BodySprite(Bitmap image, a.a.d.m world, float scale,
+	public BodySprite(Bitmap image, org.jbox2d.dynamics.World world, float scale,
 	float poly, float x, float y, float velX, float velY, float diameter, float density, float restitution)
 	{
 		super(image);
@@ -31,26 +31,26 @@ public class BodySprite extends Sprite
 		// Converts the body's angle from radians to degrees for the canvas rotation.
 		degreesPerRadian = 57.295647f;
 
-		a.a.b.b.b_2 polyShape = new a.a.b.b.b_2();
+		org.jbox2d.collision.shapes.CircleShape polyShape = new org.jbox2d.collision.shapes.CircleShape();
 		// Pixel size divided by scale gives world units, e.g. poly 1, pixelScale 2, scale 100
 		// gives 1.
-		polyShape.i = 50 * poly * pixelScale / scale;
+		polyShape.m_radius = 50 * poly * SCALE / scale;
 
-		a.a.d.b_2 bodyDef = new a.a.d.b_2();
-		bodyDef.a_3 = a.a.d.c.DYNAMIC;
+		org.jbox2d.dynamics.BodyDef bodyDef = new org.jbox2d.dynamics.BodyDef();
+		bodyDef.type = org.jbox2d.dynamics.BodyType.DYNAMIC;
 		// The physics world's y axis points up, the screen's points down
-		bodyDef.c_3.a(x / scale, -y / scale);
+		bodyDef.position.set(x / scale, -y / scale);
 		// Velocity is scaled and y-flipped the same way as position.
-		bodyDef.e.a(velX / scale, -velY / scale);
-		body = world.a(bodyDef);
-		body.y = this;
+		bodyDef.linearVelocity.set(velX / scale, -velY / scale);
+		body = world.createBody(bodyDef);
+		body.setUserData(this);
 
-		a.a.d.g fixtureDef = new a.a.d.g();
-		fixtureDef.a = polyShape;
-		fixtureDef.e = diameter * poly;
-		fixtureDef.c = density;
-		fixtureDef.d = restitution;
-		body.a(fixtureDef);
+		org.jbox2d.dynamics.FixtureDef fixtureDef = new org.jbox2d.dynamics.FixtureDef();
+		fixtureDef.shape = polyShape;
+		fixtureDef.density = diameter * poly;
+		fixtureDef.friction = density;
+		fixtureDef.restitution = restitution;
+		body.createFixture(fixtureDef);
 	}
 
 	/**
@@ -59,10 +59,10 @@ public class BodySprite extends Sprite
 	 */
 	public void updateFromBody()
 	{
-		posX = body.b().a_3 * scale - offsetX;
-		posY = -body.b().b * scale - offsetY;
+		posX = body.getPosition().x * scale - pivotX;
+		posY = -body.getPosition().y * scale - pivotY;
 		// Flipping the y axis reverses the direction of rotation, hence the negation.
-		rotation = -body.c() * degreesPerRadian;
+		angle = -body.getAngle() * degreesPerRadian;
 	}
 
 	@Override
@@ -71,18 +71,18 @@ public class BodySprite extends Sprite
 		// setScale replaces the whole matrix, so transforms from earlier frames never build up.
 		matrix.setScale(scaleX, scaleY, pivotX, pivotY);
 
-		if (rotation != 0)
+		if (angle != 0)
 		{
-			matrix.postRotate(rotation, pivotX, pivotY);
+			matrix.postRotate(angle, pivotX, pivotY);
 		}
 
 		// Extrapolates the position along the body's velocity
-		matrix.postTranslate(posX + body.f_3.a_3 * t, posY - body.f_3.b * t);
+		matrix.postTranslate(x + body.m_linearVelocity.x * t, posY - body.m_linearVelocity.y * t);
 		draw(canvas);
 	}
 
 	public void destroyBody()
 	{
-		world.a(body);
+		world.destroyBody(body);
 	}
 }

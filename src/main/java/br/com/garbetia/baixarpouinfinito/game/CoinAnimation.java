@@ -3,10 +3,10 @@ package br.com.garbetia.baixarpouinfinito.game;
 import android.graphics.Bitmap;
 
 import br.com.garbetia.baixarpouinfinito.App;
-import br.com.garbetia.baixarpouinfinito.character.model.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.menu.customize.items.ColorEntry;
-import br.com.garbetia.baixarpouinfinito.menu.customize.items.Appearance;
+import br.com.garbetia.baixarpouinfinito.ui.paint.tint.TintColor;
+import br.com.garbetia.baixarpouinfinito.ui.paint.tint.TintLayer;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
@@ -72,7 +72,7 @@ public class CoinAnimation {
 			hoverFrames = new Bitmap[frameCount];
 		iconFrames = new Bitmap[frameCount];
 		for (int i = 0; i < frameCount; i++) {
-			c.setAppearance(new Appearance(new ColorEntry(0, frameIds[i]), null));
+			c.setAppearance(new TintLayer(new TintColor(0, frameIds[i]), null));
 			c.pose.setFront();
 			c.pose.apply();
 			frontFrames[i] = c.render();

@@ -9,12 +9,12 @@ import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
-import br.com.garbetia.baixarpouinfinito.graphics.widget.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.widget.TextLabel;
-import br.com.garbetia.baixarpouinfinito.graphics.widget.WrappedText;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.element.WrappedText;
 import br.com.garbetia.baixarpouinfinito.game2.GameInfo;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
-import br.com.garbetia.baixarpouinfinito.state.PlayerState;
+import br.com.garbetia.baixarpouinfinito.config.GameState;
 
 /**
  * Shows a game's title and description, and returns to the dialog it was opened from.
@@ -28,7 +28,7 @@ public class GameInfoDialog extends Dialog2 {
 
     private Sprite closeIcon;
 
-    public GameInfoDialog(App screen, PlayerState screen2, AppView view, Dialog2 d, GameInfo info) {
+    public GameInfoDialog(App screen, GameState screen2, AppView view, Dialog2 d, GameInfo info) {
         super(screen, screen2, view, d, true);
 
         game = info;

@@ -15,19 +15,18 @@ import br.com.garbetia.baixarpouinfinito.game.lobby.PouVsPouScreen;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.MessageDialog;
-import br.com.garbetia.baixarpouinfinito.graphics.widget.Button2;
-import br.com.garbetia.baixarpouinfinito.graphics.widget.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.widget.TextLabel;
-import br.com.garbetia.baixarpouinfinito.graphics.widget.WrappedText;
-import br.com.garbetia.baixarpouinfinito.model.coins.Coins;
+import br.com.garbetia.baixarpouinfinito.graphics.element.Button2;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.element.WrappedText;
+import br.com.garbetia.baixarpouinfinito.network2.menu.Coins;
 import br.com.garbetia.baixarpouinfinito.game2.GameInfo;
 import br.com.garbetia.baixarpouinfinito.game2.GameSelectMenu;
-import br.com.garbetia.baixarpouinfinito.model.games.GameState;
+import br.com.garbetia.baixarpouinfinito.game2.GameState;
 import br.com.garbetia.baixarpouinfinito.account.AccountListener;
 import br.com.garbetia.baixarpouinfinito.outside.OutsideView;
 import br.com.garbetia.baixarpouinfinito.room.RoomView;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
-import br.com.garbetia.baixarpouinfinito.state.PlayerState;
 
 import java.util.ArrayList;
 
@@ -75,7 +74,7 @@ public class GameOverDialog extends Dialog2 {
     // Touches are ignored until this time
     private long readyTime;
 
-    public GameOverDialog(App screen, PlayerState screen2, AppView view, GameState game, GameResult result) {
+    public GameOverDialog(App screen, br.com.garbetia.baixarpouinfinito.config.GameState screen2, AppView view, GameState game, GameResult result) {
         super(screen, screen2, view, null, true);
 
         this.game = game;

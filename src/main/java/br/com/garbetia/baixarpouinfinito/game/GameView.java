@@ -13,9 +13,8 @@ import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.game.lobby.MultiplayerLobby;
 import br.com.garbetia.baixarpouinfinito.game.participant.BaseGame;
-import br.com.garbetia.baixarpouinfinito.game.participant.Participant;
+import br.com.garbetia.baixarpouinfinito.game.participant.PlayerState;
 import br.com.garbetia.baixarpouinfinito.game2.GameInfo;
-import br.com.garbetia.baixarpouinfinito.menu.games.GameRecord;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
@@ -40,8 +39,8 @@ public abstract class GameView extends AppView {
 	protected TextLabel infoLabel;
 	protected boolean multiplayer, hosting, started;
 	public int secondaryId;
-	protected Participant primaryPlayer, secondaryPlayer;
-	protected ArrayList<Participant> allPlayers, connectedPlayers;
+	protected PlayerState primaryPlayer, secondaryPlayer;
+	protected ArrayList<PlayerState> allPlayers, connectedPlayers;
 	protected BaseGame baseGame;
 
 	private double nextSyncTime;
@@ -49,7 +48,7 @@ public abstract class GameView extends AppView {
 	protected double timeOffset;
 	protected long startTime;
 	protected boolean canResume;
-	protected GameRecord context;
+	protected br.com.garbetia.baixarpouinfinito.game2.GameState context;
 	protected GameInfo settings;
 	protected double frameDuration;
 	protected Sprite pauseButton;
@@ -67,7 +66,7 @@ public abstract class GameView extends AppView {
 
 	protected boolean needsSetup;
 
-	public GameView(App app, GameState config, GameRecord context) {
+	public GameView(App app, GameState config, br.com.garbetia.baixarpouinfinito.game2.GameState context) {
 		super(app, config);
 		this.context = context;
 		settings = context.getGameInfo();
@@ -140,9 +139,9 @@ public abstract class GameView extends AppView {
 
 			if (multiplayer && !hosting && elapsedTime > nextSyncTime) {
 				nextSyncTime = elapsedTime + 0.95;
-				primaryPlayer.lastSyncTime = elapsedTime;
+				primaryPlayer.lastPingSent = elapsedTime;
 				primaryPlayer.source.send(221, "{\"l\":"
-						+ primaryPlayer.syncValue + "}");
+						+ primaryPlayer.latency + "}");
 			}
 		}
 	}
@@ -198,8 +197,8 @@ public abstract class GameView extends AppView {
 	protected void onPlayerLeft(PageItem player) {
 	}
 
-	public final void startMultiplayer(BaseGame minigames, Participant primary,
-			ArrayList<Participant> others) {
+	public final void startMultiplayer(BaseGame minigames, PlayerState primary,
+			ArrayList<PlayerState> others) {
 		multiplayer = true;
 		hosting = true;
 		secondaryId = 0;
@@ -241,7 +240,7 @@ public abstract class GameView extends AppView {
 	}
 
 	public final void resumeMultiplayer(BaseGame minigames,
-			Participant primary, ArrayList<Participant> others, JSONObject gameData) {
+			PlayerState primary, ArrayList<PlayerState> others, JSONObject gameData) {
 		multiplayer = true;
 		hosting = false;
 		primaryPlayer = primary;
@@ -250,7 +249,7 @@ public abstract class GameView extends AppView {
 
 		connectedPlayers = new ArrayList<>();
 		connectedPlayers.add(primary);
-		for (Participant j : others) {
+		for (PlayerState j : others) {
 			if (j.visible) {
 				secondaryPlayer = j;
 				secondaryId = j.index;
@@ -326,8 +325,8 @@ public abstract class GameView extends AppView {
 	protected void onPlayerChanged(PageItem player) {
 	}
 
-	public Participant findPlayerById(int id) {
-		for (Participant player : connectedPlayers) {
+	public PlayerState findPlayerById(int id) {
+		for (PlayerState player : connectedPlayers) {
 			if (player.index == id)
 				return player;
 		}
@@ -382,7 +381,7 @@ public abstract class GameView extends AppView {
 							.optInt("cC"));
 					secondaryPlayer.bonuses.setValue(playerResult.optInt("nW"));
 				} else {
-					Participant player = findPlayerById(playerId);
+					PlayerState player = findPlayerById(playerId);
 					if (player != null) {
 						player.teamScores.setValue(playerResult.optInt("sc"));
 						player.playerScores.setValue(playerResult.optInt("cC"));
@@ -392,7 +391,7 @@ public abstract class GameView extends AppView {
 			}
 		}
 
-		ArrayList<Participant> winners = new ArrayList<>();
+		ArrayList<PlayerState> winners = new ArrayList<>();
 		JSONArray winnerIds = data.optJSONArray("wI");
 		if (winnerIds != null) {
 			int n = winnerIds.length();
@@ -401,7 +400,7 @@ public abstract class GameView extends AppView {
 				if (playerId == secondaryId) {
 					winners.add(secondaryPlayer);
 				} else {
-					Participant winner = findPlayerById(playerId);
+					PlayerState winner = findPlayerById(playerId);
 					if (winner != null)
 						winners.add(winner);
 				}
@@ -527,7 +526,7 @@ public abstract class GameView extends AppView {
 					primaryPlayer.source.close();
 				}
 				if (allPlayers != null) {
-					for (Participant player : allPlayers) {
+					for (PlayerState player : allPlayers) {
 						if (player.source != null) {
 							player.source.disconnectListener = null;
 							player.source.send(321, "{}");
@@ -617,9 +616,9 @@ public abstract class GameView extends AppView {
 			primaryPlayer.teamScores.setValue(scoreCounter.getValue());
 			primaryPlayer.playerScores.setValue(pointsCounter.getValue());
 
-			ArrayList<Participant> winners = findWinners();
+			ArrayList<PlayerState> winners = findWinners();
 			JSONArray winnerIds = new JSONArray();
-			for (Participant winner : winners) {
+			for (PlayerState winner : winners) {
 				winnerIds.put(winner.index);
 				winner.bonuses.increment();
 			}
@@ -631,7 +630,7 @@ public abstract class GameView extends AppView {
 			playerJSON.put("cC", primaryPlayer.playerScores.getValue());
 			playerJSON.put("nW", primaryPlayer.bonuses.getValue());
 			playerScores.put(playerJSON);
-			for (Participant j : connectedPlayers) {
+			for (PlayerState j : connectedPlayers) {
 				playerJSON = new JSONObject();
 				playerJSON.put("pI", j.index);
 				playerJSON.put("sc", j.teamScores.getValue());
@@ -654,11 +653,11 @@ public abstract class GameView extends AppView {
 		}
 	}
 
-	protected ArrayList<Participant> findWinners() {
-		ArrayList<Participant> winners = new ArrayList<>();
+	protected ArrayList<PlayerState> findWinners() {
+		ArrayList<PlayerState> winners = new ArrayList<>();
 		winners.add(primaryPlayer);
 		int bestScore = scoreCounter.getValue();
-		for (Participant player : allPlayers) {
+		for (PlayerState player : allPlayers) {
 			int playerScore = player.teamScores.getValue();
 			if (playerScore == bestScore)
 				winners.add(player);

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
-import br.com.garbetia.baixarpouinfinito.graphics.widget.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 
 public class PlayerSprite extends Sprite {
 
@@ -89,10 +89,10 @@ public class PlayerSprite extends Sprite {
     public void updateEyes(float targetX, float targetY) {
         // The offset is a tenth of the distance to the target, capped at half of topOffset. With
         // topOffset 20, a target 50 units right gives 5, and one 300 units right is capped at 10.
-        float f1 = (float) (targetX == 0.0F ? 0.0D : Math.max(-0.5D * this.assets.topOffset, Math.min((targetX - (this.left + this.assets.centerX)) * 0.1D, 0.5D * this.assets.topOffset)));
+        float f1 = (float) (targetX == 0.0F ? 0.0D : Math.max(-0.5D * this.assets.topOffset, Math.min((targetX - (this.x + this.assets.centerX)) * 0.1D, 0.5D * this.assets.topOffset)));
         this.leftEyeX = (f1 - this.assets.bodyWidth);
         this.rightEyeX = (f1 + this.assets.bodyWidth);
-        float f2 = (float) (targetY != 0.0F ? Math.max(-0.45D * this.assets.bottomOffset, Math.min((targetY - (this.top + this.assets.originY)) * 0.1D, 0.45D * this.assets.bottomOffset)) : 0.0D);
+        float f2 = (float) (targetY != 0.0F ? Math.max(-0.45D * this.assets.bottomOffset, Math.min((targetY - (this.y + this.assets.originY)) * 0.1D, 0.45D * this.assets.bottomOffset)) : 0.0D);
         // Both eyes share one vertical offset, capped at 0.45 of bottomOffset.
         this.leftEyeY = (this.rightEyeY = f2);
     }

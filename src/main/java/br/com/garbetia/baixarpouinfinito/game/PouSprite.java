@@ -20,7 +20,7 @@ public class PouSprite extends SpinnerSprite
 		super(poly, graphic, slot);
 		this.overlay = overlay;
 		// Places the overlay on top of the deck
-		overlay.setPosition(0, -Deck.getBaseHeight() * pixelScale * poly - overlay.height);
+		overlay.setPosition(0, -Deck.getBaseHeight() * SCALE * poly - overlay.height);
 	}
 
 	@Override

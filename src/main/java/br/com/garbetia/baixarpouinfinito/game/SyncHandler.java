@@ -2,6 +2,7 @@ package br.com.garbetia.baixarpouinfinito.game;
 
 import br.com.garbetia.baixarpouinfinito.cache.PageItem;
 import br.com.garbetia.baixarpouinfinito.multiplayer.stream.ResponseListener;
+import br.com.garbetia.baixarpouinfinito.game.participant.PlayerState;
 
 import org.json.JSONObject;
 
@@ -18,7 +19,7 @@ class SyncHandler implements ResponseListener
 	public void onResponse(PageItem page, JSONObject response)
 	{
 		// org.json gives NaN here when "l" is missing.
-		page.latency = (float)response.optDouble("l");
+		((PlayerState) page).latency = (float)response.optDouble("l");
 		// Acknowledges the sync with code 222.
 		page.source.send(222, "{}");
 	}

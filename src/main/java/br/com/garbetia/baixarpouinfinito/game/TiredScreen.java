@@ -9,9 +9,9 @@ import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
-import br.com.garbetia.baixarpouinfinito.graphics.widget.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.widget.TextLabel;
-import br.com.garbetia.baixarpouinfinito.graphics.widget.WrappedText;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.element.WrappedText;
 import br.com.garbetia.baixarpouinfinito.shop.potions.Potion;
 import br.com.garbetia.baixarpouinfinito.shop.potions.PotionMenu;
 import br.com.garbetia.baixarpouinfinito.room.RoomView;
@@ -117,7 +117,7 @@ public class TiredScreen extends Dialog2 {
         // Ok and cancel sit 20 scaled units either side of the center. Cancel takes ok's top, so
         // ok must be placed first.
         this.okButton.setPosition(this.centerX - this.scale * 20.0F - this.okButton.width, this.top + 0.68F * f2);
-        this.cancelButton.setPosition(this.centerX + this.scale * 20.0F, this.okButton.top);
+        this.cancelButton.setPosition(this.centerX + this.scale * 20.0F, this.okButton.y);
     }
 
     @Override

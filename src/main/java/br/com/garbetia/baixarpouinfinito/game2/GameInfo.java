@@ -7,7 +7,7 @@ import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.dialog.LockableItem;
 import br.com.garbetia.baixarpouinfinito.dialog.Tile;
-import br.com.garbetia.baixarpouinfinito.game.GameController;
+import br.com.garbetia.baixarpouinfinito.game.GameResult;
 import br.com.garbetia.baixarpouinfinito.game.GameOverDialog;
 import br.com.garbetia.baixarpouinfinito.game.GameView;
 import br.com.garbetia.baixarpouinfinito.game.participant.BaseGame;
@@ -41,7 +41,7 @@ import br.com.garbetia.baixarpouinfinito.game.poupopper.PouPopperView;
 import br.com.garbetia.baixarpouinfinito.game.pousounds.PouSoundsView;
 import br.com.garbetia.baixarpouinfinito.game.pouwords.PouWordsView;
 import br.com.garbetia.baixarpouinfinito.game.sadtap.SadTapView;
-import br.com.garbetia.baixarpouinfinito.game.score.Score;
+import br.com.garbetia.baixarpouinfinito.game.session.Score;
 import br.com.garbetia.baixarpouinfinito.game.skyhop.SkyHopGame;
 import br.com.garbetia.baixarpouinfinito.game.skyhop.SkyHopGameView;
 import br.com.garbetia.baixarpouinfinito.game.skyjump.SkyJumpView;
@@ -55,7 +55,6 @@ import br.com.garbetia.baixarpouinfinito.game.waterhop.WaterHopGameView;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 import br.com.garbetia.baixarpouinfinito.outside.OutsideView;
-import br.com.garbetia.baixarpouinfinito.player.Profile;
 
 /**
  * Describes one minigame by its rank. Every per-game property below is a switch on that rank, so
@@ -202,7 +201,7 @@ public class GameInfo extends Tile {
 	 * case gets a GameOverDialog, including 15 and 18 reached through launch. gameController may
 	 * be null, because launch and the tap callbacks always pass null.
 	 */
-	public Dialog2 createController(App app, Profile config, AppView parentView, GameState gameState, GameController gameController) {
+	public Dialog2 createController(App app, br.com.garbetia.baixarpouinfinito.config.GameState config, AppView parentView, GameState gameState, GameResult gameController) {
 		switch (getRank()) {
 		case 17:
 		case 22:
@@ -221,7 +220,7 @@ public class GameInfo extends Tile {
 	/**
 	 * Returns null for ranks 8, 9, 15 and 18, which showsScore keeps off the score-screen path.
 	 */
-	public GameView createView(App app, Profile config, GameState gameState) {
+	public GameView createView(App app, br.com.garbetia.baixarpouinfinito.config.GameState config, GameState gameState) {
 		switch (getRank()) {
 		case 1:
 			return new FoodDropView(app, config, gameState);
@@ -358,7 +357,7 @@ public class GameInfo extends Tile {
 	/**
 	 * Non-null exactly for the isHopGame ranks (19, 20, 24, 31); every other rank gets null.
 	 */
-	public BaseGame createHelper(App app, Profile config, GameState gameState) {
+	public BaseGame createHelper(App app, br.com.garbetia.baixarpouinfinito.config.GameState config, GameState gameState) {
 		switch (getRank()) {
 		case 19:
 			return new WaterHopGame(app, config, gameState);
@@ -376,7 +375,7 @@ public class GameInfo extends Tile {
 	/**
 	 * Only the multiplayer ranks 8 and 9 build a minigame; every other rank gets null.
 	 */
-	public Dialog2 createMinigame(App app, Profile config, AppView parentView, Dialog2 parentScreen, Score score) {
+	public Dialog2 createMinigame(App app, br.com.garbetia.baixarpouinfinito.config.GameState config, AppView parentView, Dialog2 parentScreen, Score score) {
 		switch (getRank()) {
 		case 8:
 			return new BaseMultiplayerGame(app, config, parentView, parentScreen, "Tic Tac Pou", 3, 3, 3, 20, score);
@@ -596,7 +595,7 @@ public class GameInfo extends Tile {
 	 * them. If the outside view is already current, the section and screen change at once.
 	 * Otherwise the app switches section first and a callback shows the controller afterwards.
 	 */
-	public void launch(App app, Profile defaultState, GameState gameState) {
+	public void launch(App app, br.com.garbetia.baixarpouinfinito.config.GameState defaultState, GameState gameState) {
 		switch (getRank()) {
 		case 15:
 			if (app.currentView instanceof OutsideView) {

@@ -1,6 +1,5 @@
 package br.com.garbetia.baixarpouinfinito.game2;
 
-import br.com.garbetia.baixarpouinfinito.game.currency.Coins;
 import br.com.garbetia.baixarpouinfinito.dialog.ItemCollection;
 import br.com.garbetia.baixarpouinfinito.dialog.LockableItem;
 import br.com.garbetia.baixarpouinfinito.dialog.Tile;
@@ -36,25 +35,25 @@ public class GameProgress extends ItemCollection {
      * Copies seven combo counts into games 1 to 7, and a missing key sets 0. Any exception
      * silently stops the rest, keeps counts already set and skips the stats update.
      */
-    public void loadProgress(Coins coins, String data) {
+    public void loadProgress(br.com.garbetia.baixarpouinfinito.config.GameState coins, String data) {
         try {
             JSONObject json = new JSONObject(data);
-            ((GameItem) getItem(1)).comboCount
+            ((GameState) getItem(1)).comboCount
                     .set(json.optInt("fFG"));
-            ((GameItem) getItem(2)).comboCount
+            ((GameState) getItem(2)).comboCount
                     .set(json.optInt("fJG"));
-            ((GameItem) getItem(3)).comboCount
+            ((GameState) getItem(3)).comboCount
                     .set(json.optInt("fFFG"));
-            ((GameItem) getItem(4)).comboCount
+            ((GameState) getItem(4)).comboCount
                     .set(json.optInt("fMG"));
-            ((GameItem) getItem(5)).comboCount
+            ((GameState) getItem(5)).comboCount
                     .set(json.optInt("fSG"));
-            ((GameItem) getItem(6)).comboCount
+            ((GameState) getItem(6)).comboCount
                     .set(json.optInt("fG6"));
-            ((GameItem) getItem(7)).comboCount
+            ((GameState) getItem(7)).comboCount
                     .set(json.optInt("fG7"));
             for (LockableItem item : getOwnedItems()) {
-                coins.stats.add(((GameItem) item).comboCount.get());
+                coins.stats.add(((GameState) item).comboCount.get());
             }
         } catch (Exception e) {
             // ignore
@@ -85,8 +84,8 @@ public class GameProgress extends ItemCollection {
             }
         }
         for (LockableItem item : getOwnedItems()) {
-            if (((GameItem) item).pouCount > levelCount)
-                levelCount = ((GameItem) item).pouCount;
+            if (((GameState) item).pouCount > levelCount)
+                levelCount = ((GameState) item).pouCount;
         }
     }
 
@@ -100,7 +99,7 @@ public class GameProgress extends ItemCollection {
             int newLevelCount = list.size();
             float factor = (float) newLevelCount / (float) levelCount;
             for (LockableItem item : list) {
-                ((GameItem) item).pouCount = (int) (((GameItem) item).pouCount * factor);
+                ((GameState) item).pouCount = (int) (((GameState) item).pouCount * factor);
             }
             levelCount = newLevelCount;
         }

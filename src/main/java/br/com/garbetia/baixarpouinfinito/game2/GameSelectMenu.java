@@ -33,12 +33,12 @@ public class GameSelectMenu extends ScrollList {
     protected ArrayList<Item> createItems() {
         ArrayList<Item> list = new ArrayList<Item>();
         ArrayList<Tile> items = GameRegistry.progress.owner.getItems();
-        SparseArray<GameItem> gameMap = new SparseArray<GameItem>();
+        SparseArray<br.com.garbetia.baixarpouinfinito.game2.GameState> gameMap = new SparseArray<br.com.garbetia.baixarpouinfinito.game2.GameState>();
         ArrayList<Integer> ranks = new ArrayList<Integer>();
         int size = items.size();
         for (int i = 0; i < size; i++) {
             final GameInfo info = (GameInfo) items.get(i);
-            final GameItem state = (GameItem) GameRegistry.progress.getOrCreate(info);
+            final br.com.garbetia.baixarpouinfinito.game2.GameState state = (br.com.garbetia.baixarpouinfinito.game2.GameState) GameRegistry.progress.getOrCreate(info);
             // Sort key: unplayed paid games first, then by count, then by catalog order; the id sits in the last two digits
             int score = 0;
             // The paid term only outranks the count term while pouCount stays below 1000.
@@ -58,7 +58,7 @@ public class GameSelectMenu extends ScrollList {
         Collections.sort(ranks);
         Collections.reverse(ranks);
         for (Integer rank : ranks) {
-            GameItem state = gameMap.get(rank % 100);
+            br.com.garbetia.baixarpouinfinito.game2.GameState state = gameMap.get(rank % 100);
             if (allowedIds != null && !allowedIds.contains(state.getId()))
                 continue;
             GameTapListener item = new GameTapListener(this, state);

@@ -22,6 +22,19 @@ public class GameState extends PurchasedItem {
 	public EncodedCounter comboCount = new EncodedCounter();
 	public int pouCount;
 	
+	// Other names for the counters above, used by the playground games (goal and pool). Each one
+	// is the same counter object, so both names always read and write one value.
+	// The current run of consecutive points
+	public final EncodedCounter score = streak;
+	// The best score, as shown by the achievements
+	public final EncodedCounter bestScore = hitScore;
+	// Points earned over all runs
+	public final EncodedCounter totalScore = comboCount;
+	// Number of runs started
+	public final EncodedCounter timesPlayed = points;
+	// Marked when a new best is set
+	public final EncodedCounter recordBadge = hitStreakRecord;
+	
 	public GameState(Tile parent, ItemCollection callback) {
 		super(parent, callback);
 	}
@@ -91,17 +104,33 @@ public class GameState extends PurchasedItem {
 		pouCount = obj.optInt("pO");	
 	}
 	
+	/**
+	 * The terrain collection (catalog id 32); null for every game but Hill Drive (id 21).
+	 */
 	public TerrainProgress getSpecialNode() {
-		return (TerrainProgress) getItem(32);
+		return (TerrainProgress) findItem(32);
 	}
 	
 	/**
-	 * Only type 21 gets an item list, which holds one TerrainProgress. Every other type returns
+	 * The game's id, which is its rank in GameInfo. It also names the game on the server and in
+	 * the "game<id>_desc" strings.
+	 */
+	public int getId() {
+		return manager.getRank();
+	}
+	
+	public int getGameId() {
+		return getId();
+	}
+	
+	/**
+	 * Only game 21 gets an item list, which holds one TerrainProgress. Every other game returns
 	 * null.
 	 */
 	@Override
 	protected ArrayList<ItemCollection> createItems() {
-		if (getType() == 21) {
+		// Runs from the LockableItem constructor, where manager is already set.
+		if (getId() == 21) {
 			ArrayList<ItemCollection> items = new ArrayList<ItemCollection>();
 			items.add(new TerrainProgress(this));
 			return items;
@@ -110,6 +139,6 @@ public class GameState extends PurchasedItem {
 	}
 	
 	public GameInfo getGameInfo() {
-		return (GameInfo) gameInfo;
+		return (GameInfo) manager;
 	}
 }

@@ -2,7 +2,6 @@ package br.com.garbetia.baixarpouinfinito.game2;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.Action;
-import br.com.garbetia.baixarpouinfinito.player.Profile;
 
 /**
  * Runs after the section switch. app.currentView is read at that moment, so the controller
@@ -10,11 +9,11 @@ import br.com.garbetia.baixarpouinfinito.player.Profile;
  */
 class LaunchCallback implements Action {
 	final GameInfo info;
-	final Profile defaultState;
+	final br.com.garbetia.baixarpouinfinito.config.GameState defaultState;
 	final App app;
 	final GameState gameState;
 
-	LaunchCallback(GameInfo info, App app, Profile defaultState,
+	LaunchCallback(GameInfo info, App app, br.com.garbetia.baixarpouinfinito.config.GameState defaultState,
 			GameState gameState) {
 		this.info = info;
 		this.app = app;

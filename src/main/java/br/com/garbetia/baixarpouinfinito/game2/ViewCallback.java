@@ -2,7 +2,6 @@ package br.com.garbetia.baixarpouinfinito.game2;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.Action;
-import br.com.garbetia.baixarpouinfinito.player.Profile;
 
 /**
  * Identical to LaunchCallback and used by rank 18. currentView is read when this runs, after the
@@ -10,11 +9,11 @@ import br.com.garbetia.baixarpouinfinito.player.Profile;
  */
 class ViewCallback implements Action {
 	final GameInfo info;
-	final Profile defaultState;
+	final br.com.garbetia.baixarpouinfinito.config.GameState defaultState;
 	final App app;
 	final GameState gameState;
 	
-	ViewCallback(GameInfo info, App app, Profile defaultState, GameState gameState) {
+	ViewCallback(GameInfo info, App app, br.com.garbetia.baixarpouinfinito.config.GameState defaultState, GameState gameState) {
 		this.info = info;
 		this.app = app;
 		this.defaultState = defaultState;

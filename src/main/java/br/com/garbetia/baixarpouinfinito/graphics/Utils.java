@@ -13,7 +13,7 @@ import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.Action;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.DrawListener;
-import br.com.garbetia.baixarpouinfinito.view.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -8,9 +8,9 @@ import android.text.Layout;
 
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.online.UserCallback;
-import br.com.garbetia.baixarpouinfinito.graphics.drawable.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.drawable.TextLabel;
-import br.com.garbetia.baixarpouinfinito.graphics.drawable.WrappedText;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.element.WrappedText;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 

@@ -1,6 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.guestbook;
 
-import br.com.garbetia.baixarpouinfinito.model.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.Action;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;

@@ -1,6 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.headbands;
 
-import br.com.garbetia.baixarpouinfinito.character.appearance.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.dialog.ItemGroup;
 
 /**

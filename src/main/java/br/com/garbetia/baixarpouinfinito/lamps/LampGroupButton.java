@@ -1,6 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.lamps;
 
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.BorderedImageItem;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;

@@ -1,11 +1,11 @@
 package br.com.garbetia.baixarpouinfinito.lamps;
 
-import br.com.garbetia.baixarpouinfinito.dialog.Action;
+import br.com.garbetia.baixarpouinfinito.dialog.StageAction;
 
 /**
- * Action handed to LockedDialog2; running it rebuilds the row's icon and value label.
+ * StageAction handed to LockedDialog2; running it rebuilds the row's icon and value label.
  */
-class LampItemRefresher implements Action {
+class LampItemRefresher implements StageAction {
     final LampItem item;
 
     LampItemRefresher(LampItem item) {

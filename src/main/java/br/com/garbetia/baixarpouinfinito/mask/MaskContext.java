@@ -1,7 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.mask;
 
-import br.com.garbetia.baixarpouinfinito.core.ProductInfo;
-import br.com.garbetia.baixarpouinfinito.core.character.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.shop.ShopItem;
 
 /**
@@ -12,7 +11,7 @@ public class MaskContext extends ShopItem {
     
     public MaskState shop;
 
-    public MaskContext(MaskState shop, ProductInfo product, boolean unlocked,
+    public MaskContext(MaskState shop, br.com.garbetia.baixarpouinfinito.character.avatar.Avatar product, boolean unlocked,
             Avatar avatar) {
         super(product, unlocked, avatar);
         this.shop = shop;

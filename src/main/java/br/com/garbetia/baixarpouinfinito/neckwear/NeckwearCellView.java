@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
@@ -68,7 +68,7 @@ public class NeckwearCellView extends Item {
 		frame.setOrigin(100 * scale, height / 2.0F);
 		
 		preview.setImage(part.render(factor));
-		preview.setPosition(frame.getX() - preview.anchorX + 
+		preview.setPosition(frame.getX() - preview.pivotX + 
 				part.getBaseOffset() * scale * factor, 
 				frame.getY() + part.getYOffset() * scale * factor);
 	}
@@ -117,7 +117,7 @@ public class NeckwearCellView extends Item {
 		
 		// The icon sits 20 scaled units below the title. The text follows 5 units to its right,
 		// aligned near the icon's bottom.
-		statusIcon.setPosition(titleText.posX, titleText.posY + 20 * scale);
+		statusIcon.setPosition(titleText.x, titleText.posY + 20 * scale);
 		statusText.setPosition(statusIcon.x + statusIcon.width + 
 				5 * scale, statusIcon.y + statusIcon.height - 2 * scale);
 	}

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.SparseArray;
 
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ImageItem;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
@@ -62,7 +62,7 @@ public class NeckwearSelector extends ImageItem {
 			this.part.setImage(part.render(factor));
 			// Offsets are scaled by both the screen scale and the render factor, as in
 			// NeckwearCellView.setPreview.
-			this.part.setPosition(image.getX() - this.part.anchorX + 
+			this.part.setPosition(image.getX() - this.part.pivotX + 
 					part.getBaseOffset() * scale * factor, 
 					image.getY() + part.getYOffset() * scale * factor);
 		}

@@ -4,7 +4,7 @@ import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
-import br.com.garbetia.baixarpouinfinito.character.pet.Pet;
+import br.com.garbetia.baixarpouinfinito.entity.pet.PetData;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
@@ -119,7 +119,7 @@ public class ShopViewList extends ScrollList {
         } else {
             OutsideView outsideView = (OutsideView) view;
             // The pet is read once and shared by whichever section adds PetMenuButton.
-            Pet pet = outsideView.getPet();
+            PetData pet = outsideView.getPet();
             // A section outside 1 to 5 adds no buttons here, leaving only the four fixed entries
             // below.
             switch (outsideView.getSection()) {

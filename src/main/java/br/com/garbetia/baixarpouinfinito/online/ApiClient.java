@@ -8,14 +8,13 @@ import br.com.garbetia.baixarpouinfinito.account.AccountListener;
 import br.com.garbetia.baixarpouinfinito.guestbook.GuestbookLoadListener;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.game.data.GameData;
-import br.com.garbetia.baixarpouinfinito.game.score.PlayGameListener;
-import br.com.garbetia.baixarpouinfinito.game.score.Score;
-import br.com.garbetia.baixarpouinfinito.game.score.ScoreCallback;
+import br.com.garbetia.baixarpouinfinito.game.session.PlayCallback;
+import br.com.garbetia.baixarpouinfinito.game.session.Score;
+import br.com.garbetia.baixarpouinfinito.game.session.ScoreCallback;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.Action;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.StringConsumer;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.ToggleListener;
-import br.com.garbetia.baixarpouinfinito.menu.games.MiniGame;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -268,7 +267,7 @@ public class ApiClient
 		new SendMessageTask(this, target, messageId, callback).start();
 	}
 
-	public void sendItem(UserEntry user_, MiniGame game, PlayGameListener listener)
+	public void sendItem(UserEntry user_, br.com.garbetia.baixarpouinfinito.game2.GameState game, PlayCallback listener)
 	{
 		new PlayGameThread(this, user_, game, listener).start();
 	}
@@ -288,7 +287,7 @@ public class ApiClient
 		new TopLikesThread(this, callback).start();
 	}
 
-	public void buyItem(MiniGame game, int level, ScoreCallback callback)
+	public void buyItem(br.com.garbetia.baixarpouinfinito.game2.GameState game, int level, ScoreCallback callback)
 	{
 		new GameSessionsThread(this, game, callback).start();
 	}

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import br.com.garbetia.baixarpouinfinito.game.session.Score;
 import br.com.garbetia.baixarpouinfinito.game.session.ScoreCallback;
-import br.com.garbetia.baixarpouinfinito.model.game.GameState;
+import br.com.garbetia.baixarpouinfinito.game2.GameState;
 
 import org.apache.http.client.methods.HttpGet;
 import org.json.JSONArray;

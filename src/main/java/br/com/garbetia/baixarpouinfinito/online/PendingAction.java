@@ -45,7 +45,7 @@ public class PendingAction
             case 22:
                 // The full name is needed because config.GameState is imported under the same
                 // simple name.
-                br.com.garbetia.baixarpouinfinito.model.game.GameState gs = ( br.com.garbetia.baixarpouinfinito.model.game.GameState ) game.gameStates
+                br.com.garbetia.baixarpouinfinito.game2.GameState gs = ( br.com.garbetia.baixarpouinfinito.game2.GameState ) game.gameStates
                     .get( target );
                 if ( gs != null )
                 {
@@ -108,7 +108,7 @@ public class PendingAction
                 }
                 break;
             case 42:
-                gs = ( br.com.garbetia.baixarpouinfinito.model.game.GameState ) game.gameStates.get( target );
+                gs = ( br.com.garbetia.baixarpouinfinito.game2.GameState ) game.gameStates.get( target );
                 if ( gs != null )
                 {
                     gs.hitScore.set( amount );
@@ -117,7 +117,7 @@ public class PendingAction
                 }
                 break;
             case 43:
-                gs = ( br.com.garbetia.baixarpouinfinito.model.game.GameState ) game.gameStates.get( target );
+                gs = ( br.com.garbetia.baixarpouinfinito.game2.GameState ) game.gameStates.get( target );
                 if ( gs != null )
                 {
                     gs.hitScore.set( 0 );

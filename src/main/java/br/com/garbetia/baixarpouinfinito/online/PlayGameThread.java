@@ -2,7 +2,7 @@ package br.com.garbetia.baixarpouinfinito.online;
 
 import br.com.garbetia.baixarpouinfinito.game.session.PlayCallback;
 import br.com.garbetia.baixarpouinfinito.game.session.Score;
-import br.com.garbetia.baixarpouinfinito.model.game.GameState;
+import br.com.garbetia.baixarpouinfinito.game2.GameState;
 
 import org.apache.http.client.methods.HttpPost;
 import org.json.JSONObject;

@@ -85,7 +85,7 @@ public class OutfitCard extends Item {
       // Previews narrower than 100*scale are right-aligned to that edge. For example, at scale 1 a
       // width of 60 gives x 40, while 120 gives x 0. The bottom keeps a 10*scale margin.
       preview.setPosition(
-         Math.max(100 * scale, preview.frameWidth) - preview.frameWidth, 
+         Math.max(100 * scale, preview.width) - preview.frameWidth, 
          height - 10 * scale - preview.height
       );
    }

@@ -4,8 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import br.com.garbetia.baixarpouinfinito.App;
-import br.com.garbetia.baixarpouinfinito.client.animal.AnimalController;
-import br.com.garbetia.baixarpouinfinito.client.animal.outfits.OutfitRenderer;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.client.animal.outfits.category120.Category120Renderer;
 import br.com.garbetia.baixarpouinfinito.client.animal.outfits.category300.Category300Renderer;
 import br.com.garbetia.baixarpouinfinito.client.animal.outfits.category503.Category503Renderer;
@@ -50,12 +49,12 @@ import br.com.garbetia.baixarpouinfinito.client.animal.outfits.hamster.HamsterRe
 import br.com.garbetia.baixarpouinfinito.client.animal.outfits.layered.LayeredRenderer;
 import br.com.garbetia.baixarpouinfinito.client.animal.outfits.mouse.MouseRenderer;
 import br.com.garbetia.baixarpouinfinito.client.animal.outfits.ninja.NinjaRenderer;
-import br.com.garbetia.baixarpouinfinito.game.eyes.colors.EyeColor;
+import br.com.garbetia.baixarpouinfinito.shop.eyecolors.EyeColor;
 import br.com.garbetia.baixarpouinfinito.game.items.palettes.Palette;
-import br.com.garbetia.baixarpouinfinito.game.shop.ItemGroup;
-import br.com.garbetia.baixarpouinfinito.game.shop.ShopContext;
+import br.com.garbetia.baixarpouinfinito.dialog.Node;
+import br.com.garbetia.baixarpouinfinito.dialog.LockableItem;
 import br.com.garbetia.baixarpouinfinito.dialog.Tile;
-import br.com.garbetia.baixarpouinfinito.model.AnimalData;
+import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.ColorUtils;
 import br.com.garbetia.baixarpouinfinito.graphics.ItemTextFormatter;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
@@ -70,7 +69,7 @@ public class WearableItem extends Tile {
     
     public float scale;
     
-    public WearableItem(ItemGroup group, int rank, String color, float scale) {
+    public WearableItem(Node group, int rank, String color, float scale) {
         super(group, rank);
         this.colorName = color;
         this.scale = scale;
@@ -107,7 +106,7 @@ public class WearableItem extends Tile {
     }
     
     @Override
-    public int getPrice(ShopContext item) {
+    public int getPrice(LockableItem item) {
         int rank = getRank();
         // Price goes by category first. Within 100 and 660 each listed rank has its own price.
         // Ranks not listed there, and categories not listed at all, cost 1.
@@ -170,9 +169,9 @@ public class WearableItem extends Tile {
             case 521:
             case 525:
             case 600:
-                // Each of these categories costs one more than the current AnimalData.level, so
+                // Each of these categories costs one more than the current GameState.level, so
                 // the price changes as the level changes.
-                return AnimalData.level.get() + 1;
+                return GameState.level.get() + 1;
             case 513:
             case 527:
                 return 80;
@@ -239,7 +238,7 @@ public class WearableItem extends Tile {
     }
     
     @Override
-    public int getBonus(ShopContext item) {
+    public int getBonus(LockableItem item) {
         int rank = getRank();
         // The bonus uses the same layout as getPrice: category first, then rank inside 100 and
         // 650.
@@ -413,7 +412,7 @@ public class WearableItem extends Tile {
         return slot;
     }
     
-    public Bitmap renderPreview(App app, AnimalData data, AnimalController animalCtrl, float zoom, OutfitHolder palette) {
+    public Bitmap renderPreview(App app, GameState data, Avatar animalCtrl, float zoom, OutfitHolder palette) {
         // The cache key includes both rank and zoom, so each zoom level has its own preview. On a
         // cache hit the bitmap is returned before any controller is touched.
         String key = getRank() + "_" + zoom;
@@ -426,7 +425,7 @@ public class WearableItem extends Tile {
         // tail, background and shadow turned off, and scaled by zoom. A controller passed in keeps
         // its own scale, but zoom still goes into the cache key.
         if (animalCtrl == null) {
-            AnimalData data2 = data.copy();
+            GameState data2 = data.copy();
             data2.zoom = 1f;
             data2.angle = 0;
             data2.size = 80;
@@ -437,10 +436,10 @@ public class WearableItem extends Tile {
             data2.showShadow = false;
             data2.breathing = true;
             
-            animalCtrl = new AnimalController(app, data2);
+            animalCtrl = new Avatar(app, data2);
             animalCtrl.init();
             // Eye color is read from index 1, so eyeColors needs at least two entries.
-            animalCtrl.eyeLayer.setEyeColor((EyeColor) data2.eyeColors.get(1));
+            animalCtrl.eyes.setEyeColor((EyeColor) data2.eyeColors.get(1));
             animalCtrl.setScale(zoom);
         }
         
@@ -458,7 +457,7 @@ public class WearableItem extends Tile {
         return b;
     }
     
-    public OutfitRenderer createDrawable(App app, AnimalController animalCtrl, AnimalData data) {
+    public br.com.garbetia.baixarpouinfinito.game.avatar.outfit.OutfitItem createDrawable(App app, Avatar animalCtrl, GameState data) {
         final int rank = getRank();
         final int type = ((OutfitGroup) this.group).getCategory();
         

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.graphics.scene.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import br.com.garbetia.baixarpouinfinito.dialog.LockableItem;
 import br.com.garbetia.baixarpouinfinito.network2.garage.car.CarModel;
 import br.com.garbetia.baixarpouinfinito.network2.garage.car.CarState;
@@ -115,9 +115,9 @@ public class CharacterSprite {
 			// The hand is centred on its x. It is lifted by half its height, less a quarter of the
 			// squashed-away part: halfHeight 20 and squash 0.5 give -20 + 5 = -15.
 			leftHand.setPosition(layout.getLeftHandX() * unit - leftHand.halfWidth, -leftHand.halfHeight
-					+ (leftHand.halfHeight * (1f - leftHand.squash)) / 2f);
+					+ (leftHand.halfHeight * (1f - leftHand.scaleY)) / 2f);
 			rightHand.setPosition(layout.getRightHandX() * unit - rightHand.halfWidth, -rightHand.halfHeight
-					+ (rightHand.halfHeight * (1f - rightHand.squash)) / 2f);
+					+ (rightHand.halfHeight * (1f - rightHand.scaleY)) / 2f);
 		}
 	}
 

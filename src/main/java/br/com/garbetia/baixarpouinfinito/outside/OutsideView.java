@@ -15,18 +15,17 @@ import android.util.FloatMath;
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.R;
-import br.com.garbetia.baixarpouinfinito.characters.pet.Pet;
-import br.com.garbetia.baixarpouinfinito.characters.pou.Pou;
-import br.com.garbetia.baixarpouinfinito.data.GameState;
+import br.com.garbetia.baixarpouinfinito.entity.pet.PetData;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.PlainDialog;
-import br.com.garbetia.baixarpouinfinito.graphics.sprites.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.sprites.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.network2.ShopViewList;
 import br.com.garbetia.baixarpouinfinito.ballgame.Ball;
 import br.com.garbetia.baixarpouinfinito.ballgame.BallItem;
 import br.com.garbetia.baixarpouinfinito.game2.GameSelectMenu;
-import br.com.garbetia.baixarpouinfinito.items.games.MiniGame;
 import br.com.garbetia.baixarpouinfinito.network2.garden.clouds.Cloud;
 import br.com.garbetia.baixarpouinfinito.flowers.Flower;
 import br.com.garbetia.baixarpouinfinito.network2.phone.Phone;
@@ -76,7 +75,7 @@ public class OutsideView extends AppView {
 	private TextLabel titleLabel, phoneDom, shopDom;
 	private Sprite cameraButton, help, forward, back, forwardNaked, backNaked, phone, shop;
 
-	public Pou pou;
+	public Avatar pou;
 	private float pouScale;
 	private double nextTapTime;
 	private Sprite dragTarget;
@@ -98,7 +97,7 @@ public class OutsideView extends AppView {
 
 	// playground
 	private TextLabel scoreDom, winLabel, tiredLabel;
-	private MiniGame goalState, poolState;
+	private br.com.garbetia.baixarpouinfinito.game2.GameState goalState, poolState;
 	private Sprite goal, ball, pool, poolFront, scoreBack, scoreFront, poolBall;
 	private Paint goalColor;
 	private boolean pouActive, aiming, aimHit, launched, released, landedOnGoal, landedInPool, bounced,
@@ -119,7 +118,7 @@ public class OutsideView extends AppView {
 	private SpinnerSprite skateboard;
 	private Sprite vehicle, walk;
 	private TextLabel vehicleDom, walkDom;
-	Pet pet;
+	PetData pet;
 	private Bitmap carBitmap, skateBitmap;
 
 	public OutsideView(App newApp, GameState newState, int newSection, int newSubSection) {
@@ -162,7 +161,7 @@ public class OutsideView extends AppView {
 				newApp.typeface, 130 * scale);
 		shopDom.setAlign(Align.RIGHT);
 
-		pou = new Pou(newApp, newState);
+		pou = new Avatar(newApp, newState);
 		basePou = pou;
 		pouScale = 0.5f;
 		pou.setScale(pouScale);
@@ -207,8 +206,8 @@ public class OutsideView extends AppView {
 				Color.WHITE, newApp.typeface, 180 * scale);
 		scoreDom.setAlign(Align.CENTER);
 
-		// The list entry must be a MiniGame, or the cast throws.
-		goalState = (MiniGame) newState.games.get(15);
+		// The list entry must be a br.com.garbetia.baixarpouinfinito.game2.GameState, or the cast throws.
+		goalState = (br.com.garbetia.baixarpouinfinito.game2.GameState) newState.games.get(15);
 		goal = new Sprite(null);
 		winLabel = new TextLabel(App.getStringById(R.string.goal_win), 75, Color.GREEN, 10,
 				Color.BLACK, newApp.typeface);
@@ -229,7 +228,7 @@ public class OutsideView extends AppView {
 		// Ball gravity scales with density, while most other distances scale with scale.
 		gravity = 0.5f * density;
 
-		poolState = (MiniGame) newState.games.get(18);
+		poolState = (br.com.garbetia.baixarpouinfinito.game2.GameState) newState.games.get(18);
 		pool = new Sprite(null);
 		poolFront = new Sprite(null);
 		setPool(newState.poolItem.selected);
@@ -259,7 +258,7 @@ public class OutsideView extends AppView {
 		vehicleDom.setAlign(Align.CENTER);
 
 		/* PET */
-		pet = new Pet();
+		pet = new PetData();
 		walk = new Sprite(Utils.loadImage("outside/walk.png"));
 		walkDom = new TextLabel(newApp.getString(R.string.walk_pet), 25, Color.BLACK, 4, Color.WHITE,
 				newApp.typeface, 180 * scale);
@@ -344,7 +343,7 @@ public class OutsideView extends AppView {
 	
 	/** Resets the playground for a new throw. */
 	private void prepareThrow(boolean cleanState) {
-		// A too-tired Pou idles, and drawScene shows the door and the tired label instead of the
+		// A too-tired Avatar idles, and drawScene shows the door and the tired label instead of the
 		// ball.
 		if (state.tooTired) {
 			// set to idle state
@@ -356,7 +355,7 @@ public class OutsideView extends AppView {
 			if (subSection == 1) {
 				pou.targetScale = pouOffset;
 				pou.speedY = 0;
-				// After a shot cleanState is false, so Pou stays where he ended up horizontally.
+				// After a shot cleanState is false, so Avatar stays where he ended up horizontally.
 				if (cleanState) {
 					pou.targetX = centerX;
 				}
@@ -418,7 +417,7 @@ public class OutsideView extends AppView {
 			} else {
 				pou.targetScale = poolPouScale;
 				pou.speedY = 0;
-				// Pou starts on the left or right rim of the pool at random.
+				// Avatar starts on the left or right rim of the pool at random.
 				pou.targetX = centerX
 						+ ((Math.random() < 0.5) ? +1 : -1)
 						* (pool.halfWidth - poolInset);
@@ -450,7 +449,7 @@ public class OutsideView extends AppView {
 				}
 			}
 		}
-		// These flags are reset even when Pou is too tired.
+		// These flags are reset even when Avatar is too tired.
 		released = false;
 		launched = false;
 		aiming = false;
@@ -464,13 +463,13 @@ public class OutsideView extends AppView {
 		pou.lookAt(0, 0);
 	}
 	
-	/** Sends Pou to where the ball is expected to come down, avoiding the goal bar. */
+	/** Sends Avatar to where the ball is expected to come down, avoiding the goal bar. */
 	private void moveTargetTo(boolean resetEnergy, float x, float y) {
 		// floatDur is the number of frames the ball needs to reach pouPeakY at its current
 		// vertical speed. newX is where it will be by then.
 		double floatDur = Math.abs((y - pouPeakY) / ball.speedY);
 		float newX = (float) (x + ball.speedX * floatDur);
-		// Pou must not stand under the bar span. He goes right of it by up to a third of the goal
+		// Avatar must not stand under the bar span. He goes right of it by up to a third of the goal
 		// width, or left by up to a full goal width, and is then clamped to the goal.
 		if (newX >= goalBarLeft && newX <= goalBarRight) {
 			if (pou.x < goalBarRight) {
@@ -546,7 +545,7 @@ public class OutsideView extends AppView {
 			pool.draw(canvas);
 			// The pool front and score board are drawn here only while a page slides, so they move
 			// with the translated canvas. Otherwise drawScene draws them itself, layered around
-			// Pou.
+			// Avatar.
 			if (sliding || subSliding) {
 				poolFront.draw(canvas);
 				if (pouActive) {
@@ -608,7 +607,7 @@ public class OutsideView extends AppView {
 	}
 
 	/**
-	 * Predicts where the floater comes down and sends Pou to the score board.
+	 * Predicts where the floater comes down and sends Avatar to the score board.
 	 *
 	 * @param x the x
 	 * @param y the y
@@ -702,7 +701,7 @@ public class OutsideView extends AppView {
 	}
 
 	/**
-	 * Places Pou at its idle spot.
+	 * Places Avatar at its idle spot.
 	 */
 	private void onFirstPointerUp() {
 		pou.targetScale = pouScale;
@@ -721,7 +720,7 @@ public class OutsideView extends AppView {
 	}
 
 	/**
-	 * Places Pou and the pet in the car.
+	 * Places Avatar and the pet in the car.
 	 */
 	final void placeForVehicle() {
 		pou.targetScale = 0.3f;
@@ -863,7 +862,7 @@ public class OutsideView extends AppView {
 		floorY = screenHeight - 80 * scale;
 		goal.setPosition(centerX - goal.halfWidth, .7f * screenHeight - goal.height);
 		goalBottom = goal.y + goal.height;
-		// Places Pou so that, at scale pouOffset, his foot is 10*scale below the goal's bottom.
+		// Places Avatar so that, at scale pouOffset, his foot is 10*scale below the goal's bottom.
 		pouGroundY = goalBottom + 10 * scale - pou.getHeight(pouOffset);
 		final float goalMargin = 16 * scale;
 		goalLeft = goal.x + goalMargin;
@@ -888,7 +887,7 @@ public class OutsideView extends AppView {
 		walk.setCenter(centerX, bottomRowY - bottomRowPartOffset - walk.halfHeight);
 		walkDom.setPosition(centerX, screenHeight - 10 * scale);
 		
-		// This runs after all positions above, since these place Pou and the ball from them.
+		// This runs after all positions above, since these place Avatar and the ball from them.
 		if (section == 4) {
 			prepareThrow(true);
 		} else if (section == 5) {
@@ -900,7 +899,7 @@ public class OutsideView extends AppView {
 		if (pendingSection != 0) {
 			setSection(pendingSection, pendingSubSection);
 			pendingSection = 0;
-			// Snaps Pou to the pending section's spot, so he doesn't glide there on first layout.
+			// Snaps Avatar to the pending section's spot, so he doesn't glide there on first layout.
 			pou.placeAtTarget();
 			pou.applyTargetScale();
 		}
@@ -1019,7 +1018,7 @@ public class OutsideView extends AppView {
 					if (ball.spinSpeed != 0) {
 						ball.spin();
 					}
-					// Pou falls under pouGravity while above his ground line, and stops there.
+					// Avatar falls under pouGravity while above his ground line, and stops there.
 					if (pou.y < pouGroundY) {
 						pou.speedY += pouGravity;
 					} else if (pou.speedY != 0) {
@@ -1037,7 +1036,7 @@ public class OutsideView extends AppView {
 						// stopTime, releaseLockTime and nextHitTime are set from
 						// SystemClock.elapsedRealtime() in seconds and compared with gameTime
 						// here, so both must share that base. Pushing nextHitTime 999 s ahead
-						// makes Pou jump only once per throw.
+						// makes Avatar jump only once per throw.
 						if (gameTime > nextHitTime) {
 							nextHitTime = gameTime + 999;
 							moveTargetTo(true, ballX, ballY);
@@ -1089,10 +1088,10 @@ public class OutsideView extends AppView {
 										app.session.leaderboard.submitScore(goalState, newScore);
 									} else {
 										bounced = true;
-										// if the ball is far from Pou, Pou tries to intercept it
+										// if the ball is far from Avatar, Avatar tries to intercept it
 										if (ball.distanceTo(pou.x, pou.y) > pou.getHeight(pouOffset)) {
 											moveTargetTo(false, ballX, ballY);
-											// Sends the ball away from Pou's side at twice its
+											// Sends the ball away from Avatar's side at twice its
 											// horizontal speed.
 											ball.speedX = (pou.x > ballX ? -1 : 1) * 2
 													* Math.abs(ball.speedX);
@@ -1296,7 +1295,7 @@ public class OutsideView extends AppView {
 							pou.speedY += poolSwim;
 							pou.lookAt(scoreBack.getCenterX(), scoreBack.getCenterY());
 						} else {
-							// On the board, Pou rides the bobbing floater's offset from the
+							// On the board, Avatar rides the bobbing floater's offset from the
 							// surface. Otherwise he splashes in at water level.
 							if (caughtInBar) {
 								pou.y = poolPouY
@@ -1453,7 +1452,7 @@ public class OutsideView extends AppView {
 					drawPou(canvas);
 					// Skipped while a page slides because drawSubSection has already drawn these
 					// layers inside the sliding canvas. Drawing poolFront after the section and
-					// before Pou would hide Pou in the water.
+					// before Avatar would hide Avatar in the water.
 					if (!subSliding2) {
 						poolFront.draw(canvas);
 					}
@@ -1501,7 +1500,7 @@ public class OutsideView extends AppView {
 			drawHud(canvas);
 			break;
 		case 5:
-			// In the car, Pou is drawn before the section so the car and pet cover him.
+			// In the car, Avatar is drawn before the section so the car and pet cover him.
 			if (subSection == 3) {
 				pou.draw(canvas);
 				drawPou(canvas);
@@ -1686,14 +1685,14 @@ public class OutsideView extends AppView {
 	}
 
 	/**
-	 * Follows the finger and lets the dragged cloud rain on Pou or on the flowers.
+	 * Follows the finger and lets the dragged cloud rain on Avatar or on the flowers.
 	 *
 	 * @param x the x
 	 * @param y the y
 	 */
 	@Override
 	protected void onDragMove(float x, float y) {
-		// While a playground shot is in flight, Pou keeps watching the ball.
+		// While a playground shot is in flight, Avatar keeps watching the ball.
 		if (section != 4 || !pouActive || !launched) {
 			pou.lookAt(x, y);
 			pet.lookAt(x, y);
@@ -1701,7 +1700,7 @@ public class OutsideView extends AppView {
 		// Rain only falls while the cloud is dragged above cloudMaxY, 60% of the screen height.
 		if (screen == null && dragTarget != null && dragTarget == cloud
 				&& y < cloudMaxY) {
-			// Pou idles at 80% of the width, so rain right of cloudSplitX falls on him. Rain left
+			// Avatar idles at 80% of the width, so rain right of cloudSplitX falls on him. Rain left
 			// of it falls on the flowers.
 			if (x > cloudSplitX) {
 				if (state.pouDirty) {
@@ -1748,7 +1747,7 @@ public class OutsideView extends AppView {
 				dragTarget = null;
 			}
 		}
-		// In the pool while aiming, Pou keeps looking at the score board.
+		// In the pool while aiming, Avatar keeps looking at the score board.
 		if (section != 4 || !pouActive || (!launched && subSection != 2)) {
 			pou.lookAt(0, 0);
 		}
@@ -1832,7 +1831,7 @@ public class OutsideView extends AppView {
 					case 2:
 						if (walk.isTouched(x, y, false)) {
 							app.musicPlayer.playSound(SoundIds.CLICK);
-							app.sendGameState((MiniGame) state.games.get(24), state);
+							app.sendGameState((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(24), state);
 						} else if (help.isTouched(x, y, false)) {
 							app.musicPlayer.playSound(SoundIds.CLICK);
 							app.showOptionDialog(R.string.pet, R.string.pet_tip, true);
@@ -1842,7 +1841,7 @@ public class OutsideView extends AppView {
 						if (state.tooTired) {
 							if (door.isTouched(x, y, false)) {
 								app.musicPlayer.playSound(SoundIds.CLICK);
-								// When Pou is too tired, the shown door leads out, and help is
+								// When Avatar is too tired, the shown door leads out, and help is
 								// skipped.
 								app.sendSectionCallbackState(5, state, null);
 								return true;
@@ -1850,7 +1849,7 @@ public class OutsideView extends AppView {
 						}
 						if (help.isTouched(x, y, false)) {
 							app.musicPlayer.playSound(SoundIds.CLICK);
-							MiniGame whichGame = (subSection == 1)
+							br.com.garbetia.baixarpouinfinito.game2.GameState whichGame = (subSection == 1)
 									? goalState : poolState;
 							setScreen(whichGame.getGameInfo().createScreen(app, state, this, whichGame,
 									null));
@@ -1860,7 +1859,7 @@ public class OutsideView extends AppView {
 						if (vehicle.isTouched(x, y, false)) {
 							app.musicPlayer.playSound(SoundIds.CLICK);
 							if (subSection == 3) {
-								app.sendGameState((MiniGame) state.games.get(21), state);
+								app.sendGameState((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(21), state);
 							} else {
 								// choose between the two skating games
 								setScreen(new GameSelectMenu(
@@ -1904,11 +1903,11 @@ public class OutsideView extends AppView {
 		return 5;
 	}
 
-	public Pet getPet() {
+	public PetData getPet() {
 		return pet;
 	}
 
-	public Pou getPou() {
+	public Avatar getPou() {
 		return pou;
 	}
 

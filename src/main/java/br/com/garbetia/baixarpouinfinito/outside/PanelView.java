@@ -11,7 +11,7 @@ import android.graphics.Shader;
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.ColorUtils;
-import br.com.garbetia.baixarpouinfinito.graphics.scene.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import br.com.garbetia.baixarpouinfinito.house.doors.DoorSelection;
 import br.com.garbetia.baixarpouinfinito.house.roofs.PathStyle;
 import br.com.garbetia.baixarpouinfinito.house.windows.WindowHolder;

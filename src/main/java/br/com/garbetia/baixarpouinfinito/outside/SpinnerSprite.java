@@ -3,7 +3,7 @@ package br.com.garbetia.baixarpouinfinito.outside;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import br.com.garbetia.baixarpouinfinito.graphics.scene.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import br.com.garbetia.baixarpouinfinito.skateboard.deck.Deck;
 import br.com.garbetia.baixarpouinfinito.skateboard.deck.DeckItem;
 import br.com.garbetia.baixarpouinfinito.network2.gear.skateboard.wheels.WheelSlot;
@@ -47,8 +47,8 @@ public class SpinnerSprite extends Sprite {
 	}
 
 	public void setAngle(float step) {
-		leftNode.angleStep = step;
-		rightNode.angleStep = step;
+		leftNode.spinSpeed = step;
+		rightNode.spinSpeed = step;
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class SpinnerSprite extends Sprite {
 			bodyNode.setBitmap(deckItem.getDeck().renderDeck(scale));
 			// The deck's centre sits Deck base width times unit times scale above the origin.
 			bodyNode.setPosition(-bodyNode.halfWidth, -Deck.getBaseWidth()
-					* unit * scale - bodyNode.halfHeight);
+					* SCALE * scale - bodyNode.halfHeight);
 		}
 	}
 
@@ -76,9 +76,9 @@ public class SpinnerSprite extends Sprite {
 			rightNode.setBitmap(image);
 
 			// Wheel centres sit 70 units left and 77 units right of the origin, times scale.
-			leftNode.setPosition(-70 * unit * scale - leftNode.halfWidth,
+			leftNode.setPosition(-70 * SCALE * scale - leftNode.halfWidth,
 					-leftNode.halfHeight);
-			rightNode.setPosition(77 * unit * scale - rightNode.halfWidth,
+			rightNode.setPosition(77 * SCALE * scale - rightNode.halfWidth,
 					-rightNode.halfHeight);
 		}
 	}

@@ -3,9 +3,9 @@ package br.com.garbetia.baixarpouinfinito.pet;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import br.com.garbetia.baixarpouinfinito.entity.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.entity.pet.PetData;
-import br.com.garbetia.baixarpouinfinito.graphics.element.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.pet.bodycolor.BodyColorScreen;

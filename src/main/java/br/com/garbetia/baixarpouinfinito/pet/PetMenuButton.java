@@ -1,6 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.pet;
 
-import br.com.garbetia.baixarpouinfinito.character.data.PetData;
+import br.com.garbetia.baixarpouinfinito.entity.pet.PetData;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.network2.IconShopItem;
 import br.com.garbetia.baixarpouinfinito.outside.OutsideView;

@@ -1,6 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.pet;
 
-import br.com.garbetia.baixarpouinfinito.entity.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.entity.pet.PetData;
 import br.com.garbetia.baixarpouinfinito.dialog.ItemGroup;
 

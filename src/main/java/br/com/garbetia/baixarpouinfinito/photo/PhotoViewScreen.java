@@ -11,7 +11,7 @@ import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.StringConsumer;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.ToggleListener;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
-import br.com.garbetia.baixarpouinfinito.graphics.sprite.Button2;
+import br.com.garbetia.baixarpouinfinito.graphics.element.Button2;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 

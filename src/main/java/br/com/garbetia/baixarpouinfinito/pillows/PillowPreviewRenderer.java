@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import br.com.garbetia.baixarpouinfinito.graphics.callback.DrawListener;
-import br.com.garbetia.baixarpouinfinito.graphics.sprites.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 
 class PillowPreviewRenderer implements DrawListener {
 

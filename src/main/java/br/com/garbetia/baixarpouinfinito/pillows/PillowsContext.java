@@ -1,6 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.pillows;
 
-import br.com.garbetia.baixarpouinfinito.characters.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.dialog.ItemGroup;
 import br.com.garbetia.baixarpouinfinito.room.RoomView;
 

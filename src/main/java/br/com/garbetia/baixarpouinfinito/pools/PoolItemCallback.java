@@ -1,11 +1,11 @@
 package br.com.garbetia.baixarpouinfinito.pools;
 
-import br.com.garbetia.baixarpouinfinito.dialog.Action;
+import br.com.garbetia.baixarpouinfinito.dialog.StageAction;
 
 /**
  * Refreshes the row's status once the locked dialog's action runs.
  */
-class PoolItemCallback implements Action {
+class PoolItemCallback implements StageAction {
 	final PoolItem item;
 	
 	PoolItemCallback(PoolItem pItem) {

@@ -17,9 +17,9 @@ import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.MathUtils;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.PlainDialog;
-import br.com.garbetia.baixarpouinfinito.graphics.screens.Screen;
-import br.com.garbetia.baixarpouinfinito.graphics.sprites.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.sprites.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.network2.ShopViewList;
 import br.com.garbetia.baixarpouinfinito.ballgame.Ball;
 import br.com.garbetia.baixarpouinfinito.ballgame.BallItem;
@@ -34,7 +34,7 @@ import br.com.garbetia.baixarpouinfinito.shop.potions.kinds.SmallHealthPotion;
 import br.com.garbetia.baixarpouinfinito.shower.ShowerItem;
 import br.com.garbetia.baixarpouinfinito.soap.SoapItem;
 import br.com.garbetia.baixarpouinfinito.menu.wallpaper.FrameStyle;
-import br.com.garbetia.baixarpouinfinito.pet.model.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.photo.NewPhotoScreen;
 import br.com.garbetia.baixarpouinfinito.room.bubbles.Bubble;
 import br.com.garbetia.baixarpouinfinito.room.closet.ClosetDialog;
@@ -182,7 +182,7 @@ public class RoomView extends AppView {
 
 		// The bitmap is set later by refreshFridge.
 		foodSprite = new Sprite(null).withTouch();
-		foodSprite.offsetY = 5;
+		foodSprite.pivotY = 5;
 
 		fridgeLabel2 = new TextLabel("", 25, Color.BLACK, 4, Color.WHITE, app.typeface, 260f * scale);
 		fridgeLabel2.setAlign(Paint.Align.CENTER);
@@ -197,9 +197,9 @@ public class RoomView extends AppView {
 		// Bubbles start invisible at alpha 0 and are drawn and animated only while life > 0.
 		for (int i = 0; i < bubbleCount; i++) {
 			Sprite bubble = new Sprite(null);
-			bubble.velocityY = scale;
+			bubble.speedY = scale;
 			bubble.setAlpha(0);
-			bubble.offsetY = -5;
+			bubble.pivotY = -5;
 			bubbles[i] = bubble;
 		}
 
@@ -209,7 +209,7 @@ public class RoomView extends AppView {
 		raindrops = new Sprite[rainCount];
 		for (int i = 0; i < rainCount; i++) {
 			Sprite raindrop = new Sprite(dropBitmap);
-			raindrop.velocityY = 7 * scale;
+			raindrop.speedY = 7 * scale;
 			raindrops[i] = raindrop;
 		}
 
@@ -238,7 +238,7 @@ public class RoomView extends AppView {
 
 		shelfInventory = state.shelfRecords;
 		shelfItemSprite = new Sprite(null).withTouch();
-		shelfItemSprite.offsetY = 5;
+		shelfItemSprite.pivotY = 5;
 		shelfItemLabel = new TextLabel("", 25, Color.BLACK, 4, Color.WHITE, app.typeface, 260f * scale);
 		shelfItemLabel.setAlign(Paint.Align.CENTER);
 		shelfNextIcon = new Sprite(nextBitmap);
@@ -378,7 +378,7 @@ public class RoomView extends AppView {
 			}
 
 			for (i = 0; i < bubbleCount; i++) {
-				if (bubbles[i].life > 0) {
+				if (bubbles[i].alpha > 0) {
 					bubbles[i].draw(g);
 				}
 			}
@@ -429,7 +429,7 @@ public class RoomView extends AppView {
 	}
 
 	private void updatePillowPosition() {
-		pillowSprite.placeAt(centerX - pillowSprite.offsetX, background.y + background.height + pillowStyle.getOffset() * scale);
+		pillowSprite.placeAt(centerX - pillowSprite.pivotX, background.y + background.height + pillowStyle.getOffset() * scale);
 	}
 
 	private void showSectionTip() {
@@ -517,7 +517,7 @@ public class RoomView extends AppView {
 		showerY = showerSprite.y;
 		showerLabel.placeAt(showerSprite.x, sectionY);
 
-		soapSprite.placeAt(centerX - soapSprite.offsetX, sectionTextY - soapSprite.height);
+		soapSprite.placeAt(centerX - soapSprite.pivotX, sectionTextY - soapSprite.height);
 		// Home position used by cancelDrag and by setSoap when the soap changes.
 		soapX = soapSprite.x;
 		soapY = soapSprite.y;
@@ -620,7 +620,7 @@ public class RoomView extends AppView {
 			soapSprite.tick();
 
 			for (int i = 0; i < bubbleCount; i++) {
-				if (bubbles[i].life > 0) {
+				if (bubbles[i].alpha > 0) {
 					bubbles[i].animate();
 				}
 			}
@@ -646,27 +646,27 @@ public class RoomView extends AppView {
 
 				// bounce off the screen edges
 				if (ballSprite.x < 0) {
-					ballSprite.velocityX = Math.abs(ballSprite.velocityX);
-					ballSprite.speedScale = ballSprite.velocityX / scale;
+					ballSprite.speedX = Math.abs(ballSprite.velocityX);
+					ballSprite.spinSpeed = ballSprite.velocityX / scale;
 					app.musicPlayer.play(soundId, ballVolume);
 				} else if (ballSprite.x + ballSprite.width > screenWidth) {
-					ballSprite.velocityX = -Math.abs(ballSprite.velocityX);
-					ballSprite.speedScale = ballSprite.velocityX / scale;
+					ballSprite.speedX = -Math.abs(ballSprite.velocityX);
+					ballSprite.spinSpeed = ballSprite.velocityX / scale;
 					app.musicPlayer.play(soundId, ballVolume);
 				} else if (ballSprite.y < topBarHeight) {
-					ballSprite.velocityY = Math.abs(ballSprite.velocityY);
-					ballSprite.speedScale = ballSprite.velocityX / scale;
+					ballSprite.speedY = Math.abs(ballSprite.velocityY);
+					ballSprite.spinSpeed = ballSprite.velocityX / scale;
 					app.musicPlayer.play(soundId, ballVolume);
 				} else if (ballSprite.y + ballSprite.height > screenHeight) {
-					ballSprite.velocityY = -Math.abs(ballSprite.velocityY);
-					ballSprite.speedScale = ballSprite.velocityX / scale;
+					ballSprite.speedY = -Math.abs(ballSprite.velocityY);
+					ballSprite.spinSpeed = ballSprite.velocityX / scale;
 					app.musicPlayer.play(soundId, ballVolume);
 				}
 
 				if (ballMoving) {
 					// The ball counts as stopped once both speeds fall below scale. The pet's gaze
 					// and the bubbles then return to rest.
-					if (Math.abs(ballSprite.velocityX) < scale && Math.abs(ballSprite.velocityY) < scale) {
+					if (Math.abs(ballSprite.speedX) < scale && Math.abs(ballSprite.velocityY) < scale) {
 						ballMoving = false;
 						background.moveTo(0, 0);
 						synchronized (bubbleList) {
@@ -883,7 +883,7 @@ public class RoomView extends AppView {
 	}
 
 	@Override
-	public void setScreen(Screen newScreen) {
+	public void setScreen(Dialog2 newScreen) {
 		if (section == 6) {
 			App.extendPauseTime(750);
 		}
@@ -990,8 +990,8 @@ public class RoomView extends AppView {
 					}
 				} else if (draggedSprite == ballSprite) {
 					ballSprite.dragTo(p2x, p2y, true);
-					ballSprite.velocityX = changeX;
-					ballSprite.velocityY = changeY;
+					ballSprite.speedX = changeX;
+					ballSprite.speedY = changeY;
 					ballMoving = true;
 				}
 			} else {
@@ -1049,9 +1049,9 @@ public class RoomView extends AppView {
 			boolean anyBubble = false;
 			boolean pop = false;
 			for (Sprite bubble : allBubbles) {
-				if (bubble.life > 0) {
+				if (bubble.alpha > 0) {
 					anyBubble = true;
-					if (Math.abs(dropX - bubble.getCenterX()) < bubble.offsetX) {
+					if (Math.abs(dropX - bubble.getCenterX()) < bubble.pivotX) {
 						bubble.stopMotion();
 						bubble.tick();
 						pop = true;
@@ -1061,7 +1061,7 @@ public class RoomView extends AppView {
 					// already counts as popped. anyBubble keeps the rinse from firing when no
 					// bubble was alive.
 					if (allPopped) {
-						allPopped = bubble.life == 0;
+						allPopped = bubble.alpha == 0;
 					}
 				}
 			}
@@ -1108,14 +1108,14 @@ public class RoomView extends AppView {
 				}
 
 				// savedX/savedY send the sprite back to its rest spot whether or not it was eaten.
-				foodSprite.savedX = fridgeItemX;
-				foodSprite.savedY = fridgeItemY;
+				foodSprite.targetX = fridgeItemX;
+				foodSprite.targetY = fridgeItemY;
 			} else if (draggedSprite == showerSprite) {
-				showerSprite.savedX = showerX;
-				showerSprite.savedY = showerY;
+				showerSprite.targetX = showerX;
+				showerSprite.targetY = showerY;
 			} else if (draggedSprite == soapSprite) {
-				soapSprite.savedX = soapX;
-				soapSprite.savedY = soapY;
+				soapSprite.targetX = soapX;
+				soapSprite.targetY = soapY;
 				if (!state.sleeping) {
 					background.washSound.stop();
 				}
@@ -1131,8 +1131,8 @@ public class RoomView extends AppView {
 					}
 				}
 
-				shelfItemSprite.savedX = shelfItemX;
-				shelfItemSprite.savedY = shelfItemY;
+				shelfItemSprite.targetX = shelfItemX;
+				shelfItemSprite.targetY = shelfItemY;
 			} else if (draggedSprite == ballSprite) {
 				// Both axes are clamped independently, so a released ball always lies within the
 				// screen and below the top bar.
@@ -1198,14 +1198,14 @@ public class RoomView extends AppView {
 				// is drawn below in its narrowed, left-aligned form.
 				setScreen(new PlainDialog(app, state, this));
 
-				float defaultWidth = titleLabel3.width;
+				float defaultWidth = titleLabel3.x;
 
-				titleLabel3.width = 15 * scale;
+				titleLabel3.x = 15 * scale;
 				titleLabel3.setAlign(Paint.Align.LEFT);
 
 				refreshMessage();
 
-				messageLabel.placeAt(screenWidth - titleLabel3.width, titleLabel3.height);
+				messageLabel.placeAt(screenWidth - titleLabel3.width, titleLabel3.y);
 				messageLabel.setAlign(Paint.Align.RIGHT);
 				try {
 					// The snapshot is a full-screen RGB_565 bitmap at 2 bytes per pixel, about 4
@@ -1224,7 +1224,7 @@ public class RoomView extends AppView {
 
 				// Restored after the try/catch, so the title returns to its centered layout
 				// whether or not the snapshot succeeded.
-				titleLabel3.width = defaultWidth;
+				titleLabel3.x = defaultWidth;
 				titleLabel3.setAlign(Paint.Align.CENTER);
 			} else {
 				synchronized (bubbleList) {
@@ -1311,9 +1311,9 @@ public class RoomView extends AppView {
 						setScreen(shopView);
 					} else if (ballSprite.hitTest(x, y, false)) {
 						app.musicPlayer.play(SoundIds.CLICK);
-						ballSprite.speedScale = ballSprite.velocityY = ballSprite.velocityX = 0;
-						ballSprite.savedX = centerX - ballSprite.width / 2;
-						ballSprite.savedY = ballY - ballSprite.height / 2;
+						ballSprite.spinSpeed = ballSprite.velocityY = ballSprite.velocityX = 0;
+						ballSprite.targetX = centerX - ballSprite.width / 2;
+						ballSprite.targetY = ballY - ballSprite.height / 2;
 						ballMoving = false;
 
 					} else if (screen == null && helpButton.hitTest(x, y, false)) {
@@ -1603,7 +1603,7 @@ public class RoomView extends AppView {
 
 		// A ball at rest is recentered after the bitmap change, while a moving one keeps its
 		// course.
-		if (ballSprite.velocityX == 0) {
+		if (ballSprite.speedX == 0) {
 			ballSprite.moveTo(centerX, ballY);
 		}
 

@@ -3,7 +3,7 @@ package br.com.garbetia.baixarpouinfinito.shoes;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import br.com.garbetia.baixarpouinfinito.graphics.drawable.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.DrawListener;
 
 class ShoeLayerDrawer implements DrawListener {

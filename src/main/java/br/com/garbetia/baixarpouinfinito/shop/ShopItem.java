@@ -1,7 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.shop;
 
-import br.com.garbetia.baixarpouinfinito.model.Product;
-import br.com.garbetia.baixarpouinfinito.model.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.dialog.ItemGroup;
 
 /**
@@ -9,10 +8,10 @@ import br.com.garbetia.baixarpouinfinito.dialog.ItemGroup;
  */
 public class ShopItem extends ItemGroup{
 
-    public Product product;
+    public br.com.garbetia.baixarpouinfinito.character.avatar.Avatar product;
     public boolean unlocked;
 
-    public ShopItem(Product product, boolean unlocked, Avatar avatar) {
+    public ShopItem(br.com.garbetia.baixarpouinfinito.character.avatar.Avatar product, boolean unlocked, Avatar avatar) {
         super(avatar);
 
         this.product = product;

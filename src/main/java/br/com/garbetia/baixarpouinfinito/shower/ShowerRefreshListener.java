@@ -1,12 +1,12 @@
 package br.com.garbetia.baixarpouinfinito.shower;
 
-import br.com.garbetia.baixarpouinfinito.dialog.Action;
+import br.com.garbetia.baixarpouinfinito.dialog.StageAction;
 
 /**
  * Rebuilds a shop row's status icon and caption when run.
  */
 class ShowerRefreshListener
-implements Action
+implements StageAction
 {
 	
 	final ShowerShopItem item;

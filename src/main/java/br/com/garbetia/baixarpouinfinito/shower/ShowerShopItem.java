@@ -8,8 +8,8 @@ import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.dialog.ActionHolder;
 import br.com.garbetia.baixarpouinfinito.dialog.LockedDialog2;
-import br.com.garbetia.baixarpouinfinito.graphics.drawable.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.drawable.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.network2.ItemList;
@@ -64,7 +64,7 @@ public class ShowerShopItem extends Item {
 		// Icon sits 10 * scale below the label; the caption starts 5 * scale right of the icon and
 		// 6 * scale above its bottom.
 		this.icon.setPosition(this.priceLabel.x, this.priceLabel.y + 10f * this.scale);
-		this.nameLabel.setPosition(this.icon.left + this.icon.width + 5f * this.scale, this.icon.top + this.icon.height - 6f * this.scale);
+		this.nameLabel.setPosition(this.icon.x + this.icon.width + 5f * this.scale, this.icon.top + this.icon.height - 6f * this.scale);
 	}
 	
 	@Override

@@ -1,6 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.skateboard;
 
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.outside.OutsideView;
 import br.com.garbetia.baixarpouinfinito.network2.IconShopItem;

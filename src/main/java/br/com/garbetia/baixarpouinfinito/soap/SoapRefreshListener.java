@@ -1,12 +1,12 @@
 package br.com.garbetia.baixarpouinfinito.soap;
 
-import br.com.garbetia.baixarpouinfinito.dialog.Action;
+import br.com.garbetia.baixarpouinfinito.dialog.StageAction;
 
 /**
  * Rebuilds a soap row's status icon and caption when run.
  */
 class SoapRefreshListener
-implements Action
+implements StageAction
 {
 	
 	final SoapShopItem item;

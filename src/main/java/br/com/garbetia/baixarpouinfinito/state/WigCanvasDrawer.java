@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import br.com.garbetia.baixarpouinfinito.graphics.callback.DrawListener;
-import br.com.garbetia.baixarpouinfinito.ui.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 
 /**
  * Draws the base layer, then part 2, then part 3, so later layers cover earlier ones.

@@ -2,7 +2,7 @@ package br.com.garbetia.baixarpouinfinito.stickers;
 
 import android.util.SparseArray;
 
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.dialog.Node;
 import br.com.garbetia.baixarpouinfinito.dialog.Tile;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ImageItem;

@@ -1,6 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.stickers;
 
-import br.com.garbetia.baixarpouinfinito.model.character.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.dialog.ItemGroup;
 
 /**

@@ -4,12 +4,12 @@ import android.graphics.Canvas;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
-import br.com.garbetia.baixarpouinfinito.graphics.elements.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.elements.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.network2.ItemList;
 
 public class StickerTile extends Item
@@ -73,7 +73,7 @@ public class StickerTile extends Item
         image.setPosition(scale * 15, (height / 2) - (image.height / 2));
 
         name.setText(data.getLabel());
-        name.setPosition(image.posX + image.width + (scale * 15),
+        name.setPosition(image.x + image.width + (scale * 15),
                 (height / 2) - (10 * scale));
 
         refreshStatus();
@@ -116,8 +116,8 @@ public class StickerTile extends Item
 
 		// Icon and status are placed from the name, so the name has to be positioned before this
 		// runs.
-		icon.setPosition(name.posX, name.posY + (20 * scale));
-		status.setPosition(icon.posX + icon.width + (5 * scale),
-                icon.posY + icon.height - (2 * scale));
+		icon.setPosition(name.x, name.posY + (20 * scale));
+		status.setPosition(icon.x + icon.width + (5 * scale),
+                icon.y + icon.height - (2 * scale));
 	}
 }

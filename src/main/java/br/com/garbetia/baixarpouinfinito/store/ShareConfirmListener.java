@@ -2,7 +2,7 @@ package br.com.garbetia.baixarpouinfinito.store;
 
 import android.graphics.Bitmap;
 
-import br.com.garbetia.baixarpouinfinito.entity.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.ToggleListener;
 

@@ -7,8 +7,8 @@ import android.graphics.Paint;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.account.Account;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
-import br.com.garbetia.baixarpouinfinito.graphics.control.Button2;
-import br.com.garbetia.baixarpouinfinito.graphics.control.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.element.Button2;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 

@@ -7,7 +7,7 @@ import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.account.Account;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
-import br.com.garbetia.baixarpouinfinito.graphics.control.Button2;
+import br.com.garbetia.baixarpouinfinito.graphics.element.Button2;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 

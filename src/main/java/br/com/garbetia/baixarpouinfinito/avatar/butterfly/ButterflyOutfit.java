@@ -8,7 +8,7 @@ import android.graphics.Path;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.game.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.game.avatar.outfit.OutfitItem;
 import br.com.garbetia.baixarpouinfinito.graphics.ColorUtils;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;

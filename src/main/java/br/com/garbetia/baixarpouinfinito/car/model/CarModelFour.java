@@ -1,6 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.car.model;
 
-import a.a.c.k;
+import org.jbox2d.common.Vec2;
 
 import java.util.ArrayList;
 
@@ -83,17 +83,17 @@ public class CarModelFour extends CarModel
 	}
 
 	@Override
-	public ArrayList<k> getPaintLayers( float scale )
+	public ArrayList<Vec2> getPaintLayers( float scale )
 	{
 		// Six pairs, each multiplied by scale. For example, scale 2 turns (-2.3, 0.6) into (-4.6,
 		// 1.2).
-		ArrayList<k> ret = new ArrayList<k>( 8 );
-		ret.add( new k( -2.3f * scale, 0.6f * scale ) );
-		ret.add( new k( 2.2f * scale, 0.6f * scale ) );
-		ret.add( new k( 3.0f * scale, 1.2f * scale ) );
-		ret.add( new k( 2.1f * scale, 2.4f * scale ) );
-		ret.add( new k( -2.5f * scale, 2.3f * scale ) );
-		ret.add( new k( -2.8f * scale, 1.3f * scale ) );
+		ArrayList<Vec2> ret = new ArrayList<Vec2>( 8 );
+		ret.add( new Vec2( -2.3f * scale, 0.6f * scale ) );
+		ret.add( new Vec2( 2.2f * scale, 0.6f * scale ) );
+		ret.add( new Vec2( 3.0f * scale, 1.2f * scale ) );
+		ret.add( new Vec2( 2.1f * scale, 2.4f * scale ) );
+		ret.add( new Vec2( -2.5f * scale, 2.3f * scale ) );
+		ret.add( new Vec2( -2.8f * scale, 1.3f * scale ) );
 		return ret;
 	}
 

@@ -1,6 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.car.model;
 
-import a.a.c.k;
+import org.jbox2d.common.Vec2;
 
 import java.util.ArrayList;
 
@@ -81,17 +81,17 @@ public class CarModelOne extends CarModel
 	}
 
 	@Override
-	public ArrayList<k> getPaintLayers( float scale )
+	public ArrayList<Vec2> getPaintLayers( float scale )
 	{
 		// Six pairs, each multiplied by scale. For example, scale 2 turns (-2.4, 0.6) into (-4.8,
 		// 1.2).
-		ArrayList<k> ret = new ArrayList<k>( 8 );
-		ret.add( new k( -2.4f * scale, 0.6f * scale ) );
-		ret.add( new k( 2.1f * scale, 0.6f * scale ) );
-		ret.add( new k( 3.0f * scale, 1.2f * scale ) );
-		ret.add( new k( 1.0f * scale, 2.5f * scale ) );
-		ret.add( new k( -2.6f * scale, 1.85f * scale ) );
-		ret.add( new k( -3.0f * scale, 1.3f * scale ) );
+		ArrayList<Vec2> ret = new ArrayList<Vec2>( 8 );
+		ret.add( new Vec2( -2.4f * scale, 0.6f * scale ) );
+		ret.add( new Vec2( 2.1f * scale, 0.6f * scale ) );
+		ret.add( new Vec2( 3.0f * scale, 1.2f * scale ) );
+		ret.add( new Vec2( 1.0f * scale, 2.5f * scale ) );
+		ret.add( new Vec2( -2.6f * scale, 1.85f * scale ) );
+		ret.add( new Vec2( -3.0f * scale, 1.3f * scale ) );
 		return ret;
 	}
 

@@ -1,6 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.car.model;
 
-import a.a.c.k;
+import org.jbox2d.common.Vec2;
 
 import java.util.ArrayList;
 
@@ -81,17 +81,17 @@ public class CarModelThree extends CarModel
 	}
 
 	@Override
-	public ArrayList<k> getPaintLayers( float scale )
+	public ArrayList<Vec2> getPaintLayers( float scale )
 	{
 		// Six pairs, each multiplied by scale. For example, scale 2 turns (2.8, 1.05) into (5.6,
 		// 2.1).
-		ArrayList<k> ret = new ArrayList<k>( 8 );
-		ret.add( new k( -2.4f * scale, 0.6f * scale ) );
-		ret.add( new k( 2.1f * scale, 0.6f * scale ) );
-		ret.add( new k( 2.8f * scale, 1.05f * scale ) );
-		ret.add( new k( 0.7f * scale, 2.2f * scale ) );
-		ret.add( new k( -2.6f * scale, 1.7f * scale ) );
-		ret.add( new k( -2.8f * scale, 1.05f * scale ) );
+		ArrayList<Vec2> ret = new ArrayList<Vec2>( 8 );
+		ret.add( new Vec2( -2.4f * scale, 0.6f * scale ) );
+		ret.add( new Vec2( 2.1f * scale, 0.6f * scale ) );
+		ret.add( new Vec2( 2.8f * scale, 1.05f * scale ) );
+		ret.add( new Vec2( 0.7f * scale, 2.2f * scale ) );
+		ret.add( new Vec2( -2.6f * scale, 1.7f * scale ) );
+		ret.add( new Vec2( -2.8f * scale, 1.05f * scale ) );
 		return ret;
 	}
 

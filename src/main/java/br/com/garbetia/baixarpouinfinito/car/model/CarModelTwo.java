@@ -1,6 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.car.model;
 
-import a.a.c.k;
+import org.jbox2d.common.Vec2;
 
 import java.util.ArrayList;
 
@@ -81,17 +81,17 @@ public class CarModelTwo extends CarModel
 	}
 
 	@Override
-	public ArrayList<k> getPaintLayers( float scale )
+	public ArrayList<Vec2> getPaintLayers( float scale )
 	{
 		// Six pairs, each multiplied by scale. For example, scale 2 turns (-2.6, 0.6) into (-5.2,
 		// 1.2).
-		ArrayList<k> ret = new ArrayList<k>( 8 );
-		ret.add( new k( -2.6f * scale, 0.6f * scale ) );
-		ret.add( new k( 2.5f * scale, 0.6f * scale ) );
-		ret.add( new k( 3.0f * scale, 1.28f * scale ) );
-		ret.add( new k( 0.5f * scale, 2.35f * scale ) );
-		ret.add( new k( -2.7f * scale, 1.6f * scale ) );
-		ret.add( new k( -3.1f * scale, 1.3f * scale ) );
+		ArrayList<Vec2> ret = new ArrayList<Vec2>( 8 );
+		ret.add( new Vec2( -2.6f * scale, 0.6f * scale ) );
+		ret.add( new Vec2( 2.5f * scale, 0.6f * scale ) );
+		ret.add( new Vec2( 3.0f * scale, 1.28f * scale ) );
+		ret.add( new Vec2( 0.5f * scale, 2.35f * scale ) );
+		ret.add( new Vec2( -2.7f * scale, 1.6f * scale ) );
+		ret.add( new Vec2( -3.1f * scale, 1.3f * scale ) );
 		return ret;
 	}
 

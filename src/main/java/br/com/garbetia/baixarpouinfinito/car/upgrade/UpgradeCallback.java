@@ -1,6 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.car.upgrade;
 
-import br.com.garbetia.baixarpouinfinito.game.callback.ChoiceListener;
+import br.com.garbetia.baixarpouinfinito.network2.coins.ChoiceListener;
 
 /**
  * Returns to the confirm dialog whatever the choice value is.

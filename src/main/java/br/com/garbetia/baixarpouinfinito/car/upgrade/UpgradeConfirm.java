@@ -1,6 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.car.upgrade;
 
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.dialog.NotEnoughCoinsDialog;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.ToggleListener;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;

@@ -14,9 +14,9 @@ import br.com.garbetia.baixarpouinfinito.network2.ItemList;
 import br.com.garbetia.baixarpouinfinito.network2.garage.car.CarModel;
 import br.com.garbetia.baixarpouinfinito.network2.garage.car.CarState;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
-import br.com.garbetia.baixarpouinfinito.graphics.elements.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.elements.TextLabel;
-import br.com.garbetia.baixarpouinfinito.graphics.elements.WrappedText;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.element.WrappedText;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 
 /**
@@ -159,7 +159,7 @@ public abstract class UpgradeScreen extends Dialog2
 
 		// Description
 		infoText = new WrappedText( getDescription(), right - left - ( padding * 2 ), Layout.Alignment.ALIGN_CENTER, 35, Color.YELLOW, 6, Color.BLACK, app.typeface );
-		infoText.setPosition( left + padding, centerY - infoText.getHeight() / 2f - coinIcon.verticalOffset );
+		infoText.setPosition( left + padding, centerY - infoText.getHeight() / 2f - coinIcon.halfHeight );
 
 		// Less button
 		lessButton.setPosition( left + padding, bottom - gap - lessButton.height );

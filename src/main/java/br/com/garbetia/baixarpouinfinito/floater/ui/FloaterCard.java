@@ -10,8 +10,8 @@ import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.dialog.ActionHolder;
 import br.com.garbetia.baixarpouinfinito.dialog.LockedDialog2;
 import br.com.garbetia.baixarpouinfinito.graphics.ColorUtils;
-import br.com.garbetia.baixarpouinfinito.graphics.draw.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.draw.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ColorBoxItem;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.network2.ItemList;
@@ -61,8 +61,8 @@ public class FloaterCard extends ColorBoxItem {
 		// Icon and label are new objects on each call, so they are placed every time. The icon
 		// sits 10*scale below the colour name, and the label sits 5*scale right of the icon and
 		// 6*scale above its bottom.
-		icon.setPosition(costLabel.posX, costLabel.posY + 10f * scale);
-		label.setPosition(icon.posX + icon.width + 5 * scale, icon.posY + icon.height - 6 * scale);
+		icon.setPosition(costLabel.x, costLabel.posY + 10f * scale);
+		label.setPosition(icon.x + icon.width + 5 * scale, icon.posY + icon.height - 6 * scale);
 	}
 
 	@Override

@@ -1,11 +1,11 @@
 package br.com.garbetia.baixarpouinfinito.floater.ui;
 
-import br.com.garbetia.baixarpouinfinito.dialog.Action;
+import br.com.garbetia.baixarpouinfinito.dialog.StageAction;
 
 /**
- * Action that re-runs refreshLabels on the one card it was built with.
+ * StageAction that re-runs refreshLabels on the one card it was built with.
  */
-class FloaterRefresher implements Action {
+class FloaterRefresher implements StageAction {
 
 	final FloaterCard card;
 

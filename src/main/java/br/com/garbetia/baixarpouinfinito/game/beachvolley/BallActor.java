@@ -2,7 +2,7 @@ package br.com.garbetia.baixarpouinfinito.game.beachvolley;
 
 import android.graphics.Canvas;
 
-import a.a.d.a_2;
+import org.jbox2d.dynamics.Body;
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.avatar.shape.ShapeAvatar;
 import br.com.garbetia.baixarpouinfinito.avatar.sprite.Avatar;
@@ -18,7 +18,7 @@ public class BallActor {
 
 	public Avatar spriteView;
 	public ShapeAvatar shapeView;
-	public a_2 world;
+	public Body world;
 	public boolean flipped;
 	public boolean active;
 	public boolean serving;
@@ -59,8 +59,8 @@ public class BallActor {
 
 		// The y offset is negated because the world's y grows upward while the canvas y grows
 		// downward.
-		canvas.translate(this.world.f_3.a_3 * density,
-				-this.world.f_3.b * density);
+		canvas.translate(this.world.m_linearVelocity.x * density,
+				-this.world.m_linearVelocity.y * density);
 
 		if (this.spriteView != null) {
 			this.spriteView.draw(canvas);
@@ -83,12 +83,12 @@ public class BallActor {
 	// physics y points up while screen y points down
 	public void updatePosition() {
 		if (spriteView != null) {
-			this.spriteView.x = this.world.b().a_3 * this.scale;
-			this.spriteView.y = -this.world.b().b * this.scale
+			this.spriteView.x = this.world.getPosition().x * this.scale;
+			this.spriteView.y = -this.world.getPosition().y * this.scale
 					+ this.groundOffset - spriteView.height;
 		} else {
-			this.shapeView.setPosition(this.world.b().a_3 * this.scale, 
-					-this.world.b().b * this.scale + this.groundOffset);
+			this.shapeView.setPosition(this.world.getPosition().x * this.scale, 
+					-this.world.getPosition().y * this.scale + this.groundOffset);
 		}
 	}
 

@@ -5,11 +5,11 @@ import android.graphics.Paint;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.AppView;
-import br.com.garbetia.baixarpouinfinito.audio.Sounds;
-import br.com.garbetia.baixarpouinfinito.game.GameInfo;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
+import br.com.garbetia.baixarpouinfinito.game2.GameInfo;
 import br.com.garbetia.baixarpouinfinito.game.GameOverDialog;
-import br.com.garbetia.baixarpouinfinito.graphics.widget.Button;
-import br.com.garbetia.baixarpouinfinito.graphics.widget.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.element.Button2;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 
 /**
  * Game-over dialog for beach volley that also lets the player cycle the difficulty.
@@ -17,7 +17,7 @@ import br.com.garbetia.baixarpouinfinito.graphics.widget.TextLabel;
 public class BeachVolleyGame extends GameOverDialog {
 
 	private TextLabel titleText2;
-	private Button difficultyButton;
+	private Button2 difficultyButton;
 
 	private BeachVolleyOptions options;
 
@@ -28,8 +28,8 @@ public class BeachVolleyGame extends GameOverDialog {
 	private int shownDifficulty;
 
 	public BeachVolleyGame(App app, 
-			br.com.garbetia.baixarpouinfinito.state.AppState currentState,
-			AppView view, br.com.garbetia.baixarpouinfinito.data.game.GameState options, 
+			br.com.garbetia.baixarpouinfinito.config.GameState currentState,
+			AppView view, br.com.garbetia.baixarpouinfinito.game2.GameState options, 
 			GameInfo gameInfo) {
 
 		super(app, currentState, view, options, gameInfo);
@@ -37,7 +37,7 @@ public class BeachVolleyGame extends GameOverDialog {
 		this.options = (BeachVolleyOptions) options;
 		this.difficulty = this.options.difficulty.getValue();
 		
-		this.difficultyButton = new Button(this.options.getDifficultyName(), 
+		this.difficultyButton = new Button2(this.options.getDifficultyName(), 
 				27, 0xFF4EF5FF, app.typeface, getPlayButtonY());
 		
 		float titleY = 230 * this.scale;
@@ -68,7 +68,7 @@ public class BeachVolleyGame extends GameOverDialog {
 	public boolean onTouch(float x, float y) {
 		if (!super.onTouch(x, y)) {
 			if (this.difficultyButton.onTouch(x, y)) {
-				this.app.musicPlayer.play(Sounds.click);
+				this.app.musicPlayer.play(SoundIds.click);
 				this.difficulty = this.options.nextDifficulty();
 				this.difficultyButton.setText(this.options.getDifficultyName());
 			}

@@ -3,7 +3,7 @@ package br.com.garbetia.baixarpouinfinito.game.beachvolley;
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.game.participant.BaseGame;
 import br.com.garbetia.baixarpouinfinito.cache.PageItem;
-import br.com.garbetia.baixarpouinfinito.state.AppState;
+import br.com.garbetia.baixarpouinfinito.config.GameState;
 
 import org.json.JSONObject;
 
@@ -13,8 +13,8 @@ import org.json.JSONObject;
 public class BeachVolleyMode extends BaseGame {
 
 	public BeachVolleyMode(App app, 
-			AppState currentState, 
-			br.com.garbetia.baixarpouinfinito.data.game.GameState options) {
+			GameState currentState, 
+			br.com.garbetia.baixarpouinfinito.game2.GameState options) {
 		super(app, currentState, options);
 	}
 

@@ -2,7 +2,7 @@ package br.com.garbetia.baixarpouinfinito.game.beachvolley;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
-import br.com.garbetia.baixarpouinfinito.data.game.GameState;
+import br.com.garbetia.baixarpouinfinito.game2.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 import br.com.garbetia.baixarpouinfinito.dialog.ItemCollection;
 import br.com.garbetia.baixarpouinfinito.dialog.Tile;

@@ -1,13 +1,13 @@
 package br.com.garbetia.baixarpouinfinito.game.beachvolley;
 
-import br.com.garbetia.baixarpouinfinito.game.online.OnlinePlayer;
+import br.com.garbetia.baixarpouinfinito.game.participant.PlayerState;
 
 import org.json.JSONObject;
 
 /**
  * Online player with a score and timer for this game.
  */
-public class BeachVolleyPlayer extends OnlinePlayer {
+public class BeachVolleyPlayer extends PlayerState {
 
 	public int points;
 	public double timer;

@@ -1,14 +1,14 @@
 package br.com.garbetia.baixarpouinfinito.game.beachvolley;
 
-import app.gesture.transform.b_2;
-import app.gesture.transform.c;
-import a.a.b.u;
-import a.a.d.a.d;
+import org.jbox2d.callbacks.ContactImpulse;
+import org.jbox2d.callbacks.ContactListener;
+import org.jbox2d.collision.Manifold;
+import org.jbox2d.dynamics.contacts.Contact;
 
 /**
  * Sends physics contacts involving the ball or either player to the view.
  */
-class CollisionListener implements c {
+class CollisionListener implements ContactListener {
 	
 	final BeachVolleyView view;
 
@@ -17,44 +17,44 @@ class CollisionListener implements c {
 	}
 
 	@Override
-	public void a(d event, b_2 frame) {
+	public void postSolve(Contact event, ContactImpulse frame) {
 	}
 
 	@Override
-	public void a(d event, u frame) {
+	public void preSolve(Contact event, Manifold frame) {
 	}
 
 	// either side of the contact may hold the ball or a player
 	@Override
-	public void a(d event) {
+	public void beginContact(Contact event) {
 
 		// Both sides are checked on their own. A ball-player contact fires both onBallContact and
 		// onPlayerContact.
-		if (event.g_3.c.y != null) {
-			if (event.g_3.c.y == view.ball) {
+		if (event.getFixtureA().getBody().getUserData() != null) {
+			if (event.getFixtureA().getBody().getUserData() == view.ball) {
 				// The other side is passed as is and may be null.
-				view.onBallContact(event.h.c.y);
-			} else if (event.g_3.c.y == view.leftPlayer) {
-				view.onPlayerContact(view.leftPlayer, event.h.c.y);
-			} else if (event.g_3.c.y == view.rightPlayer) {
-				view.onPlayerContact(view.rightPlayer, event.h.c.y);
+				view.onBallContact(event.getFixtureB().getBody().getUserData());
+			} else if (event.getFixtureA().getBody().getUserData() == view.leftPlayer) {
+				view.onPlayerContact(view.leftPlayer, event.getFixtureB().getBody().getUserData());
+			} else if (event.getFixtureA().getBody().getUserData() == view.rightPlayer) {
+				view.onPlayerContact(view.rightPlayer, event.getFixtureB().getBody().getUserData());
 			}
 		}
 
-		if (event.h.c.y != null) {
-			if (event.h.c.y == view.ball) {
-				view.onBallContact(event.g_3.c.y);
-			} else if (event.h.c.y == view.leftPlayer) {
+		if (event.getFixtureB().getBody().getUserData() != null) {
+			if (event.getFixtureB().getBody().getUserData() == view.ball) {
+				view.onBallContact(event.getFixtureA().getBody().getUserData());
+			} else if (event.getFixtureB().getBody().getUserData() == view.leftPlayer) {
 				view.onPlayerContact(view.leftPlayer,
-						event.g_3.c.y);
-			} else if (event.h.c.y == view.rightPlayer) {
+						event.getFixtureA().getBody().getUserData());
+			} else if (event.getFixtureB().getBody().getUserData() == view.rightPlayer) {
 				view.onPlayerContact(view.rightPlayer,
-						event.g_3.c.y);
+						event.getFixtureA().getBody().getUserData());
 			}
 		}
 	}
 
 	@Override
-	public void b(d event) {
+	public void endContact(Contact event) {
 	}
 }

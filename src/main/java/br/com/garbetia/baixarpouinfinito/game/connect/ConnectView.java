@@ -10,10 +10,9 @@ import br.com.garbetia.baixarpouinfinito.game.CoinAnimation;
 import br.com.garbetia.baixarpouinfinito.game.GameView;
 import br.com.garbetia.baixarpouinfinito.game.PlayerSprite;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
-import br.com.garbetia.baixarpouinfinito.graphics.text.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
-import br.com.garbetia.baixarpouinfinito.state.GameState;
-import br.com.garbetia.baixarpouinfinito.ui.games.GameInfo;
+import br.com.garbetia.baixarpouinfinito.config.GameState;
 
 import java.util.ArrayList;
 
@@ -79,7 +78,7 @@ public class ConnectView extends GameView {
     private ConnectCell[] endpointByColor;
     private int lastSize;
 
-    public ConnectView(App app, GameState gameState, GameInfo gameInfo) {
+    public ConnectView(App app, GameState gameState, br.com.garbetia.baixarpouinfinito.game2.GameState gameInfo) {
         super(app, gameState, gameInfo);
 
         buildBoard(false);

@@ -11,11 +11,10 @@ import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.game.CoinAnimation;
 import br.com.garbetia.baixarpouinfinito.game.GameView;
 import br.com.garbetia.baixarpouinfinito.game.PlayerSprite;
-import br.com.garbetia.baixarpouinfinito.state.GameState;
-import br.com.garbetia.baixarpouinfinito.data.status.GameStatus;
+import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
-import br.com.garbetia.baixarpouinfinito.graphics.text.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 
 import java.util.ArrayList;
 
@@ -56,7 +55,7 @@ public class Connect2View
 	private WalledCell prevCell, lastCell;
 	private boolean pathHighlighted;
 
-	public Connect2View(App app, GameState Settings, GameStatus Status) {
+	public Connect2View(App app, GameState Settings, br.com.garbetia.baixarpouinfinito.game2.GameState Status) {
 		super(app, Settings, Status);
 		backgroundPaint3.setColor(0xFFFFFFFF);
 
@@ -211,9 +210,9 @@ public class Connect2View
 					cell.pressed = false;
 					PlayerSprite particle = new PlayerSprite(pool, 0, 0);
 					particle.setFrame(cell.frame);
-					particle.velocityX = -0.05f;
-					particle.velocityY = -0.05f;
-					particle.setPosition(cell.posX, cell.posY);
+					particle.speedX = -0.05f;
+					particle.speedY = -0.05f;
+					particle.setPosition(cell.x, cell.posY);
 					particles.add(particle);
 					for (int row = cell.gridX; row >= 0; --row) {
 						target = cells[(row * cols) + cell.gridY];
@@ -223,7 +222,7 @@ public class Connect2View
 							target.setShadowVisible(source.shadowVisible);
 							// The cell takes the screen height of the one above, so it is seen
 							// falling from there. A new top cell starts one cell above its slot.
-							target.posY = source.posY;
+							target.y = source.posY;
 						} else {
 							target.setFrame(sendInitialData());
 							target.setShadowVisible(Math.random() < 0.1f);
@@ -384,7 +383,7 @@ public class Connect2View
 						if (cell.shadowVisible) {
 							cell.setShadowVisible(false);
 							coins++;
-							spawnCoin(cell.posX, boardTop + cell.posY);
+							spawnCoin(cell.x, boardTop + cell.posY);
 						}
 					}
 				backgroundPaint3.setColor(0xFFFFFFFF);
@@ -402,7 +401,7 @@ public class Connect2View
 							if (cell.shadowVisible) {
 								cell.setShadowVisible(false);
 								coins++;
-								spawnCoin(cell.posX, boardTop + cell.posY);
+								spawnCoin(cell.x, boardTop + cell.posY);
 							}
 						}
 				}

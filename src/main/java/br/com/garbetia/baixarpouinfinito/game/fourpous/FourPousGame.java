@@ -5,7 +5,7 @@ import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.game.board.BaseMultiplayerGame;
 import br.com.garbetia.baixarpouinfinito.game.board.GameMove;
-import br.com.garbetia.baixarpouinfinito.game.scoring.Score;
+import br.com.garbetia.baixarpouinfinito.game.session.Score;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 

@@ -1,10 +1,10 @@
 package br.com.garbetia.baixarpouinfinito.game.hilldrive;
 
-import a.a.b.u;
+import org.jbox2d.collision.Manifold;
 
 import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 
-class ContactListener implements a.a.a.c {
+class ContactListener implements org.jbox2d.callbacks.ContactListener {
    final HillDriveView view;
 
     ContactListener(HillDriveView view) {
@@ -12,32 +12,32 @@ class ContactListener implements a.a.a.c {
     }
 
    @Override
-   public void a(a.a.d.a.d event) {
-       if (event.g_3.c.y != null) {
-           if (event.g_3.c.y instanceof ToggleSprite) {
-               ((ToggleSprite) event.g_3.c.y).hit = true;
-           } else if ((event.g_3.c.y instanceof Avatar) && !(event.h.c.y instanceof ToggleSprite)) {
+   public void beginContact(org.jbox2d.dynamics.contacts.Contact event) {
+       if (event.getFixtureA().getBody().getUserData() != null) {
+           if (event.getFixtureA().getBody().getUserData() instanceof ToggleSprite) {
+               ((ToggleSprite) event.getFixtureA().getBody().getUserData()).hit = true;
+           } else if ((event.getFixtureA().getBody().getUserData() instanceof Avatar) && !(event.getFixtureB().getBody().getUserData() instanceof ToggleSprite)) {
                 this.view.onCrash();
            }
        }
-       if (event.h.c.y != null) {
-           if (event.h.c.y instanceof ToggleSprite) {
-               ((ToggleSprite) event.h.c.y).hit = true;
-           } else if ((event.h.c.y instanceof Avatar) && !(event.g_3.c.y instanceof ToggleSprite)) {
+       if (event.getFixtureB().getBody().getUserData() != null) {
+           if (event.getFixtureB().getBody().getUserData() instanceof ToggleSprite) {
+               ((ToggleSprite) event.getFixtureB().getBody().getUserData()).hit = true;
+           } else if ((event.getFixtureB().getBody().getUserData() instanceof Avatar) && !(event.getFixtureA().getBody().getUserData() instanceof ToggleSprite)) {
                this.view.onCrash();
            }
        }
    }
 
    @Override
-   public void a(a.a.d.a.d event, a.a.a.b_2 impulse) {
+   public void postSolve(org.jbox2d.dynamics.contacts.Contact event, org.jbox2d.callbacks.ContactImpulse impulse) {
    }
 
    @Override
-   public void a(a.a.d.a.d event, u manifold) {
+   public void preSolve(org.jbox2d.dynamics.contacts.Contact event, Manifold manifold) {
    }
 
    @Override
-   public void b(a.a.d.a.d event) {
+   public void endContact(org.jbox2d.dynamics.contacts.Contact event) {
    }
 }

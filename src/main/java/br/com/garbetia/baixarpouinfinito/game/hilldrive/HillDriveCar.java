@@ -1,12 +1,12 @@
 package br.com.garbetia.baixarpouinfinito.game.hilldrive;
 
-import a.a.c.k;
-import a.a.d.b.aa;
-import a.a.d.b.ab;
-import a.a.d.b.u;
-import a.a.d.b.v;
-import a.a.d.g;
-import a.a.d.m;
+import org.jbox2d.common.Vec2;
+import org.jbox2d.dynamics.joints.WheelJoint;
+import org.jbox2d.dynamics.joints.WheelJointDef;
+import org.jbox2d.dynamics.joints.RevoluteJoint;
+import org.jbox2d.dynamics.joints.RevoluteJointDef;
+import org.jbox2d.dynamics.FixtureDef;
+import org.jbox2d.dynamics.World;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,7 +15,7 @@ import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.character.driver.Driver;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.graphics.widgets.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import br.com.garbetia.baixarpouinfinito.network2.garage.car.CarModel;
 import br.com.garbetia.baixarpouinfinito.network2.garage.car.CarState;
 import br.com.garbetia.baixarpouinfinito.carcolors.CarColorItem;
@@ -24,10 +24,10 @@ import br.com.garbetia.baixarpouinfinito.cars.WheelItem;
 import java.util.ArrayList;
 
 public class HillDriveCar {
-   public a.a.d.a_2 chassis;
-   private a.a.d.a_2 driver;
-   private aa frontMotor;
-   private aa rearMotor;
+   public org.jbox2d.dynamics.Body chassis;
+   private org.jbox2d.dynamics.Body driver;
+   private WheelJoint frontMotor;
+   private WheelJoint rearMotor;
    private Avatar chassisSprite;
    private Driver driverSprite;
    private Sprite chassisImage;
@@ -45,15 +45,15 @@ public class HillDriveCar {
 
     private App app;
     private GameState stage;
-    private m world;
-    private u chassisJoint;
-    private u driverJoint;
+    private World world;
+    private RevoluteJoint chassisJoint;
+    private RevoluteJoint driverJoint;
     private boolean resetPending;
-    private a.a.d.a_2 rearWheel;
-    private a.a.d.a_2 rearAxle;
-    private a.a.d.a_2 frontWheel;
+    private org.jbox2d.dynamics.Body rearWheel;
+    private org.jbox2d.dynamics.Body rearAxle;
+    private org.jbox2d.dynamics.Body frontWheel;
 
-    public HillDriveCar(App app, GameState stage, m world, float viewScale, float baseSize, float x, float y, Avatar chassisAvatar, Driver driver) {
+    public HillDriveCar(App app, GameState stage, World world, float viewScale, float baseSize, float x, float y, Avatar chassisAvatar, Driver driver) {
         this.app = app;
         this.stage = stage;
         this.world = world;
@@ -91,136 +91,136 @@ public class HillDriveCar {
      */
     public void createBodies(float startX, float startY) {
         if (this.rearAxle != null) {
-            this.world.a(this.rearAxle);
-            this.world.a(this.rearWheel);
-            this.world.a(this.frontWheel);
+            this.world.destroyBody(this.rearAxle);
+            this.world.destroyBody(this.rearWheel);
+            this.world.destroyBody(this.frontWheel);
         }
         // Converts model units into world units
         float scaleFactor = (this.baseSize * this.scale) / this.viewScale;
-        a.a.b.b.e axle = new a.a.b.b.e();
-        ArrayList<k> carAxleVectors = this.carModel.getOutline(this.baseSize);
+        org.jbox2d.collision.shapes.PolygonShape axle = new org.jbox2d.collision.shapes.PolygonShape();
+        ArrayList<Vec2> carAxleVectors = this.carModel.getOutline(this.baseSize);
         int pointCount = carAxleVectors.size();
-        axle.a((k[]) carAxleVectors.toArray(new k[pointCount]), pointCount);
+        axle.set((Vec2[]) carAxleVectors.toArray(new Vec2[pointCount]), pointCount);
         // The same bodyDef is reused for every body below; only its position changes between
         // bodies.
-        a.a.d.b_2 bodyDef = new a.a.d.b_2();
-        bodyDef.a_3 = a.a.d.c.DYNAMIC;
-        bodyDef.c_3.a((this.baseSize * 0.0f) + startX, (this.carModel.getBodyY() * scaleFactor) + startY + 0.1f);
-        this.rearAxle = this.world.a(bodyDef);
-        // This one g instance is reused for all five bodies, so any field set for one body carries
+        org.jbox2d.dynamics.BodyDef bodyDef = new org.jbox2d.dynamics.BodyDef();
+        bodyDef.type = org.jbox2d.dynamics.BodyType.DYNAMIC;
+        bodyDef.position.set((this.baseSize * 0.0f) + startX, (this.carModel.getBodyY() * scaleFactor) + startY + 0.1f);
+        this.rearAxle = this.world.createBody(bodyDef);
+        // This one FixtureDef instance is reused for all five bodies, so any field set for one body carries
         // into the later ones unless it is set again.
-        g wheelfixture = new g();
-        wheelfixture.a = axle;
-        wheelfixture.e = this.baseSize * 4.0f;
-        wheelfixture.g.c = -1;
-        this.rearAxle.a(wheelfixture);
-        a.a.b.b.b_2 circle = new a.a.b.b.b_2();
-        circle.i = this.carModel.getRearWheelRadius() * scaleFactor;
-        bodyDef.c_3.a(this.carModel.getRearWheelX() * scaleFactor + startX,
-                startY + (circle.i));
-        this.rearWheel = this.world.a(bodyDef);
-        wheelfixture.a = circle;
-        wheelfixture.e = this.baseSize * 1.0f;
-        wheelfixture.c = this.wheelRadius;
-        wheelfixture.g.c = -1;
-        this.rearWheel.a(wheelfixture);
-        circle.i = this.carModel.getFrontWheelRadius() * scaleFactor;
-        bodyDef.c_3.a(this.carModel.getFrontWheelX() * scaleFactor + startX,
-                startY + (circle.i));
-        this.frontWheel = this.world.a(bodyDef);
-        wheelfixture.a = circle;
-        wheelfixture.e = this.baseSize * 1.0f;
-        wheelfixture.c = this.wheelRadius;
-        wheelfixture.g.c = -1;
-        this.frontWheel.a(wheelfixture);
+        FixtureDef wheelfixture = new FixtureDef();
+        wheelfixture.shape = axle;
+        wheelfixture.density = this.baseSize * 4.0f;
+        wheelfixture.filter.groupIndex = -1;
+        this.rearAxle.createFixture(wheelfixture);
+        org.jbox2d.collision.shapes.CircleShape circle = new org.jbox2d.collision.shapes.CircleShape();
+        circle.m_radius = this.carModel.getRearWheelRadius() * scaleFactor;
+        bodyDef.position.set(this.carModel.getRearWheelX() * scaleFactor + startX,
+                startY + (circle.m_radius));
+        this.rearWheel = this.world.createBody(bodyDef);
+        wheelfixture.shape = circle;
+        wheelfixture.density = this.baseSize * 1.0f;
+        wheelfixture.friction = this.wheelRadius;
+        wheelfixture.filter.groupIndex = -1;
+        this.rearWheel.createFixture(wheelfixture);
+        circle.m_radius = this.carModel.getFrontWheelRadius() * scaleFactor;
+        bodyDef.position.set(this.carModel.getFrontWheelX() * scaleFactor + startX,
+                startY + (circle.m_radius));
+        this.frontWheel = this.world.createBody(bodyDef);
+        wheelfixture.shape = circle;
+        wheelfixture.density = this.baseSize * 1.0f;
+        wheelfixture.friction = this.wheelRadius;
+        wheelfixture.filter.groupIndex = -1;
+        this.frontWheel.createFixture(wheelfixture);
         // carMotor is reused for both wheels. The axis (0, 1) is vertical in world units, and the
         // rear joint sets d true while the front sets it false.
-        ab carMotor = new ab();
-        k axisX = new k(0.0f, 1.0f);
-        carMotor.a(this.rearAxle, this.rearWheel, this.rearWheel.b(), axisX);
-        carMotor.k = 0.0f;
-        carMotor.e = 10.0f;
-        carMotor.d = true;
-        carMotor.l = this.springLength;
-        carMotor.m_2 = this.springDamping;
+        WheelJointDef carMotor = new WheelJointDef();
+        Vec2 axisX = new Vec2(0.0f, 1.0f);
+        carMotor.initialize(this.rearAxle, this.rearWheel, this.rearWheel.getPosition(), axisX);
+        carMotor.motorSpeed = 0.0f;
+        carMotor.maxMotorTorque = 10.0f;
+        carMotor.enableMotor = true;
+        carMotor.frequencyHz = this.springLength;
+        carMotor.dampingRatio = this.springDamping;
         // Only rearMotor is driven by accelerateForward, accelerateBackward and stopMotor.
-        this.rearMotor = (aa) this.world.a(carMotor);
-        carMotor.a(this.rearAxle, this.frontWheel, this.frontWheel.b(), axisX);
-        carMotor.k = 0.0f;
-        carMotor.e = 10.0f;
-        carMotor.d = false;
-        carMotor.l = this.springLength;
-        carMotor.m_2 = this.springDamping;
-        this.frontMotor = (aa) this.world.a(carMotor);
-        bodyDef.a_3 = a.a.d.c.DYNAMIC;
+        this.rearMotor = (WheelJoint) this.world.createJoint(carMotor);
+        carMotor.initialize(this.rearAxle, this.frontWheel, this.frontWheel.getPosition(), axisX);
+        carMotor.motorSpeed = 0.0f;
+        carMotor.maxMotorTorque = 10.0f;
+        carMotor.enableMotor = false;
+        carMotor.frequencyHz = this.springLength;
+        carMotor.dampingRatio = this.springDamping;
+        this.frontMotor = (WheelJoint) this.world.createJoint(carMotor);
+        bodyDef.type = org.jbox2d.dynamics.BodyType.DYNAMIC;
         // Chassis and driver offsets are subtracted from startY, the opposite sign to the wheel
         // offsets.
-        bodyDef.c_3.a(this.carModel.getChassisX() * scaleFactor + startX,
+        bodyDef.position.set(this.carModel.getChassisX() * scaleFactor + startX,
                 (startY - (this.carModel.getChassisY() * scaleFactor)) + 0.1f);
-        this.chassis = this.world.a(bodyDef);
-        a.a.b.b.e chassisShape = new a.a.b.b.e();
-        chassisShape.a(0.3f, 0.3f);
-        wheelfixture.a = chassisShape;
-        wheelfixture.e = this.baseSize * 1.0f;
-        this.chassis.a(wheelfixture);
-        v chassisJointDef = new v();
-        chassisJointDef.e = -0.1f;
-        chassisJointDef.k = 0.1f;
-        chassisJointDef.d = true;
-        chassisJointDef.a(this.rearAxle, this.chassis, this.chassis.d());
-        this.chassisJoint = (u) this.world.a(chassisJointDef);
+        this.chassis = this.world.createBody(bodyDef);
+        org.jbox2d.collision.shapes.PolygonShape chassisShape = new org.jbox2d.collision.shapes.PolygonShape();
+        chassisShape.setAsBox(0.3f, 0.3f);
+        wheelfixture.shape = chassisShape;
+        wheelfixture.density = this.baseSize * 1.0f;
+        this.chassis.createFixture(wheelfixture);
+        RevoluteJointDef chassisJointDef = new RevoluteJointDef();
+        chassisJointDef.lowerAngle = -0.1f;
+        chassisJointDef.upperAngle = 0.1f;
+        chassisJointDef.enableLimit = true;
+        chassisJointDef.initialize(this.rearAxle, this.chassis, this.chassis.getWorldCenter());
+        this.chassisJoint = (RevoluteJoint) this.world.createJoint(chassisJointDef);
         // The contact listener reads this field: contact with a body whose y is an Avatar triggers
         // onCrash.
-        this.chassis.y = this.chassisSprite;
-        bodyDef.a_3 = a.a.d.c.DYNAMIC;
-        bodyDef.c_3.a(this.carModel.getDriverX() * scaleFactor + startX,
+        this.chassis.m_userData = this.chassisSprite;
+        bodyDef.type = org.jbox2d.dynamics.BodyType.DYNAMIC;
+        bodyDef.position.set(this.carModel.getDriverX() * scaleFactor + startX,
                 (startY - (this.carModel.getDriverY() * scaleFactor)) + 0.1f);
-        this.driver = this.world.a(bodyDef);
-        a.a.b.b.e driverShape = new a.a.b.b.e();
-        driverShape.a(0.25f, 0.25f);
-        wheelfixture.a = driverShape;
-        wheelfixture.e = this.baseSize * 1.0f;
+        this.driver = this.world.createBody(bodyDef);
+        org.jbox2d.collision.shapes.PolygonShape driverShape = new org.jbox2d.collision.shapes.PolygonShape();
+        driverShape.setAsBox(0.25f, 0.25f);
+        wheelfixture.shape = driverShape;
+        wheelfixture.density = this.baseSize * 1.0f;
         // Set last, so this value applies only to the driver fixture.
-        wheelfixture.f = true;
-        this.driver.a(wheelfixture);
-        v driverJointDef = new v();
-        driverJointDef.e = -0.1f;
-        driverJointDef.k = 0.1f;
-        driverJointDef.d = true;
-        driverJointDef.a(this.rearAxle, this.driver, this.driver.d());
-        this.driverJoint = (u) this.world.a(driverJointDef);
+        wheelfixture.isSensor = true;
+        this.driver.createFixture(wheelfixture);
+        RevoluteJointDef driverJointDef = new RevoluteJointDef();
+        driverJointDef.lowerAngle = -0.1f;
+        driverJointDef.upperAngle = 0.1f;
+        driverJointDef.enableLimit = true;
+        driverJointDef.initialize(this.rearAxle, this.driver, this.driver.getWorldCenter());
+        this.driverJoint = (RevoluteJoint) this.world.createJoint(driverJointDef);
     }
 
     /**
      * Converts world units to pixels by viewScale. World y and angle are negated because canvas y
      * grows downward. The world parameter is not read.
      */
-    public void syncSprites(m world) {
+    public void syncSprites(World world) {
         // The image is offset by halfWidth and anchorY, the same point loadTrack sets as its
         // rotation center. getCarX and getCarY add these back.
-        this.chassisImage.x = (this.rearAxle.b().a_3 * this.viewScale) - this.chassisImage.halfWidth;
-        this.chassisImage.y = ((-this.rearAxle.b().b) * this.viewScale) - this.chassisImage.anchorY;
+        this.chassisImage.x = (this.rearAxle.getPosition().x * this.viewScale) - this.chassisImage.halfWidth;
+        this.chassisImage.y = ((-this.rearAxle.getPosition().y) * this.viewScale) - this.chassisImage.pivotY;
         // Radians to degrees, e.g. pi/2 gives about 90.
-        this.chassisImage.rotation = (-this.rearAxle.c()) * this.degreesPerRadian;
-        this.rearWheelImage.x = (this.rearWheel.b().a_3 * this.viewScale) - this.rearWheelImage.halfWidth;
-        this.rearWheelImage.y = ((-this.rearWheel.b().b) * this.viewScale) - this.rearWheelImage.halfHeight;
-        this.rearWheelImage.rotation = (-this.rearWheel.c()) * this.degreesPerRadian;
-        this.frontWheelImage.x = (this.frontWheel.b().a_3 * this.viewScale) - this.frontWheelImage.halfWidth;
-        this.frontWheelImage.y = ((-this.frontWheel.b().b) * this.viewScale) - this.frontWheelImage.halfHeight;
-        this.frontWheelImage.rotation = (-this.frontWheel.c()) * this.degreesPerRadian;
-        this.chassisSprite.x = this.chassis.b().a_3 * this.viewScale;
-        this.chassisSprite.y = (-this.chassis.b().b) * this.viewScale;
-        this.chassisSprite.rotation = (-this.chassis.c()) * this.degreesPerRadian;
-        this.driverSprite.setPosition(this.driver.b().a_3 * this.viewScale, (-this.driver.b().b) * this.viewScale);
-        this.driverSprite.rotation = (-this.driver.c()) * this.degreesPerRadian;
+        this.chassisImage.angle = (-this.rearAxle.getAngle()) * this.degreesPerRadian;
+        this.rearWheelImage.x = (this.rearWheel.getPosition().x * this.viewScale) - this.rearWheelImage.halfWidth;
+        this.rearWheelImage.y = ((-this.rearWheel.getPosition().y) * this.viewScale) - this.rearWheelImage.halfHeight;
+        this.rearWheelImage.angle = (-this.rearWheel.getAngle()) * this.degreesPerRadian;
+        this.frontWheelImage.x = (this.frontWheel.getPosition().x * this.viewScale) - this.frontWheelImage.halfWidth;
+        this.frontWheelImage.y = ((-this.frontWheel.getPosition().y) * this.viewScale) - this.frontWheelImage.halfHeight;
+        this.frontWheelImage.angle = (-this.frontWheel.getAngle()) * this.degreesPerRadian;
+        this.chassisSprite.x = this.chassis.getPosition().x * this.viewScale;
+        this.chassisSprite.y = (-this.chassis.getPosition().y) * this.viewScale;
+        this.chassisSprite.rotation = (-this.chassis.getAngle()) * this.degreesPerRadian;
+        this.driverSprite.setPosition(this.driver.getPosition().x * this.viewScale, (-this.driver.getPosition().y) * this.viewScale);
+        this.driverSprite.rotation = (-this.driver.getAngle()) * this.degreesPerRadian;
         // requestReset only sets this flag. The joint calls run here, after the sprites have taken
         // their positions, and the flag is cleared first so one request acts once.
         if (this.resetPending) {
             // Detaches chassis and driver from the car so they fall freely
             this.resetPending = false;
-            this.world.a(this.chassisJoint);
-            this.world.a(this.driverJoint);
-            this.driver.k().a(false);
+            this.world.destroyJoint(this.chassisJoint);
+            this.world.destroyJoint(this.driverJoint);
+            this.driver.getFixtureList().setSensor(false);
         }
     }
 
@@ -244,7 +244,7 @@ public class HillDriveCar {
         this.carModel = carConfig.getModel();
         // The selected items must be a CarColorItem and a WheelItem, or the casts throw.
         this.chassisImage.setBitmap(this.carModel.getBitmap(((CarColorItem) carConfig.getColorSlot().selected.item).getColor()));
-        this.chassisImage.setRotationCenter(this.chassisImage.halfWidth, this.chassisImage.anchorY);
+        this.chassisImage.setRotationCenter(this.chassisImage.halfWidth, this.chassisImage.pivotY);
         Bitmap wheelBitmap = ((WheelItem) carConfig.getWheelSlot().selected.item).getBitmap();
         // With no wheel bitmap, the wheels keep their previous bitmap and the baseSize scale from
         // the constructor.
@@ -263,26 +263,26 @@ public class HillDriveCar {
     }
 
     public float getCarY() {
-        return this.chassisImage.y + this.chassisImage.anchorY;
+        return this.chassisImage.y + this.chassisImage.pivotY;
     }
 
     public float getRearAxleX() {
-        return this.rearAxle.f_3.a_3;
+        return this.rearAxle.m_linearVelocity.x;
     }
 
     public void accelerateBackward() {
         // The sign sets the direction, and both directions use the same torque.
-        this.rearMotor.a(-this.wheelTorque);
-        this.rearMotor.a(true);
+        this.rearMotor.setMotorSpeed(-this.wheelTorque);
+        this.rearMotor.enableMotor(true);
     }
 
     public void accelerateForward() {
-        this.rearMotor.a(this.wheelTorque);
-        this.rearMotor.a(true);
+        this.rearMotor.setMotorSpeed(this.wheelTorque);
+        this.rearMotor.enableMotor(true);
     }
 
     public void stopMotor() {
-        this.rearMotor.a(false);
+        this.rearMotor.enableMotor(false);
     }
 
     public void requestReset() {
@@ -291,7 +291,7 @@ public class HillDriveCar {
 
     public float getSpeed() {
         // The absolute value drops the direction, so reversing reads the same as going forward.
-        return Math.abs(this.rearMotor.f());
+        return Math.abs(this.rearMotor.getJointSpeed());
     }
 
     public float getWheelTorque() {

@@ -7,11 +7,10 @@ import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.game.GameOverDialog;
-import br.com.garbetia.baixarpouinfinito.game.ResultCallback;
+import br.com.garbetia.baixarpouinfinito.game.GameResult;
 import br.com.garbetia.baixarpouinfinito.graphics.ColorUtils;
-import br.com.garbetia.baixarpouinfinito.graphics.widgets.Button2;
+import br.com.garbetia.baixarpouinfinito.graphics.element.Button2;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
-import br.com.garbetia.baixarpouinfinito.ui.games.GameInfo;
 import br.com.garbetia.baixarpouinfinito.game.terrain.TerrainSelectMenu;
 
 public class HillDriveScene extends GameOverDialog {
@@ -19,7 +18,7 @@ public class HillDriveScene extends GameOverDialog {
     private Button2 carButton;
     private Button2 terrainButton;
 
-    public HillDriveScene(App app, GameState gameConfig, AppView callerView, GameInfo gameData, ResultCallback resultCallback) {
+    public HillDriveScene(App app, GameState gameConfig, AppView callerView, br.com.garbetia.baixarpouinfinito.game2.GameState gameData, GameResult resultCallback) {
         super(app, gameConfig, callerView, gameData, resultCallback);
         this.carButton = new Button2(App.getStringById(R.string.car), 27, ColorUtils.getColor(3), app.typeface, getPlayButtonY());
         this.terrainButton = new Button2(App.getStringById(R.string.terrain), 27, ColorUtils.getColor(5), app.typeface, getPlayButtonY());

@@ -1,20 +1,20 @@
 package br.com.garbetia.baixarpouinfinito.game.hilldrive;
 
-import a.a.d.m;
+import org.jbox2d.dynamics.World;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import br.com.garbetia.baixarpouinfinito.graphics.widgets.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 
 /**
  * Sprite that draws a path while a physics body is attached to it.
  */
 public class PathSprite extends Sprite {
 
-    public a.a.d.a_2 body;
+    public org.jbox2d.dynamics.Body body;
     public Path path;
     public Path outlinePath;
     public Paint paint;
@@ -27,9 +27,9 @@ public class PathSprite extends Sprite {
     /**
      * The previous body, if any, is passed to the world before the new one is kept.
      */
-    public void setBody(a.a.d.a_2 body2, m world) {
+    public void setBody(org.jbox2d.dynamics.Body body2, World world) {
         if (this.body != null) {
-            world.a(this.body);
+            world.destroyBody(this.body);
         }
         this.body = body2;
     }
@@ -38,7 +38,7 @@ public class PathSprite extends Sprite {
      * Like clear in ToggleSprite, this drops the reference without passing the body to the world.
      * The world parameter is not read.
      */
-    public void reset(m world) {
+    public void reset(World world) {
         this.bodyId = -1;
         this.body = null;
     }

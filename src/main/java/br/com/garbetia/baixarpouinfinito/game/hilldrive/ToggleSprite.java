@@ -1,18 +1,18 @@
 package br.com.garbetia.baixarpouinfinito.game.hilldrive;
 
-import a.a.d.g;
-import a.a.d.m;
+import org.jbox2d.dynamics.FixtureDef;
+import org.jbox2d.dynamics.World;
 
 import android.graphics.Bitmap;
 
-import br.com.garbetia.baixarpouinfinito.graphics.widgets.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 
 /**
  * A sprite shown in the game that can be toggled on and off.
  */
 public class ToggleSprite extends Sprite {
 
-    public a.a.d.a_2 body;
+    public org.jbox2d.dynamics.Body body;
     public int index;
     public boolean active;
     public boolean hit;
@@ -35,24 +35,24 @@ public class ToggleSprite extends Sprite {
     /**
      * Replaces any earlier body. hit is reset so a sprite placed again starts unhit.
      */
-    public void attachBody(boolean active, int index, m world, float ofssetX, float offsetY) {
+    public void attachBody(boolean active, int index, World world, float ofssetX, float offsetY) {
         this.active = active;
         setBitmap(active ? this.onBitmap : this.offBitmap);
         this.index = index;
         if (this.body != null) {
-            world.a(this.body);
+            world.destroyBody(this.body);
         }
-        this.body = world.a(new a.a.d.b_2());
-        a.a.b.b.b_2 shape = new a.a.b.b.b_2();
-        shape.i = 0.2f;
-        shape.a_3.a_3 = ofssetX;
-        shape.a_3.b = offsetY;
-        g fixture = new g();
-        fixture.a = shape;
-        fixture.f = true;
-        this.body.a(fixture);
+        this.body = world.createBody(new org.jbox2d.dynamics.BodyDef());
+        org.jbox2d.collision.shapes.CircleShape shape = new org.jbox2d.collision.shapes.CircleShape();
+        shape.m_radius = 0.2f;
+        shape.m_p.x = ofssetX;
+        shape.m_p.y = offsetY;
+        FixtureDef fixture = new FixtureDef();
+        fixture.shape = shape;
+        fixture.isSensor = true;
+        this.body.createFixture(fixture);
         // The contact listener finds this sprite through the body's y field and sets hit.
-        this.body.y = this;
+        this.body.setUserData(this);
         this.hit = false;
     }
 }

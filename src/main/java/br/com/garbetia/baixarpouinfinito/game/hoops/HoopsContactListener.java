@@ -22,32 +22,32 @@ class HoopsContactListener implements ContactListener {
     public void a(Contact contact) {
         // Ball-on-ball contacts match neither branch. Anything not the ground or a marker counts
         // as a rim hit.
-        if (!(contact.g_3.c.y instanceof BodySprite)) {
-            if (contact.g_3.c.y == this.this_.ground) {
-                HoopsView.notifyGroundHit(this.this_, (BodySprite) contact.h.c.y);
-            } else if (contact.g_3.c.y == this.this_.hoopTopMarker) {
-                HoopsView.notifyHoopEntered(this.this_, (BodySprite) contact.h.c.y);
-            } else if (contact.g_3.c.y == this.this_.hoopBottomMarker) {
-                HoopsView.notifyHoopPassed(this.this_, (BodySprite) contact.h.c.y);
+        if (!(contact.getFixtureA().getBody().getUserData() instanceof BodySprite)) {
+            if (contact.getFixtureA().getBody().getUserData() == this.this_.ground) {
+                HoopsView.notifyGroundHit(this.this_, (BodySprite) contact.getFixtureB().getBody().getUserData());
+            } else if (contact.getFixtureA().getBody().getUserData() == this.this_.hoopTopMarker) {
+                HoopsView.notifyHoopEntered(this.this_, (BodySprite) contact.getFixtureB().getBody().getUserData());
+            } else if (contact.getFixtureA().getBody().getUserData() == this.this_.hoopBottomMarker) {
+                HoopsView.notifyHoopPassed(this.this_, (BodySprite) contact.getFixtureB().getBody().getUserData());
             } else {
-                HoopsView.notifyRimHit(this.this_, (BodySprite) contact.h.c.y);
+                HoopsView.notifyRimHit(this.this_, (BodySprite) contact.getFixtureB().getBody().getUserData());
             }
         }
 
-        if (!(contact.h.c.y instanceof BodySprite)) {
-            if (contact.h.c.y == this.this_.ground) {
-                HoopsView.notifyGroundHit(this.this_, (BodySprite) contact.g_3.c.y);
-            } else if (contact.h.c.y == this.this_.hoopTopMarker) {
-                HoopsView.notifyHoopEntered(this.this_, (BodySprite) contact.g_3.c.y);
-            } else if (contact.h.c.y == this.this_.hoopBottomMarker) {
-                HoopsView.notifyHoopPassed(this.this_, (BodySprite) contact.g_3.c.y);
+        if (!(contact.getFixtureB().getBody().getUserData() instanceof BodySprite)) {
+            if (contact.getFixtureB().getBody().getUserData() == this.this_.ground) {
+                HoopsView.notifyGroundHit(this.this_, (BodySprite) contact.getFixtureA().getBody().getUserData());
+            } else if (contact.getFixtureB().getBody().getUserData() == this.this_.hoopTopMarker) {
+                HoopsView.notifyHoopEntered(this.this_, (BodySprite) contact.getFixtureA().getBody().getUserData());
+            } else if (contact.getFixtureB().getBody().getUserData() == this.this_.hoopBottomMarker) {
+                HoopsView.notifyHoopPassed(this.this_, (BodySprite) contact.getFixtureA().getBody().getUserData());
             } else {
-                HoopsView.notifyRimHit(this.this_, (BodySprite) contact.g_3.c.y);
+                HoopsView.notifyRimHit(this.this_, (BodySprite) contact.getFixtureA().getBody().getUserData());
             }
         }
 
         // Bounce sound only for solid contacts, not for the hoop sensors.
-        if (!contact.g_3.j && !contact.h.j) {
+        if (!contact.getFixtureA().isSensor() && !contact.getFixtureB().isSensor()) {
             // Plays the selected ball's bounce sound at its volume.
             this.this_.app.musicPlayer.play(this.this_.uiCoinCount, this.this_.uiCoinScale);
         }

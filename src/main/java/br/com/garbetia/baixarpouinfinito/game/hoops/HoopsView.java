@@ -8,17 +8,16 @@ import android.hardware.SensorEvent;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
-import br.com.garbetia.baixarpouinfinito.audio.Sounds;
-import br.com.garbetia.baixarpouinfinito.character.render.PouCharacter;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.ballgame.Ball;
-import br.com.garbetia.baixarpouinfinito.data.games.GameState;
+import br.com.garbetia.baixarpouinfinito.game2.GameState;
 import br.com.garbetia.baixarpouinfinito.game.BodySprite;
 import br.com.garbetia.baixarpouinfinito.game.GameView;
 import br.com.garbetia.baixarpouinfinito.game.ScrollingBackground;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
-import br.com.garbetia.baixarpouinfinito.state.PouState;
 
 import org.jbox2d.collision.shapes.PolygonShape;
 import org.jbox2d.common.Vec2;
@@ -69,7 +68,7 @@ public class HoopsView extends GameView {
     private boolean timeUp;
     private float cloudSpeed;
     private float cloudMinX;
-    private PouCharacter ball;
+    private Avatar ball;
     private BodySprite activeBall;
     private Bitmap ballBitmap;
     private ArrayList<BodySprite> flyingBalls;
@@ -106,10 +105,10 @@ public class HoopsView extends GameView {
     private TextLabel timeLabel;
     private Sprite cloudSprite;
 
-    public HoopsView(App app, PouState pouState, GameState gameState) {
+    public HoopsView(App app, br.com.garbetia.baixarpouinfinito.config.GameState pouState, GameState gameState) {
         super(app, pouState, gameState);
         this.backgroundPaint4.setColor(-12265473);
-        PouState displayState = pouState.copy();
+        br.com.garbetia.baixarpouinfinito.config.GameState displayState = pouState.copy();
         // The thrower is always drawn rested, awake and healthy, whatever the pet's real
         // condition.
         displayState.energy = 100.0D;
@@ -118,7 +117,7 @@ public class HoopsView extends GameView {
         displayState.sick = false;
         displayState.sad = false;
         displayState.awake = true;
-        this.ball = new PouCharacter(app, displayState);
+        this.ball = new Avatar(app, displayState);
         this.ball.setScale(0.25F);
         // The thrower's per-tick jump acceleration in pixels. Every throw overwrites it in
         // cancelDrag.
@@ -126,10 +125,10 @@ public class HoopsView extends GameView {
         this.worldScale = 60.0F * this.scale;
         // Negative gravity pulls down the screen, because world y is negated.
         this.world = new World(new Vec2(0.0F, -5.0F));
-        this.world.a(true);
-        this.world.c(true);
-        this.world.b(false);
-        this.world.d(true);
+        this.world.setAllowSleep(true);
+        this.world.setWarmStarting(true);
+        this.world.setSubStepping(false);
+        this.world.setContinuousPhysics(true);
         this.requestLatestGameInfo();
         Ball selectedBall = pouState.items.balls.getSelected();
         // These two values go straight to musicPlayer.play as the bounce sound and its volume.
@@ -145,7 +144,7 @@ public class HoopsView extends GameView {
         this.aimLinePaint.setStrokeWidth(10.0F * this.scale);
         this.aimLinePaint.setStrokeCap(Paint.Cap.ROUND);
 
-        this.arrowSprite = (new Sprite(Utils.loadBitmap("games/hoops/arrow.png"))).centerPivot();
+        this.arrowSprite = (new Sprite(Utils.loadImage("games/hoops/arrow.png"))).centerPivot();
         // Eleven preview dots sampled at t = 0.15, 0.30 … 1.65.
         this.trajectoryPointCount = 11;
         this.trajectoryX = new float[this.trajectoryPointCount];
@@ -153,12 +152,12 @@ public class HoopsView extends GameView {
         this.trajectoryPaint = new Paint(1);
         this.trajectoryPaint.setColor(-30720);
         this.trajectoryPointRadius = 5.0F * this.scale;
-        this.netSprite = (new Sprite(Utils.loadBitmap("games/hoops/net.png"))).centerPivot();
+        this.netSprite = (new Sprite(Utils.loadImage("games/hoops/net.png"))).centerPivot();
         this.netSprite.pivotY = 0.0F;
-        this.netStandSprite = new Sprite(Utils.loadBitmap("games/hoops/netstand.png"));
+        this.netStandSprite = new Sprite(Utils.loadImage("games/hoops/netstand.png"));
         this.hoopTopMarker = new Object();
         this.hoopBottomMarker = new Object();
-        this.ground = new ScrollingBackground(Utils.loadBitmap("games/jetpou/ground.png"), true);
+        this.ground = new ScrollingBackground(Utils.loadImage("games/jetpou/ground.png"), true);
 
         this.progressPaint = new Paint();
         this.progressPaint.setColor(-16711936);
@@ -169,7 +168,7 @@ public class HoopsView extends GameView {
         // shot), so a clean shot buys 300 ticks.
         this.timeDecay = 0.15F * this.density;
         this.timeBonus = this.density * 30.0F;
-        this.cloudSprite = new Sprite(Utils.loadBitmap("games/fall/cloud.png"));
+        this.cloudSprite = new Sprite(Utils.loadImage("games/fall/cloud.png"));
         this.cloudSpeed = 0.5F * this.density;
         // The cloud wraps to the right edge only after it is fully past the left edge.
         this.cloudMinX = -this.cloudSprite.width;
@@ -224,7 +223,7 @@ public class HoopsView extends GameView {
 
             this.addCoins(thrown.bounced ? 1 : 3);
             this.encodeId(thrown.getCenterX(), thrown.getCenterY());
-            this.app.musicPlayer.play(((thrown.bounced) ? Sounds.bounceScore : Sounds.swish));
+            this.app.musicPlayer.play(((thrown.bounced) ? SoundIds.bounceScore : SoundIds.swish));
             this.ball.celebrate();
             this.netSprite.targetScale = 1.2F;
         }
@@ -250,7 +249,7 @@ public class HoopsView extends GameView {
         // wide screen, launchX is 200–600.
         this.launchX = (0.2F + (float) Math.random() * 0.4F) * this.screenWidth;
         this.launchY = ((float) Math.random() * 0.3F + 0.3F) * this.screenHeight;
-        this.ball.x = this.launchX - this.ball.size;
+        this.ball.x = this.launchX - this.ball.height;
         this.arrowSprite.setCenter(this.launchX, this.launchY);
     }
 
@@ -271,7 +270,7 @@ public class HoopsView extends GameView {
         this.ground.y = groundTop;
         this.ground.width = this.screenWidth;
         // Pou's y when standing on the ground top.
-        this.restY = groundTop - this.ball.size;
+        this.restY = groundTop - this.ball.height;
         // The hoop bodies built in tick use the same 0.8 × screenWidth and bottom-relative
         // offsets. Moving the net here needs matching changes there.
         this.netSprite.setPosition(this.screenWidth * 0.8F, groundTop - 191.0F * this.scale);
@@ -338,7 +337,7 @@ public class HoopsView extends GameView {
                 this.dragY = y;
                 // The arrow points away from the drag, like a slingshot.
                 float angle = (float) Math.atan2((double) (this.launchY - this.dragY), (double) (this.launchX - this.dragX));
-                this.arrowSprite.rotation = 90.0F + angle * 180.0F / 3.14F;
+                this.arrowSprite.angle = 90.0F + angle * 180.0F / 3.14F;
                 // These formulas must match cancelDrag, or the preview will not follow the real
                 // throw.
                 float velocityX = (this.launchX - x) * 3.0F * this.density / this.scale;
@@ -376,10 +375,10 @@ public class HoopsView extends GameView {
             // With d = distance from Pou to 20 × scale above the launch point, Pou starts at
             // -0.15d and falls back at 0.01d per tick. The apex is v²/2g = 1.125d, so Pou always
             // rises 12.5% past the target. For d = 200, Pou rises 225 px.
-            this.ball.velocityY = -0.15F * (this.ball.y - (this.launchY - this.scale * 20.0F));
+            this.ball.speedY = -0.15F * (this.ball.y - (this.launchY - this.scale * 20.0F));
             this.gravity = 0.01F * (this.ball.y - (this.launchY - this.scale * 20.0F));
             this.jumping = true;
-            this.app.musicPlayer.play((Math.random() < 0.5D) ? Sounds.throwSound1 : Sounds.throwSound2);
+            this.app.musicPlayer.play((Math.random() < 0.5D) ? SoundIds.throwSound1 : SoundIds.throwSound2);
             this.launchReady = false;
             // The bar does not drain until the first throw.
             if (!this.timerStarted) {
@@ -460,57 +459,57 @@ public class HoopsView extends GameView {
             BodyDef bodyDef = new BodyDef();
             // One BodyDef, shape and FixtureDef are reused for all six bodies. The order of these
             // lines sets each body's placement and fixture values.
-            bodyDef.a_3 = BodyType.STATIC;
+            bodyDef.type = BodyType.STATIC;
             // Centred at centerX with half-width centerX and half-height 10 × scale. It spans the
             // full width and the bottom 20 × scale, which matches groundTop in relayout.
-            bodyDef.c_3.a(this.centerX / this.worldScale, -(this.screenHeight - 10.0F * this.scale) / this.worldScale);
+            bodyDef.position.set(this.centerX / this.worldScale, -(this.screenHeight - 10.0F * this.scale) / this.worldScale);
             this.groundBody = this.world.createBody(bodyDef);
             PolygonShape shape = new PolygonShape();
             shape.setAsBox(this.centerX / this.worldScale, 10.0F * this.scale / this.worldScale);
             FixtureDef fixtureDef = new FixtureDef();
-            fixtureDef.a = shape;
-            fixtureDef.e = 0.0F;
-            fixtureDef.c = 0.6F;
+            fixtureDef.shape = shape;
+            fixtureDef.density = 0.0F;
+            fixtureDef.friction = 0.6F;
             this.groundBody.createFixture(fixtureDef);
-            this.groundBody.y = this.ground;
+            this.groundBody.setUserData(this.ground);
             // The front rim is a 4 × scale square, 2 × scale right of the net sprite, and 209 ×
             // scale above the screen bottom.
-            bodyDef.c_3.a((this.screenWidth * 0.8F + 2.0F * this.scale) / this.worldScale, -(this.screenHeight - 209.0F * this.scale) / this.worldScale);
+            bodyDef.position.set((this.screenWidth * 0.8F + 2.0F * this.scale) / this.worldScale, -(this.screenHeight - 209.0F * this.scale) / this.worldScale);
             this.rimFrontBody = this.world.createBody(bodyDef);
             shape.setAsBox(2.0F * this.scale / this.worldScale, 2.0F * this.scale / this.worldScale);
             this.rimFrontBody.createFixture(fixtureDef);
-            this.rimFrontBody.y = this.netStandSprite;
+            this.rimFrontBody.setUserData(this.netStandSprite);
             // The back rim reuses the same box, shifted 60 × scale in c_3.a_3 from the front rim.
-            bodyDef.c_3.a_3 += 60.0F * this.scale / this.worldScale;
+            bodyDef.position.x += 60.0F * this.scale / this.worldScale;
             this.rimBackBody = this.world.createBody(bodyDef);
             this.rimBackBody.createFixture(fixtureDef);
-            this.rimBackBody.y = this.netStandSprite;
-            bodyDef.c_3.a_3 += 5.0F * this.scale / this.worldScale;
-            bodyDef.c_3.b = -(this.screenHeight - 244.0F * this.scale) / this.worldScale;
+            this.rimBackBody.setUserData(this.netStandSprite);
+            bodyDef.position.x += 5.0F * this.scale / this.worldScale;
+            bodyDef.position.y = -(this.screenHeight - 244.0F * this.scale) / this.worldScale;
             this.backboardBody = this.world.createBody(bodyDef);
             shape.setAsBox(2.0F * this.scale / this.worldScale, 46.0F * this.scale / this.worldScale);
-            fixtureDef.c = 2.0F;
+            fixtureDef.friction = 2.0F;
             this.backboardBody.createFixture(fixtureDef);
-            this.backboardBody.y = this.netStandSprite;
+            this.backboardBody.setUserData(this.netStandSprite);
             // The hoop sensor spans 64 × scale between the rims and sits 225 × scale above the
             // bottom.
-            bodyDef.c_3.a((this.screenWidth * 0.8F + 32.0F * this.scale) / this.worldScale, -(this.screenHeight - 225.0F * this.scale) / this.worldScale);
+            bodyDef.position.set((this.screenWidth * 0.8F + 32.0F * this.scale) / this.worldScale, -(this.screenHeight - 225.0F * this.scale) / this.worldScale);
             this.hoopTopSensor = this.world.createBody(bodyDef);
             shape.setAsBox(32.0F * this.scale / this.worldScale, 2.0F * this.scale / this.worldScale);
             // f stays true for the bottom sensor too, because fixtureDef is reused.
-            fixtureDef.f = true;
+            fixtureDef.isSensor = true;
             this.hoopTopSensor.createFixture(fixtureDef);
-            this.hoopTopSensor.y = this.hoopTopMarker;
+            this.hoopTopSensor.setUserData(this.hoopTopMarker);
             // This moves the bottom sensor 50 × scale lower on screen, to 175 × scale above the
             // bottom.
-            bodyDef.c_3.b -= 50.0F * this.scale / this.worldScale;
+            bodyDef.position.y -= 50.0F * this.scale / this.worldScale;
             this.hoopBottomSensor = this.world.createBody(bodyDef);
             this.hoopBottomSensor.createFixture(fixtureDef);
-            this.hoopBottomSensor.y = this.hoopBottomMarker;
+            this.hoopBottomSensor.setUserData(this.hoopBottomMarker);
         }
 
         if (this.jumping) {
-            this.ball.velocityY += this.gravity;
+            this.ball.speedY += this.gravity;
             this.ball.applyVelocity();
             // The ball spawns at the point captured on release, not at Pou's position.
             if (this.throwPending && this.ball.y < this.launchY) {
@@ -526,7 +525,7 @@ public class HoopsView extends GameView {
             // Landing picks the next launch point. A new throw is possible only after this.
             if (this.ball.y > this.restY) {
                 this.ball.y = this.restY;
-                this.ball.velocityY = 0.0F;
+                this.ball.speedY = 0.0F;
                 this.jumping = false;
                 this.sendInitialData();
                 this.launchReady = true;

@@ -2,7 +2,7 @@ package br.com.garbetia.baixarpouinfinito.game.lobby;
 
 import android.os.SystemClock;
 
-import br.com.garbetia.baixarpouinfinito.game.participant.GameState;
+import br.com.garbetia.baixarpouinfinito.game.participant.PlayerState;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.multiplayer.stream.ResponseListener;
 import br.com.garbetia.baixarpouinfinito.cache.PageItem;
@@ -51,7 +51,7 @@ class JoinRequestHandler implements ResponseListener {
                 synchronized (this.lobby.players) {
                     Iterator it = this.lobby.players.iterator();
                     while (it.hasNext()) {
-                        GameState other = (GameState) it.next();
+                        PlayerState other = (PlayerState) it.next();
                         if (other.index != data.index) {
                             JSONObject otherJson = new JSONObject();
                             otherJson.put("i", other.index);
@@ -86,7 +86,7 @@ class JoinRequestHandler implements ResponseListener {
                 } catch (Exception e) {
                 }
                 this.lobby.blockInputUntil = SystemClock.elapsedRealtime() + 1500;
-                this.lobby.addPlayer((GameState) data);
+                this.lobby.addPlayer((PlayerState) data);
             }
         } catch (Exception e2) {
         }

@@ -4,7 +4,7 @@ import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.game.participant.BaseGame;
 import br.com.garbetia.baixarpouinfinito.game.participant.GameListListener;
-import br.com.garbetia.baixarpouinfinito.game.participant.GameState;
+import br.com.garbetia.baixarpouinfinito.game.participant.PlayerState;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.StringConsumer;
 import br.com.garbetia.baixarpouinfinito.multiplayer.stream.ResponseListener;
 import br.com.garbetia.baixarpouinfinito.cache.PageItem;
@@ -44,13 +44,13 @@ final class JoinResponseHandler implements ResponseListener {
             JSONObject o = request.optJSONObject("mD");
             if (data.hasSize(o)) {
                 data.loadInfo(o);
-                ((GameState) data).bonuses.setCount(request.optInt("mNW"));
-                ArrayList<GameState> otherStates = new ArrayList<>();
+                ((PlayerState) data).bonuses.setCount(request.optInt("mNW"));
+                ArrayList<PlayerState> otherStates = new ArrayList<>();
                 JSONArray players = request.optJSONArray("oS");
                 if (players != null) {
                     for (int i = 0; i < players.length(); i++) {
                         JSONObject other = players.optJSONObject(i);
-                        GameState otherState = (GameState) this.game.createConnection(other.optInt("i"), other.optString("n"), other.optJSONObject("d"), false);
+                        PlayerState otherState = (PlayerState) this.game.createConnection(other.optInt("i"), other.optString("n"), other.optJSONObject("d"), false);
                         otherState.bonuses.setCount(other.optInt("nW"));
                         otherStates.add(otherState);
                     }

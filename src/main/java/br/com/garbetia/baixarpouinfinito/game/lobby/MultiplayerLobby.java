@@ -9,7 +9,7 @@ import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.game.GameView;
 import br.com.garbetia.baixarpouinfinito.game.participant.BaseGame;
 import br.com.garbetia.baixarpouinfinito.game.participant.GameListListener;
-import br.com.garbetia.baixarpouinfinito.game.participant.GameState;
+import br.com.garbetia.baixarpouinfinito.game.participant.PlayerState;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.StringConsumer;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
@@ -17,7 +17,7 @@ import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.cache.PageItem;
-import br.com.garbetia.baixarpouinfinito.screen.Screen;
+import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 
 import java.util.ArrayList;
@@ -29,23 +29,23 @@ public class MultiplayerLobby extends ScrollList {
 
     private ArrayList<PlayerItem> slots;
     private boolean hosting;
-    private ArrayList<GameState> selectedPlayers;
+    private ArrayList<PlayerState> selectedPlayers;
     private Sprite startButton, passwordButton, wifiButton, bluetoothButton;
     BaseGame game;
-    GameState localPlayer;
-    ArrayList<GameState> players;
+    PlayerState localPlayer;
+    ArrayList<PlayerState> players;
     double nextUpdateTime;
     boolean gameStarted;
     long blockInputUntil;
 
-    public MultiplayerLobby(App ctx, Screen screen, AppView view, Dialog2 owner,
-                            BaseGame game, GameState localPlayer, ArrayList<GameState> players) {
+    public MultiplayerLobby(App ctx, GameState screen, AppView view, Dialog2 owner,
+                            BaseGame game, PlayerState localPlayer, ArrayList<PlayerState> players) {
         this(ctx, screen, view, owner, game, localPlayer, players, false, null);
     }
 
-    public MultiplayerLobby(App ctx, Screen screen, AppView view, Dialog2 owner,
-                            BaseGame game, GameState localPlayer, ArrayList<GameState> players,
-                            boolean hosting, ArrayList<GameState> selected) {
+    public MultiplayerLobby(App ctx, GameState screen, AppView view, Dialog2 owner,
+                            BaseGame game, PlayerState localPlayer, ArrayList<PlayerState> players,
+                            boolean hosting, ArrayList<PlayerState> selected) {
         super(ctx, screen, view, owner, false, game.gameName);
         this.game = game;
         this.localPlayer = localPlayer;
@@ -82,7 +82,7 @@ public class MultiplayerLobby extends ScrollList {
         server.source.send(311, request.toString());
     }
 
-    void addPlayer(GameState state) {
+    void addPlayer(PlayerState state) {
         removePlayer(state.index);
         synchronized (players) {
             players.add(state);
@@ -184,7 +184,7 @@ public class MultiplayerLobby extends ScrollList {
         int maxPlayers = Math.max(playersSize, game.getMaxPlayers() - 1);
         slots = new ArrayList(maxPlayers);
         for (int i = 0; i < maxPlayers; i++) {
-            GameState player = i < playersSize ? players.get(i) : null;
+            PlayerState player = i < playersSize ? players.get(i) : null;
             boolean showPointsEmpty = player != null && (hosting || player.bonuses.getCount() > 0);
             boolean selectable = player != null && hosting;
             boolean inRanking = player != null && hosting && selectedPlayers.contains(player);
@@ -307,7 +307,7 @@ public class MultiplayerLobby extends ScrollList {
                         if (!it.hasNext()) {
                             break;
                         }
-                        GameState player = (GameState) it.next();
+                        PlayerState player = (PlayerState) it.next();
                         if (player.host) {
                             app.musicPlayer.play(selectedPlayers.contains(player) ? SoundIds.JOIN : SoundIds.LEAVE);
                             sound = player.playerScores.getId();

@@ -6,14 +6,13 @@ import android.hardware.SensorEvent;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.data.session.GameSession;
 import br.com.garbetia.baixarpouinfinito.game.CoinAnimation;
 import br.com.garbetia.baixarpouinfinito.game.GameView;
 import br.com.garbetia.baixarpouinfinito.game.PlayerSprite;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
-import br.com.garbetia.baixarpouinfinito.graphics.text.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -110,7 +109,7 @@ public class MatchTapView extends GameView {
 
     private Paint emptyPaint;
 
-    public MatchTapView(App app, GameState gameState, GameSession gameSession) {
+    public MatchTapView(App app, GameState gameState, br.com.garbetia.baixarpouinfinito.game2.GameState gameSession) {
         super(app, gameState, gameSession);
 
         coinAnimation = new CoinAnimation(app,gameState,8,cellWidth,false,false,true,false,new TileRefresher(this));
@@ -157,10 +156,10 @@ public class MatchTapView extends GameView {
         PlayerSprite popping = new PlayerSprite(coinAnimation,0,0);
         popping.copyFrom(tile);
         popping.setShadowVisible(false);
-        popping.setPosition(tile.posX,tile.posY);
+        popping.setPosition(tile.x,tile.posY);
         popping.delay = -10;
-        popping.velocityX = 0.03f;
-        popping.velocityY = 0.03f;
+        popping.speedX = 0.03f;
+        popping.speedY = 0.03f;
         popping.startAnimation();
         // drawScene and tick walk this list under the same lock.
         synchronized (poppingTiles) {
@@ -183,7 +182,7 @@ public class MatchTapView extends GameView {
         if (scoreHome) {
             if (tile.shadowVisible) {
                 addPoints(1);
-                spawnCoin(tile.posX,boardTop + tile.posY);
+                spawnCoin(tile.x,boardTop + tile.posY);
             }
         }
 
@@ -473,7 +472,7 @@ public class MatchTapView extends GameView {
                     for (int i = 0; i < tileCount; i++) {
                         PlayerSprite other = tiles[i];
                         if (other.mode > 0) {
-                            other.posY -= other.mode * cellHeight;
+                            other.y -= other.mode * cellHeight;
                             other.popDelay = dropSpeed;
                         }
                     }

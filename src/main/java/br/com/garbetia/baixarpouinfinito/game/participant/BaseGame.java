@@ -2,7 +2,6 @@ package br.com.garbetia.baixarpouinfinito.game.participant;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.content.minigames.GameDefinition;
 import br.com.garbetia.baixarpouinfinito.game2.GameInfo;
 import br.com.garbetia.baixarpouinfinito.session.GameBase;
 
@@ -10,10 +9,10 @@ public abstract class BaseGame extends GameBase
 {
 	public String gameName;
 	public String subtitle;
-	public GameDefinition screenDef;
+	public br.com.garbetia.baixarpouinfinito.game2.GameState screenDef;
 	public GameInfo infoProvider;
 
-	public BaseGame(App app, GameState state, GameDefinition screenDef)
+	public BaseGame(App app, GameState state, br.com.garbetia.baixarpouinfinito.game2.GameState screenDef)
 	{
 		super(app, state);
 		this.screenDef = screenDef;

@@ -1,10 +1,9 @@
 package br.com.garbetia.baixarpouinfinito.game.petwalk;
 
 import br.com.garbetia.baixarpouinfinito.App;
-import br.com.garbetia.baixarpouinfinito.animation.pet.PetAnimator;
+import br.com.garbetia.baixarpouinfinito.entity.pet.PetData;
 import br.com.garbetia.baixarpouinfinito.game.participant.BaseGame;
-import br.com.garbetia.baixarpouinfinito.manager.GameManager;
-import br.com.garbetia.baixarpouinfinito.model.game.GameState;
+import br.com.garbetia.baixarpouinfinito.game2.GameState;
 import br.com.garbetia.baixarpouinfinito.cache.PageItem;
 
 import org.json.JSONException;
@@ -16,7 +15,7 @@ import org.json.JSONObject;
  */
 public class PetWalkGame extends BaseGame {
 
-    public PetWalkGame(App app, GameManager manager, GameState state) {
+    public PetWalkGame(App app, br.com.garbetia.baixarpouinfinito.config.GameState manager, GameState state) {
         super(app, manager, state);
     }
 
@@ -42,7 +41,7 @@ public class PetWalkGame extends BaseGame {
         // Host fields go in first, so a failed pet entry still leaves them in the params.
         JSONObject params = PageItem.buildJson(this.host);
         try {
-            params.put("pet", PetAnimator.toJson(this.host.messageDialogMode.level));
+            params.put("pet", PetData.toJson(this.host.messageDialogMode.level));
             return params;
         } catch (JSONException e) {
             // the params are sent without the pet

@@ -1,7 +1,7 @@
 package br.com.garbetia.baixarpouinfinito.game.petwalk;
 
-import br.com.garbetia.baixarpouinfinito.animation.pet.PetAnimator;
-import br.com.garbetia.baixarpouinfinito.game.participant.GamePlayer;
+import br.com.garbetia.baixarpouinfinito.entity.pet.PetData;
+import br.com.garbetia.baixarpouinfinito.game.participant.PlayerState;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 import br.com.garbetia.baixarpouinfinito.pet.PetDefinition;
 import br.com.garbetia.baixarpouinfinito.pet.PetInventory;
@@ -12,8 +12,8 @@ import org.json.JSONObject;
 /**
  * Player that carries its own pet animator and position.
  */
-public class PetWalkPet extends GamePlayer {
-    public PetAnimator animator = new PetAnimator();
+public class PetWalkPet extends PlayerState {
+    public PetData animator = new PetData();
     public EncodedCounter path;
     public PetWalkLevel level;
     public float posX;

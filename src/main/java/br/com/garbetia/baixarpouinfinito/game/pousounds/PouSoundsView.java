@@ -13,7 +13,6 @@ import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.ui.paint.tint.TintColor;
 import br.com.garbetia.baixarpouinfinito.ui.paint.tint.TintLayer;
-import br.com.garbetia.baixarpouinfinito.ui.scene.GameHost;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -47,7 +46,7 @@ public class PouSoundsView extends GameView {
    private double minStepDelay;
    private double delayDecrement;
 
-   public PouSoundsView(App app_, GameState gameState_, GameHost state_) {
+   public PouSoundsView(App app_, GameState gameState_, GameState state_) {
       super(app_, gameState_, state_);
       GameState gameState = gameState_.copy();
 

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.game.CoinAnimation;
 import br.com.garbetia.baixarpouinfinito.game.PlayerSprite;
-import br.com.garbetia.baixarpouinfinito.graphics.text.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 
 // A grid tile showing one letter
 public class LetterTile extends PlayerSprite {

@@ -12,9 +12,8 @@ import br.com.garbetia.baixarpouinfinito.game.GameView;
 import br.com.garbetia.baixarpouinfinito.game2.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
-import br.com.garbetia.baixarpouinfinito.graphics.text.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
-import br.com.garbetia.baixarpouinfinito.ui.scene.GameHost;
 
 import java.util.ArrayList;
 
@@ -73,7 +72,7 @@ public class PouWordsView extends GameView {
    private LetterTile lastSelectedTile;
    private ArrayList<LetterTile> selectedTiles;
 
-   public PouWordsView(App app_, GameState gameState_, GameHost state_) {
+   public PouWordsView(App app_, GameState gameState_, GameState state_) {
       super(app_, gameState_, state_);
 
       backgroundPaint7 = new Paint();

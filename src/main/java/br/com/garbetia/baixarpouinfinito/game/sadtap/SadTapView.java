@@ -6,14 +6,13 @@ import android.hardware.SensorEvent;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
-import br.com.garbetia.baixarpouinfinito.config.GameSettings;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.game.CoinAnimation;
 import br.com.garbetia.baixarpouinfinito.game.GameView;
 import br.com.garbetia.baixarpouinfinito.game.PlayerSprite;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
-import br.com.garbetia.baixarpouinfinito.model.state.GameState;
+import br.com.garbetia.baixarpouinfinito.game2.GameState;
 
 public class SadTapView extends GameView {
 	private int rows = 6, cols = 6;
@@ -47,7 +46,7 @@ public class SadTapView extends GameView {
 	private TextLabel timerText;
 	private boolean showTimer;
 
-	public SadTapView(App act, GameSettings settings, GameState gameState) {
+	public SadTapView(App act, br.com.garbetia.baixarpouinfinito.config.GameState settings, GameState gameState) {
 		super(act, settings, gameState);
 		// The listener reads cells and cellCount, so it must not fire before the loop below fills
 		// the array.
@@ -292,7 +291,7 @@ public class SadTapView extends GameView {
 					} else if (val < 0.75) {
 						rotation = 270;
 					}
-					cell.rotation = rotation;
+					cell.angle = rotation;
 				}
 			}
 			// The loop only ends if hiddenCount is no larger than the number of visible cells. The

@@ -2,11 +2,11 @@ package br.com.garbetia.baixarpouinfinito.game.skyhop;
 
 import org.json.JSONObject;
 
-import br.com.garbetia.baixarpouinfinito.game.participant.Participant;
+import br.com.garbetia.baixarpouinfinito.game.participant.PlayerState;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 
-public class SkyHopEntity extends Participant {
+public class SkyHopEntity extends PlayerState {
 	public float scrollOffset;
 	public float initialY;
 	public float baseY;

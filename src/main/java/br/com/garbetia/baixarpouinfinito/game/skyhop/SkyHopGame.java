@@ -3,13 +3,12 @@ package br.com.garbetia.baixarpouinfinito.game.skyhop;
 import org.json.JSONObject;
 
 import br.com.garbetia.baixarpouinfinito.App;
-import br.com.garbetia.baixarpouinfinito.config.GameSettings;
 import br.com.garbetia.baixarpouinfinito.game.participant.BaseGame;
-import br.com.garbetia.baixarpouinfinito.model.state.GameState;
+import br.com.garbetia.baixarpouinfinito.game2.GameState;
 import br.com.garbetia.baixarpouinfinito.cache.PageItem;
 
 public class SkyHopGame extends BaseGame {
-	public SkyHopGame(App act, GameSettings settings, GameState gameState) {
+	public SkyHopGame(App act, br.com.garbetia.baixarpouinfinito.config.GameState settings, GameState gameState) {
 		super(act, settings, gameState);
 	}
 	

@@ -9,17 +9,16 @@ import android.util.SparseBooleanArray;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
-import br.com.garbetia.baixarpouinfinito.character.animal.PlayableAnimal;
-import br.com.garbetia.baixarpouinfinito.config.GameConfig;
-import br.com.garbetia.baixarpouinfinito.data.state.GameState;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.game2.GameState;
 import br.com.garbetia.baixarpouinfinito.game.GameView;
-import br.com.garbetia.baixarpouinfinito.game.players.GamePlayer;
+import br.com.garbetia.baixarpouinfinito.game.participant.PlayerState;
 import br.com.garbetia.baixarpouinfinito.cache.PageItem;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
-import br.com.garbetia.baixarpouinfinito.util.graphics.Sprite;
-import br.com.garbetia.baixarpouinfinito.util.graphics.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,7 +27,7 @@ import org.json.JSONObject;
 public class SkyHopGameView extends GameView {
 
 	private Paint skyPaint;
-	private PlayableAnimal localPlayer;
+	private Avatar localPlayer;
 	private float localPlayerHeight;
 	private SwitchableSprite[] sprites;
 	private int spriteCount;
@@ -88,13 +87,13 @@ public class SkyHopGameView extends GameView {
 	private int spawnAhead;
 	private boolean pendingEnd;
 
-	public SkyHopGameView(App c, GameConfig gameConfig, GameState state) {
+	public SkyHopGameView(App c, br.com.garbetia.baixarpouinfinito.config.GameState gameConfig, GameState state) {
 		super(c, gameConfig, state);
 
 		skyPaint = new Paint();
 		skyPaint.setColor(0xFF79DAFE);
 
-		GameConfig avatarConfig = gameConfig.copy();
+		br.com.garbetia.baixarpouinfinito.config.GameState avatarConfig = gameConfig.copy();
 		avatarConfig.timeLimit = 100D;
 		avatarConfig.showStatus = false;
 		avatarConfig.showCoins = false;
@@ -102,7 +101,7 @@ public class SkyHopGameView extends GameView {
 		avatarConfig.allowReward = false;
 		avatarConfig.allowPurchase = true;
 
-		localPlayer = new PlayableAnimal(c, avatarConfig);
+		localPlayer = new Avatar(c, avatarConfig);
 		localPlayer.setScale(0.27F);
 		localPlayerHeight = localPlayer.toScreenHeight(localPlayer
 				.getBodyHeight());
@@ -248,7 +247,7 @@ public class SkyHopGameView extends GameView {
 	protected void onPlayerLeft(PageItem player) {
 		// Ends the player after half a second, which updatePlayer handles on the first tick past
 		// endTime.
-		PlayerEntity p = (PlayerEntity) player;
+		SkyHopEntity p = (SkyHopEntity) player;
 		p.endTime = time + 0.5D;
 		p.timerRunning = true;
 		p.ended = true;
@@ -292,7 +291,7 @@ public class SkyHopGameView extends GameView {
 			scores.put(score);
 
 			for (PageItem item : connectedPlayers) {
-				PlayerEntity p = (PlayerEntity) item;
+				SkyHopEntity p = (SkyHopEntity) item;
 				JSONObject remoteScore = new JSONObject();
 
 				remoteScore.put("pI", p.playerId);
@@ -348,7 +347,7 @@ public class SkyHopGameView extends GameView {
 				localPlayer.setPosition(columnToX(0, r), localRestY);
 				localColumn.setValue(r);
 			} else {
-				PlayerEntity player = (PlayerEntity) findPlayerById(playerId);
+				SkyHopEntity player = (SkyHopEntity) findPlayerById(playerId);
 
 				if (player != null) {
 					// yVelocity holds the avatar's resting y, as set in landPlayer, not a speed.
@@ -427,7 +426,7 @@ public class SkyHopGameView extends GameView {
 				pendingRemoteJump = new JumpRecord(fPPI, tL, cCo, cCl);
 			}
 		} else {
-			PlayerEntity p = (PlayerEntity) findPlayerById(playerId);
+			SkyHopEntity p = (SkyHopEntity) findPlayerById(playerId);
 
 			if (p != null)
 				synchronized (p) {
@@ -449,7 +448,7 @@ public class SkyHopGameView extends GameView {
 	 * result and queues it for the avatar. A target already queued is kept, but the result is
 	 * still broadcast.
 	 */
-	private void queueRemoteLanding(PlayerEntity p, JSONObject msg) {
+	private void queueRemoteLanding(SkyHopEntity p, JSONObject msg) {
 		final boolean tL = msg.optBoolean("tL");
 
 		if (!p.ended) {
@@ -478,7 +477,7 @@ public class SkyHopGameView extends GameView {
 		}
 	}
 
-	private void updatePlayer(PlayerEntity p, double t) {
+	private void updatePlayer(SkyHopEntity p, double t) {
 		synchronized (p) {
 			if (p.target != null) {
 				landPlayer(p, p.target);
@@ -486,7 +485,7 @@ public class SkyHopGameView extends GameView {
 			}
 		}
 
-		PlayableAnimal a = p.avatar;
+		Avatar a = p.avatar;
 		a.applyGravity();
 		a.applyVelocity();
 
@@ -496,8 +495,8 @@ public class SkyHopGameView extends GameView {
 
 		// Same jump handling as the local player, with yVelocity as the resting y.
 		if (p.jumped) {
-			if (a.velocityY < 0 || a.y < p.yVelocity)
-				a.velocityY += gravity;
+			if (a.speedY < 0 || a.y < p.yVelocity)
+				a.speedY += gravity;
 			else {
 				p.jumped = false;
 
@@ -509,7 +508,7 @@ public class SkyHopGameView extends GameView {
 
 				if (!landedOutside && occupiedColumns.get(col)) {
 					a.y = p.yVelocity;
-					a.velocityY = 0;
+					a.speedY = 0;
 
 					if (!p.ended)
 						p.landed = true;
@@ -518,7 +517,7 @@ public class SkyHopGameView extends GameView {
 						hideSpriteAt(col);
 
 					landEntityUmbrella(p);
-					a.velocityY = 0;
+					a.speedY = 0;
 				}
 			}
 		}
@@ -562,8 +561,8 @@ public class SkyHopGameView extends GameView {
 		a.setOffset(0, -cameraBias - cameraOffset);
 	}
 
-	private void landPlayer(PlayerEntity p, JumpRecord obj) {
-		PlayableAnimal a = p.avatar;
+	private void landPlayer(SkyHopEntity p, JumpRecord obj) {
+		Avatar a = p.avatar;
 		p.landed = false;
 
 		final int c = obj.column;
@@ -584,7 +583,7 @@ public class SkyHopGameView extends GameView {
 		if (leadPlayer == p)
 			cameraTarget = -rowToY(ro);
 
-		a.velocityY = -jumpSpeed;
+		a.speedY = -jumpSpeed;
 
 		boolean landedOutside = isBlockedLanding(ro, clr);
 
@@ -621,7 +620,7 @@ public class SkyHopGameView extends GameView {
 					updateScoreText(p.comboCounter.getValue());
 
 				if (s != null) {
-					context.soundPlayer.playWithVolume(SoundIds.coinSound, 0.1F);
+					app.soundPlayer.playWithVolume(SoundIds.coinSound, 0.1F);
 					s.setTopVisible(false);
 
 					if (s == trackedSprite)
@@ -634,7 +633,7 @@ public class SkyHopGameView extends GameView {
 					p.timeBar = screenWidth;
 
 				if (s != null) {
-					context.soundPlayer.playWithVolume(SoundIds.bonusSound, 0.1F);
+					app.soundPlayer.playWithVolume(SoundIds.bonusSound, 0.1F);
 					s.setBottomVisible(false);
 
 					if (s == trackedSprite)
@@ -647,7 +646,7 @@ public class SkyHopGameView extends GameView {
 			highestRow = ro;
 
 		p.jumped = true;
-		context.soundPlayer.playWithVolume(Math.random() > 0.5 ? SoundIds.jumpSoundA
+		app.soundPlayer.playWithVolume(Math.random() > 0.5 ? SoundIds.jumpSoundA
 				: SoundIds.jumpSoundB, 0.1F);
 	}
 
@@ -668,7 +667,7 @@ public class SkyHopGameView extends GameView {
 		localPlayer.targetX = columnToX(ro, clr);
 		localRestY = rowToY(ro) - localPlayerHeight;
 		cameraTarget = -rowToY(ro);
-		localPlayer.velocityY = -jumpSpeed;
+		localPlayer.speedY = -jumpSpeed;
 
 		boolean landedOutside = isBlockedLanding(ro, clr);
 
@@ -739,7 +738,7 @@ public class SkyHopGameView extends GameView {
 			highestRow = ro;
 
 		localAirborne = true;
-		context.soundPlayer.play(Math.random() > 0.5 ? SoundIds.jumpSoundA
+		app.soundPlayer.play(Math.random() > 0.5 ? SoundIds.jumpSoundA
 				: SoundIds.jumpSoundB);
 	}
 
@@ -886,10 +885,10 @@ public class SkyHopGameView extends GameView {
 	 * which case the view returns to the local player.
 	 */
 	private void sendInitialData() {
-		PlayerEntity player = null;
+		SkyHopEntity player = null;
 
 		for (PageItem item : connectedPlayers) {
-			PlayerEntity p = (PlayerEntity) item;
+			SkyHopEntity p = (SkyHopEntity) item;
 
 			if (!p.ended
 					&& (player == null || p.rowCounter.getValue() > player.rowCounter
@@ -899,7 +898,7 @@ public class SkyHopGameView extends GameView {
 
 		if (player == null) {
 			for (PageItem item : connectedPlayers) {
-				PlayerEntity p = (PlayerEntity) item;
+				SkyHopEntity p = (SkyHopEntity) item;
 
 				if (player == null)
 					player = p;
@@ -946,17 +945,17 @@ public class SkyHopGameView extends GameView {
 	 * results are submitted.
 	 */
 	private void requestLatestGameInfo() {
-		PlayerEntity player = null;
+		SkyHopEntity player = null;
 
 		int remaining = 0;
 
 		if (!roundOver) {
-			player = (PlayerEntity) primaryPlayer;
+			player = (SkyHopEntity) primaryPlayer;
 			remaining++;
 		}
 
 		for (PageItem item : connectedPlayers) {
-			PlayerEntity p = (PlayerEntity) item;
+			SkyHopEntity p = (SkyHopEntity) item;
 
 			if (!p.ended) {
 				remaining++;
@@ -993,7 +992,7 @@ public class SkyHopGameView extends GameView {
 		localCanJump = true;
 
 		for (PageItem item : connectedPlayers)
-			((PlayerEntity) item).landed = true;
+			((SkyHopEntity) item).landed = true;
 
 		timerStarted = true;
 	}
@@ -1094,7 +1093,7 @@ public class SkyHopGameView extends GameView {
 												: groundYOffset));
 
 						if (Math.random() < 0.5D)
-							s.velocityX = -s.velocityX;
+							s.speedX = -s.velocityX;
 
 						if (s == trackedSprite)
 							trackedSprite = null;
@@ -1203,7 +1202,7 @@ public class SkyHopGameView extends GameView {
 
 							if (cCo) {
 								if (preRender) {
-									context.soundPlayer
+									app.soundPlayer
 											.play(SoundIds.coinSound);
 									// World y plus cameraBias + cameraOffset gives screen y, the
 									// same translation draw applies.
@@ -1218,7 +1217,7 @@ public class SkyHopGameView extends GameView {
 									s.streakValue = secondaryId;
 							} else if (cCl) {
 								if (preRender) {
-									context.soundPlayer
+									app.soundPlayer
 											.play(SoundIds.bonusSound);
 									s.setBottomVisible(false);
 
@@ -1249,8 +1248,8 @@ public class SkyHopGameView extends GameView {
 		if (localAirborne) {
 			// While rising, or still above localRestY, gravity keeps being added. The landing is
 			// checked once the player reaches the resting y moving down.
-			if (localPlayer.velocityY < 0 || localPlayer.y < localRestY)
-				localPlayer.velocityY += gravity;
+			if (localPlayer.speedY < 0 || localPlayer.y < localRestY)
+				localPlayer.speedY += gravity;
 			else {
 				localAirborne = false;
 
@@ -1262,7 +1261,7 @@ public class SkyHopGameView extends GameView {
 
 				if (!landedOutside && occupiedColumns.get(col)) {
 					localPlayer.y = localRestY;
-					localPlayer.velocityY = 0;
+					localPlayer.speedY = 0;
 
 					// Once the round is over the player stays on the ground but cannot jump again.
 					if (!roundOver)
@@ -1276,7 +1275,7 @@ public class SkyHopGameView extends GameView {
 						// the host did not grant.
 						if (s.topVisible
 								&& (!multiplayer || s.streakValue == secondaryId)) {
-							context.soundPlayer.play(SoundIds.coinSound);
+							app.soundPlayer.play(SoundIds.coinSound);
 							spawnCoin(s.x + s.icon.getOffsetX(), cameraBias + cameraOffset
 									+ s.y + s.icon.getOffsetY());
 							s.setTopVisible(false);
@@ -1285,7 +1284,7 @@ public class SkyHopGameView extends GameView {
 								trackedSprite = null;
 						} else if (s.bottomVisible
 								&& (!multiplayer || s.levelValue == secondaryId)) {
-							context.soundPlayer.play(SoundIds.bonusSound);
+							app.soundPlayer.play(SoundIds.bonusSound);
 							s.setBottomVisible(false);
 
 							if (s == trackedSprite)
@@ -1299,7 +1298,7 @@ public class SkyHopGameView extends GameView {
 
 					if (multiplayer) {
 						assignUmbrella();
-						localPlayer.velocityY = 0;
+						localPlayer.speedY = 0;
 					}
 				}
 			}
@@ -1319,7 +1318,7 @@ public class SkyHopGameView extends GameView {
 			if ((!multiplayer || hosting) && displayedTimeBar < 0F) {
 				if (!multiplayer)
 					finishGame(false,
-							context.getResources()
+							app.getResources()
 									.getString(R.string.game_time_up));
 				else {
 					sendPlayerFell(0);
@@ -1334,7 +1333,7 @@ public class SkyHopGameView extends GameView {
 			roundOverPending = false;
 
 			if (!multiplayer)
-				finishGame(false, context.getResources().getString(
+				finishGame(false, app.getResources().getString(
 						R.string.game_fell));
 			else {
 				sendInitialData();
@@ -1346,7 +1345,7 @@ public class SkyHopGameView extends GameView {
 
 		if (multiplayer)
 			for (PageItem p : connectedPlayers)
-				updatePlayer((PlayerEntity) p, t);
+				updatePlayer((SkyHopEntity) p, t);
 
 		if (trackedSprite == null)
 			localPlayer.setOffset(0, -cameraBias - cameraOffset);
@@ -1357,7 +1356,7 @@ public class SkyHopGameView extends GameView {
 
 	@Override
 	protected void onPlayerChanged(PageItem player) {
-		PlayerEntity p = (PlayerEntity) player;
+		SkyHopEntity p = (SkyHopEntity) player;
 		p.endTime = time + 0.5D;
 		p.timerRunning = true;
 		p.ended = true;
@@ -1388,7 +1387,7 @@ public class SkyHopGameView extends GameView {
 					// with an umbrella and cannot jump.
 					if (fallRow > 0) {
 						clearSlotAt(fallRow, fallColumn);
-						localPlayer.velocityY = 0;
+						localPlayer.speedY = 0;
 						localPlayer.setPosition(columnToX(fallRow, fallColumn),
 								rowToY(fallRow) - localPlayerHeight);
 						assignUmbrella();
@@ -1404,7 +1403,7 @@ public class SkyHopGameView extends GameView {
 						int row = rowForHeight(column);
 						int offset = columnOffset(column, row);
 
-						localPlayer.velocityY = 0;
+						localPlayer.speedY = 0;
 						localPlayer.setPosition(columnToX(row, offset),
 								rowToY(row) - localPlayerHeight);
 						localCanJump = true;
@@ -1420,7 +1419,7 @@ public class SkyHopGameView extends GameView {
 
 					jumpSent = false;
 				} else {
-					PlayerEntity p = (PlayerEntity) findPlayerById(playerId);
+					SkyHopEntity p = (SkyHopEntity) findPlayerById(playerId);
 
 					if (p != null) {
 						p.scoreCounter.setValue(playerState.optInt("sc"));
@@ -1443,7 +1442,7 @@ public class SkyHopGameView extends GameView {
 
 						if (fallRow > 0) {
 							clearSlotAt(fallRow, fallColumn);
-							p.avatar.velocityY = 0;
+							p.avatar.speedY = 0;
 							p.avatar.setPosition(columnToX(fallRow, fallColumn),
 									rowToY(fallRow) - p.initialY);
 							landEntityUmbrella(p);
@@ -1458,7 +1457,7 @@ public class SkyHopGameView extends GameView {
 							int row = rowForHeight(column);
 							int offset = columnOffset(column, row);
 
-							p.avatar.velocityY = 0;
+							p.avatar.speedY = 0;
 							p.avatar.setPosition(columnToX(row, offset),
 									rowToY(row) - p.initialY);
 							p.landed = true;
@@ -1482,7 +1481,7 @@ public class SkyHopGameView extends GameView {
 			// buildGameData.
 			order.put(0);
 
-			for (GamePlayer player : connectedPlayers)
+			for (PlayerState player : connectedPlayers)
 				order.put(player.playerId);
 
 			data.put("pO", order);
@@ -1540,11 +1539,11 @@ public class SkyHopGameView extends GameView {
 		localRow.setValue(0);
 		// Row 0 is at y = 0, so the avatar stands with its feet there.
 		localRestY = -localPlayerHeight;
-		localPlayer.velocityY = 0;
+		localPlayer.speedY = 0;
 
 		if (multiplayer)
 			for (PageItem item : connectedPlayers) {
-				PlayerEntity p = (PlayerEntity) item;
+				SkyHopEntity p = (SkyHopEntity) item;
 				p.reset();
 				p.displayedBar = p.timeBar = screenWidth;
 			}
@@ -1617,7 +1616,7 @@ public class SkyHopGameView extends GameView {
 	 * Shares the ring of four umbrellas with assignUmbrella, so the fifth one taken reuses the
 	 * first.
 	 */
-	private void landEntityUmbrella(PlayerEntity p) {
+	private void landEntityUmbrella(SkyHopEntity p) {
 		if (p.marker == null) {
 			Sprite s = umbrellas[nextUmbrellaIndex++];
 

@@ -7,11 +7,10 @@ import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.data.games.GameInfo;
 import br.com.garbetia.baixarpouinfinito.game.GameOverDialog;
 import br.com.garbetia.baixarpouinfinito.game.GameResult;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
-import br.com.garbetia.baixarpouinfinito.graphics.sprite.Button2;
+import br.com.garbetia.baixarpouinfinito.graphics.element.Button2;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 
@@ -30,7 +29,7 @@ public class SudokuStatusView extends GameOverDialog {
    private boolean newBest;
    private SudokuGame model;
 
-   public SudokuStatusView(App app, GameState state, AppView view, GameInfo info, GameResult result) {
+   public SudokuStatusView(App app, GameState state, AppView view, br.com.garbetia.baixarpouinfinito.game2.GameState info, GameResult result) {
       super(app, state, view, info, result);
       this.model = (SudokuGame)info;
       // The button shows this difficulty, and startValue remembers the one just played.

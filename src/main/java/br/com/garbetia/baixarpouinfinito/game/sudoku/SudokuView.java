@@ -8,7 +8,6 @@ import android.hardware.SensorEvent;
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.data.games.GameInfo;
 import br.com.garbetia.baixarpouinfinito.game.CoinAnimation;
 import br.com.garbetia.baixarpouinfinito.game.GameView;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
@@ -54,7 +53,7 @@ public class SudokuView extends GameView {
    private boolean won;
    private double winTime;
 
-   public SudokuView(App app, GameState state, GameInfo info) {
+   public SudokuView(App app, GameState state, br.com.garbetia.baixarpouinfinito.game2.GameState info) {
       super(app, state, info);
       this.backgroundPaint.setColor(-2236963);
       this.columns = 9;
@@ -587,7 +586,7 @@ public class SudokuView extends GameView {
    protected void stopRenderThread() {
       super.stopRenderThread();
       // Starts a new puzzle for the current difficulty.
-      this.scoreLabel.title = ((SudokuGame)this.context).getDifficultyName();
+      this.scoreLabel.text = ((SudokuGame)this.context).getDifficultyName();
       this.setPointsText(((SudokuGame)this.context).getTimeBonus(0.0D));
       boolean generated = false;
 

@@ -4,7 +4,6 @@ import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.game.minigames.GameItem;
 import br.com.garbetia.baixarpouinfinito.dialog.Tile;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
@@ -19,9 +18,9 @@ public class TerrainSelectMenu extends ScrollList {
     /**
      * Holds the game item, not the GameState passed to the constructor.
      */
-    private GameItem game;
+    private br.com.garbetia.baixarpouinfinito.game2.GameState game;
 
-    public TerrainSelectMenu(App app, GameState game, AppView view, Dialog2 parent, GameItem prev) {
+    public TerrainSelectMenu(App app, GameState game, AppView view, Dialog2 parent, br.com.garbetia.baixarpouinfinito.game2.GameState prev) {
         super(app, game, view, parent, true, app.getString(R.string.select_terrain));
         this.game = prev;
     }

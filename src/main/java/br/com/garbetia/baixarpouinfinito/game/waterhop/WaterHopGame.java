@@ -3,13 +3,13 @@ package br.com.garbetia.baixarpouinfinito.game.waterhop;
 import org.json.JSONObject;
 
 import br.com.garbetia.baixarpouinfinito.App;
-import br.com.garbetia.baixarpouinfinito.floater.context.GameContext;
+import br.com.garbetia.baixarpouinfinito.game2.GameState;
 import br.com.garbetia.baixarpouinfinito.game.participant.BaseGame;
 import br.com.garbetia.baixarpouinfinito.cache.PageItem;
 
 public class WaterHopGame extends BaseGame {
 
-	public WaterHopGame(App app, br.com.garbetia.baixarpouinfinito.config.GameState settings, GameContext state) {
+	public WaterHopGame(App app, br.com.garbetia.baixarpouinfinito.config.GameState settings, GameState state) {
 		super(app, settings, state);
 	}
 

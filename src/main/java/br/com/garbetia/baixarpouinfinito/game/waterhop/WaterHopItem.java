@@ -2,10 +2,10 @@ package br.com.garbetia.baixarpouinfinito.game.waterhop;
 
 import org.json.JSONObject;
 
-import br.com.garbetia.baixarpouinfinito.game.participant.Participant;
+import br.com.garbetia.baixarpouinfinito.game.participant.PlayerState;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 
-public class WaterHopItem extends Participant {
+public class WaterHopItem extends PlayerState {
 
 	public WaterHopItem(int id, String name, JSONObject item,
 			boolean hasConnection) {

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import br.com.garbetia.baixarpouinfinito.graphics.component.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 
 /**
  * List item that shows a bitmap, with an optional stroke border that starts transparent.

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import br.com.garbetia.baixarpouinfinito.graphics.component.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.component.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 
 /**
  * Fixed 143x143 (unscaled) tile with a centered image above a centered caption.

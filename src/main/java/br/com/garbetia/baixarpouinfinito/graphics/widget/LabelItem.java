@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.Layout;
 
-import br.com.garbetia.baixarpouinfinito.graphics.component.WrappedText;
+import br.com.garbetia.baixarpouinfinito.graphics.element.WrappedText;
 
 /**
  * Item that shows wrapped, centered text, optionally bordered.

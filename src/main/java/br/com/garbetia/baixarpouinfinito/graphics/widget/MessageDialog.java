@@ -10,10 +10,10 @@ import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.Action;
-import br.com.garbetia.baixarpouinfinito.graphics.component.Button2;
-import br.com.garbetia.baixarpouinfinito.graphics.component.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.component.TextLabel;
-import br.com.garbetia.baixarpouinfinito.graphics.component.WrappedText;
+import br.com.garbetia.baixarpouinfinito.graphics.element.Button2;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.element.WrappedText;
 
 /**
  * Diálogo de mensagem

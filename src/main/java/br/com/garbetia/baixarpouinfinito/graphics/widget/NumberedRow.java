@@ -3,7 +3,7 @@ package br.com.garbetia.baixarpouinfinito.graphics.widget;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import br.com.garbetia.baixarpouinfinito.graphics.component.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 
 /**
  * Fixed 440x100 (unscaled) row with a title on the left and a right-aligned number.

@@ -9,7 +9,7 @@ import br.com.garbetia.baixarpouinfinito.config.GameState;
  */
 public class PlainDialog extends Dialog2 {
 	/**
-	 * Dialog with no background and no parent that returns false from every touch, so touches pass
+	 * Dialog2 with no background and no parent that returns false from every touch, so touches pass
 	 * through.
 	 */
 	public PlainDialog(App app, GameState screen,

@@ -10,8 +10,8 @@ import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
-import br.com.garbetia.baixarpouinfinito.graphics.component.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.component.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 
 /**
  * Diálogo rolável
@@ -69,7 +69,7 @@ public abstract class ScrollList extends Dialog2 {
 	protected float itemGap;
 	
 	/**
-	 * Dialog that lays items out in rows wrapped by width and scrolls them vertically by dragging,
+	 * Dialog2 that lays items out in rows wrapped by width and scrolls them vertically by dragging,
 	 * with inertia. items is only created in onShow(), so onShow() must run before layout, update,
 	 * draw or touch handling.
 	 */

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import br.com.garbetia.baixarpouinfinito.graphics.component.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.component.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 
 /**
  * Row with a text label on the left and an image on the right, optionally bordered.

@@ -1,6 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.house.doors;
 
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ImageItem;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.outside.PanelView;

@@ -5,10 +5,10 @@ import android.graphics.Color;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.graphics.sprites.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.sprites.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ColorBoxItem;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.network2.ItemList;
@@ -122,11 +122,11 @@ public class ColorItem extends ColorBoxItem
 		// The icon sits 20*scale below the name. The label sits 5*scale to its right, with its
 		// text 2*scale above the icon's bottom edge.
 		icon.setPosition( 
-				priceText.posX,
-				priceText.posY + 20*scale );
+				priceText.x,
+				priceText.y + 20*scale );
 		labelText.setPosition( 
-				icon.posX + icon.width + 5*scale,
-				icon.posY + icon.height - 2*scale );
+				icon.x + icon.width + 5*scale,
+				icon.y + icon.height - 2*scale );
 	}
 
 }

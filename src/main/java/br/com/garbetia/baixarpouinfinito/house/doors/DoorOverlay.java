@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.DrawListener;
-import br.com.garbetia.baixarpouinfinito.graphics.sprites.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 
 /**
  * Paints a door bitmap with the design's overlayer.png drawn on top of it.

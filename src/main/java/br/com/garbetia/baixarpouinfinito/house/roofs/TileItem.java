@@ -9,13 +9,13 @@ import android.graphics.Shader;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.dialog.ActionHolder;
 import br.com.garbetia.baixarpouinfinito.dialog.LockedDialog2;
 import br.com.garbetia.baixarpouinfinito.graphics.ColorUtils;
-import br.com.garbetia.baixarpouinfinito.graphics.drawing.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.drawing.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.network2.ItemList;

@@ -1,11 +1,11 @@
 package br.com.garbetia.baixarpouinfinito.house.roofs;
 
-import br.com.garbetia.baixarpouinfinito.dialog.Action;
+import br.com.garbetia.baixarpouinfinito.dialog.StageAction;
 
 /**
  * Lets a dialog re-run TileItem.refresh once the tile's state may have changed.
  */
-class TileItemRefresh implements Action {
+class TileItemRefresh implements StageAction {
 	final TileItem owner;
 	
 	TileItemRefresh(TileItem owner) {

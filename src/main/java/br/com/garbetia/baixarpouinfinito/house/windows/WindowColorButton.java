@@ -5,11 +5,11 @@ import android.graphics.Color;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.dialog.LockableItem;
-import br.com.garbetia.baixarpouinfinito.graphics.drawable.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.drawable.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ColorBoxItem;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.network2.ItemList;
@@ -97,7 +97,7 @@ public class WindowColorButton extends ColorBoxItem {
 
         // Positions are set again on every refresh because the icon bitmap, and so its size, may
         // change. The icon sits 20 units below the name, and the price sits 5 units to its right.
-        icon.setPosition(nameLabel.posX, nameLabel.posY + 20.0F * scale);
+        icon.setPosition(nameLabel.x, nameLabel.posY + 20.0F * scale);
 
         priceLabel.setPosition(icon.x + icon.width + 5.0F * scale, icon.y + icon.height - 2.0F*scale);
     }

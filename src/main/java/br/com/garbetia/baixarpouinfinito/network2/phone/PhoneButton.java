@@ -4,10 +4,10 @@ import android.graphics.Canvas;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.engine.graphics.Sprite;
-import br.com.garbetia.baixarpouinfinito.engine.graphics.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.network2.ItemList;
@@ -65,8 +65,8 @@ public class PhoneButton extends Item {
 			label = new TextLabel(App.getStringById(R.string.owned), 20, 0xffffffff, 4, 0xff000000, app.typeface);
 		}
 		
-		icon.setPosition(title.posX, title.posY + 10 * scale);
-		label.setPosition(icon.posX + icon.width + 5 * scale, (icon.posY + icon.height) - 6f * scale);
+		icon.setPosition(title.x, title.posY + 10 * scale);
+		label.setPosition(icon.x + icon.width + 5 * scale, (icon.posY + icon.height) - 6f * scale);
 	}
 
 	@Override

@@ -103,7 +103,7 @@ public class SceneItem extends Item {
 		}
 		// Badge sits 20 scaled units below the title; its label goes 5 units right of the badge,
 		// near its bottom edge.
-		badge.setPosition(titleLabel.posX, titleLabel.posY + 20 * scale);
-		badgeLabel.setPosition(badge.posX + badge.width + 5 * scale, badge.posY + badge.height - 2 * scale);
+		badge.setPosition(titleLabel.x, titleLabel.posY + 20 * scale);
+		badgeLabel.setPosition(badge.x + badge.width + 5 * scale, badge.posY + badge.height - 2 * scale);
 	}
 }

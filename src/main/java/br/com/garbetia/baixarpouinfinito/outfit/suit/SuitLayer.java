@@ -7,7 +7,7 @@ import android.graphics.Path;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.game.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.game.avatar.outfit.OutfitItem;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
@@ -74,7 +74,7 @@ public class SuitLayer extends OutfitItem {
 		suit = new Sprite(img);
 		// Centres the bitmap on x = 0 at the top of the body.
 		suit.x = -suit.halfWidth;
-		suit.offsetY = 0;
+		suit.pivotY = 0;
 		suit.updateBounds();
 	}
 

@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.graphics.basic.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.basic.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ColorBoxItem;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.network2.ItemList;
@@ -105,8 +105,8 @@ public class BodyColorWidget extends ColorBoxItem {
         }
 
         // The icon may change size, so both positions are recomputed on every refresh.
-        colorName.setPosition(colorBox.posX, colorBox.posY + 20f * scale);
+        colorName.setPosition(colorBox.x, colorBox.posY + 20f * scale);
 
-        levelLabel.setPosition(colorName.posX + colorName.width + 5f * scale, (colorName.posY + colorName.height) - 2f * scale);
+        levelLabel.setPosition(colorName.x + colorName.width + 5f * scale, (colorName.posY + colorName.height) - 2f * scale);
     }
 }

@@ -7,7 +7,7 @@ import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
-import br.com.garbetia.baixarpouinfinito.pet.appearance.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.room.closet.beards.BeardsButton;
 import br.com.garbetia.baixarpouinfinito.room.closet.colors.ColorsButton;
 import br.com.garbetia.baixarpouinfinito.room.closet.earrings.EarringsButton;

@@ -1,7 +1,7 @@
 package br.com.garbetia.baixarpouinfinito.room.lipsticks;
 
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
-import br.com.garbetia.baixarpouinfinito.character.model.Avatar;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.room.closet.RemoveButton;
 import br.com.garbetia.baixarpouinfinito.shop.lipstick.Lipstick;
@@ -21,7 +21,7 @@ public class ClearLipstickItem extends RemoveButton {
         // Clears the worn lipstick in both the game state and the avatar slot so they stay in
         // step. With lipstick now null, LipstickScreen leaves this tile out next time.
         screen.makeover.lipstick = null;
-        this.makeover.lipstickSlot.setLipstick((Lipstick) null);
+        this.makeover.lips.setLipstick((Lipstick) null);
         this.view.clearScreen();
     }
 }

@@ -1,7 +1,7 @@
 package br.com.garbetia.baixarpouinfinito.room.lipsticks;
 
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
-import br.com.garbetia.baixarpouinfinito.character.model.Avatar;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.room.closet.MoreButton;
 import br.com.garbetia.baixarpouinfinito.shop.lipstick.LipstickMenu;

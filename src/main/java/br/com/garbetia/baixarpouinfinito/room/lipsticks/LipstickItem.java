@@ -3,9 +3,9 @@ package br.com.garbetia.baixarpouinfinito.room.lipsticks;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
-import br.com.garbetia.baixarpouinfinito.character.model.Avatar;
-import br.com.garbetia.baixarpouinfinito.graphics.drawing.TextLabel;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ColorBoxItem;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.shop.lipstick.Lipstick;
@@ -43,7 +43,7 @@ public class LipstickItem extends ColorBoxItem {
         // The game state and the avatar's slot are both set, so the stored choice and the avatar
         // agree.
         this.screen.makeover.lipstick = this.lipstick;
-        this.makeover.lipstickSlot.setLipstick(this.lipstick);
+        this.makeover.lips.setLipstick(this.lipstick);
         // Closes the list once the choice is applied.
         this.view.clearScreen();
     }

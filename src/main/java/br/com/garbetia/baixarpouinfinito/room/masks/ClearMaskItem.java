@@ -1,7 +1,7 @@
 package br.com.garbetia.baixarpouinfinito.room.masks;
 
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
-import br.com.garbetia.baixarpouinfinito.character.model.Avatar;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.room.closet.RemoveButton;
 import br.com.garbetia.baixarpouinfinito.mask.MaskHolder;
@@ -21,7 +21,7 @@ public class ClearMaskItem extends RemoveButton {
         // Clears both the shared selection and the avatar's slot so they stay in step. With
         // selected now null, MaskScreen leaves this tile out next time.
         screen.maskSelection.selected = null;
-        this.makeover.maskSlot.setMask((MaskHolder) null);
+        this.makeover.setMask((MaskHolder) null);
         this.view.clearScreen();
     }
 }

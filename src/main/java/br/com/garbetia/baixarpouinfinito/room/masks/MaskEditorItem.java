@@ -1,7 +1,7 @@
 package br.com.garbetia.baixarpouinfinito.room.masks;
 
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
-import br.com.garbetia.baixarpouinfinito.character.model.Avatar;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.room.closet.MoreButton;
 import br.com.garbetia.baixarpouinfinito.mask.MaskContext;
@@ -25,6 +25,6 @@ public class MaskEditorItem extends MoreButton {
         // The two nulls are passed as given. The MaskContext carries the shared mask selection and
         // this avatar's slot, the same pair MaskItem updates.
         this.view.setScreen(new MaskListScene(this.app, this.screen, this.view, this.parent, false, null, null,
-                new MaskContext(this.screen.maskSelection, this.makeover.maskSlot, true, this.makeover)));
+                new MaskContext(this.screen.maskSelection, this.makeover.profile, true, this.makeover)));
     }
 }

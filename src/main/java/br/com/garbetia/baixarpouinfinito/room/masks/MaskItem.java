@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
-import br.com.garbetia.baixarpouinfinito.character.model.Avatar;
-import br.com.garbetia.baixarpouinfinito.graphics.drawing.Sprite;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.room.closet.AdultDialog;
@@ -51,7 +51,7 @@ public class MaskItem extends Item {
         // choosing the mask.
         if (this.screen.progress >= 1.0f) {
             this.screen.maskSelection.selected = this.mask;
-            this.makeover.maskSlot.setMask(this.mask);
+            this.makeover.setMask(this.mask);
             this.view.clearScreen();
             return;
         }

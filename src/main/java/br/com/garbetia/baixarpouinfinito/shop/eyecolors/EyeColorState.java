@@ -1,7 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.shop.eyecolors;
 
-import br.com.garbetia.baixarpouinfinito.model.Product;
-import br.com.garbetia.baixarpouinfinito.model.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.shop.ShopItem;
 
 /**
@@ -11,7 +10,7 @@ public class EyeColorState extends ShopItem {
 
     public EyeColorManager manager;
 
-    public EyeColorState(EyeColorManager manager, Product product, boolean unlocked, Avatar avatar) {
+    public EyeColorState(EyeColorManager manager, br.com.garbetia.baixarpouinfinito.character.avatar.Avatar product, boolean unlocked, Avatar avatar) {
         super(product, unlocked, avatar);
 
         this.manager = manager;

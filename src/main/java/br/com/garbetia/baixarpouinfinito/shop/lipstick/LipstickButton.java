@@ -1,9 +1,9 @@
 package br.com.garbetia.baixarpouinfinito.shop.lipstick;
 
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.network2.IconShopItem;
-import br.com.garbetia.baixarpouinfinito.scene.character.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 
 /**
  * Shop icon that opens the lipstick menu with the clear option turned on.

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
@@ -13,7 +13,7 @@ import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.network2.ItemList;
 import br.com.garbetia.baixarpouinfinito.dialog.ActionHolder;
 import br.com.garbetia.baixarpouinfinito.dialog.LockedDialog2;
-import br.com.garbetia.baixarpouinfinito.scene.character.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 
 /**
  * Shop card for one lipstick, drawn as a box in the lipstick's own colour. It shows the name, a

@@ -6,7 +6,7 @@ import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 import br.com.garbetia.baixarpouinfinito.dialog.ItemDialog2;
 import br.com.garbetia.baixarpouinfinito.dialog.Stage;
-import br.com.garbetia.baixarpouinfinito.scene.character.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 
 /**
  * Item dialog for a single lipstick. It previews the lipstick on the avatar and records the

@@ -1,11 +1,11 @@
 package br.com.garbetia.baixarpouinfinito.shop.lipstick;
 
-import br.com.garbetia.baixarpouinfinito.dialog.Action;
+import br.com.garbetia.baixarpouinfinito.dialog.StageAction;
 
 /**
- * Action handed to LockedDialog2. Running it rebuilds the card's icon and status text.
+ * StageAction handed to LockedDialog2. Running it rebuilds the card's icon and status text.
  */
-class UpdateListener implements Action {
+class UpdateListener implements StageAction {
     final LipstickCard card;
 
     UpdateListener(LipstickCard card) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
-import br.com.garbetia.baixarpouinfinito.pet.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.room.RoomView;
 import br.com.garbetia.baixarpouinfinito.dialog.Stage;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;

@@ -6,9 +6,9 @@ import android.graphics.Paint;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
-import br.com.garbetia.baixarpouinfinito.graphics.elements.Button2;
-import br.com.garbetia.baixarpouinfinito.graphics.elements.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.elements.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.element.Button2;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.network2.ItemList;
@@ -59,7 +59,7 @@ public class PotionItem extends Item {
 		
 		descText = new TextLabel(potion.getDescription(), 20, Color.BLACK, 4, Color.WHITE,
 				list.app.typeface, 195 * scale);
-		descText.setPosition(nameText.left, nameText.top + 5 * pad);
+		descText.setPosition(nameText.x, nameText.top + 5 * pad);
 		
 		buyButton = new Button2("", 24, Color.GREEN, list.app.typeface, 105 * scale);
 		
@@ -109,7 +109,7 @@ public class PotionItem extends Item {
 		buyButton.cornerRadius = 5;
 		// The coin icon sits left of the right-aligned price, so it moves with the price text
 		// width.
-		coinIcon.alignTo(priceText.left - priceText.getWidth() - pad - coinIcon.width, priceText.top - 4 * pad);
+		coinIcon.alignTo(priceText.x - priceText.getWidth() - pad - coinIcon.width, priceText.top - 4 * pad);
 	}
 	
 	@Override

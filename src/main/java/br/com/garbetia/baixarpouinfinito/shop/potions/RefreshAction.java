@@ -1,8 +1,8 @@
 package br.com.garbetia.baixarpouinfinito.shop.potions;
 
-import br.com.garbetia.baixarpouinfinito.dialog.Action;
+import br.com.garbetia.baixarpouinfinito.dialog.StageAction;
 
-class RefreshAction implements Action {
+class RefreshAction implements StageAction {
 	
 	final PotionItem owner;
 	

@@ -4,10 +4,10 @@ import android.graphics.Canvas;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.graphics.element.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.element.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.network2.ItemList;
@@ -58,7 +58,7 @@ public class DeckCard extends Item {
         // Vertically centres the preview in the row.
         this.background.setPosition(15.0F * this.scale, this.height / 2.0F - this.background.height / 2.0F);
         this.title.setText(deck.getColorName());
-        this.title.setPosition(this.background.posX + this.background.width + this.scale * 10.0F, this.height / 2.0F - this.scale * 10.0F);
+        this.title.setPosition(this.background.x + this.background.width + this.scale * 10.0F, this.height / 2.0F - this.scale * 10.0F);
         updateLabels();
         this.selected = true;
     }
@@ -99,7 +99,7 @@ public class DeckCard extends Item {
             this.priceText.setText(this.item.manager.getDescription());
         }
         // These positions depend on the title, so markSelected must place the title first.
-        this.icon.setPosition(this.title.posX, this.title.posY + 20.0F * this.scale);
-        this.priceText.setPosition(this.icon.posX + this.icon.width + 5.0F * this.scale, this.icon.posY + this.icon.height - 2.0F * this.scale);
+        this.icon.setPosition(this.title.x, this.title.posY + 20.0F * this.scale);
+        this.priceText.setPosition(this.icon.x + this.icon.width + 5.0F * this.scale, this.icon.posY + this.icon.height - 2.0F * this.scale);
     }
 }

@@ -3,7 +3,7 @@ package br.com.garbetia.baixarpouinfinito.skateboard.deck;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import br.com.garbetia.baixarpouinfinito.graphics.element.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.DrawListener;
 
 /**

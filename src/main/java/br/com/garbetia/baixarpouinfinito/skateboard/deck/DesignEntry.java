@@ -2,7 +2,7 @@ package br.com.garbetia.baixarpouinfinito.skateboard.deck;
 
 import android.util.SparseArray;
 
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ImageItem;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.dialog.Node;

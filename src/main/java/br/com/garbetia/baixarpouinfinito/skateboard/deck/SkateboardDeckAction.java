@@ -1,7 +1,7 @@
 package br.com.garbetia.baixarpouinfinito.skateboard.deck;
 
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
-import br.com.garbetia.baixarpouinfinito.character.pet.Avatar;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.outside.SpinnerSprite;
 import br.com.garbetia.baixarpouinfinito.network2.IconShopItem;

@@ -2,7 +2,7 @@ package br.com.garbetia.baixarpouinfinito.skateboard.deck;
 
 import br.com.garbetia.baixarpouinfinito.dialog.ItemGroup;
 import br.com.garbetia.baixarpouinfinito.outside.SpinnerSprite;
-import br.com.garbetia.baixarpouinfinito.player.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 
 /**
  * State shared by the wheel screens: the session with the chosen slot and the sprite that previews

@@ -8,16 +8,16 @@ import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.graphics.element.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.room.RoomView;
 
-import com.lannovel._1;
-import com.lannovel._2;
-import com.lannovel._3;
-import com.lannovel._4;
+import com.lannovel.AuthorMenuItem;
+import com.lannovel.BlogMenuItem;
+import com.lannovel.FacebookMenuItem;
+import com.lannovel.YoutubeMenuItem;
 
 import java.util.ArrayList;
 
@@ -116,16 +116,16 @@ public class InfoScreen extends ScrollList
 				items.add(new GoHomeButton(this));
 			}
 
-			items.add(new _1(this));
+			items.add(new AuthorMenuItem(this));
 		}
 		else
 		{
 			items.add(new GoHomeButton(this));
 		}
 
-		items.add(new _2(this));
-		items.add(new _3(this));
-		items.add(new _4(this));
+		items.add(new BlogMenuItem(this));
+		items.add(new FacebookMenuItem(this));
+		items.add(new YoutubeMenuItem(this));
 
 		return items;
 	}

@@ -80,6 +80,6 @@ public class EyelashItemView extends ColorBoxItem {
 		// Picture 20 scaled units below the name; price text to its right, near its bottom edge.
 		picture.moveTo(nameLabel.x, nameLabel.y + 20 * scale);
 		priceLabel.setText(p);
-		priceLabel.setPosition(picture.left + picture.width + 5 * scale, picture.top + picture.height - 2 * scale);
+		priceLabel.setPosition(picture.x + picture.width + 5 * scale, picture.top + picture.height - 2 * scale);
 	}
 }

@@ -1,6 +1,5 @@
 package br.com.garbetia.baixarpouinfinito.g.d.eyelashes;
 
-import br.com.garbetia.baixarpouinfinito.character.CharacterModel;
 import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.shop.ShopItem;
 
@@ -11,7 +10,7 @@ import br.com.garbetia.baixarpouinfinito.shop.ShopItem;
 public class EyelashStore extends ShopItem {
 	public EyelashProgress progress;
 
-	public EyelashStore(EyelashProgress progress, CharacterModel product, boolean unlocked, Avatar avatar) {
+	public EyelashStore(EyelashProgress progress, Avatar product, boolean unlocked, Avatar avatar) {
 		super(product, unlocked, avatar);
 		this.progress = progress;
 	}

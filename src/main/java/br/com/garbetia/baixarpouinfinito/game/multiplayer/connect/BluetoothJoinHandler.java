@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import br.com.garbetia.baixarpouinfinito.cache.PageItem;
 import br.com.garbetia.baixarpouinfinito.game.lobby.MultiplayerLobby;
 import br.com.garbetia.baixarpouinfinito.game.participant.GameListListener;
-import br.com.garbetia.baixarpouinfinito.game.participant.GameState;
+import br.com.garbetia.baixarpouinfinito.game.participant.PlayerState;
 import br.com.garbetia.baixarpouinfinito.session.ConnectionFactory;
 
 class BluetoothJoinHandler implements GameListListener{
@@ -18,13 +18,13 @@ class BluetoothJoinHandler implements GameListListener{
 	}
 
 	@Override
-	public void onGamesListed(String hostName, ArrayList<GameState> users) {
+	public void onGamesListed(String hostName, ArrayList<PlayerState> users) {
 		connectedHandler.connectAction.button.app.setLoadingDialog(false);
 		
 		connectedHandler.connectAction.button.game.gameName = hostName;
 		// The local player is appended after the host's entries. The cast requires createPlayer to
-		// return a GameState.
-		users.add((GameState)(connectedHandler.connectAction.button.game.createPlayer(ConnectionFactory.pouId, ConnectionFactory.getPlayerName(), connectedHandler.connectAction.button.game.getLocalPlayerData(), true)));
+		// return a PlayerState.
+		users.add((PlayerState)(connectedHandler.connectAction.button.game.createPlayer(ConnectionFactory.pouId, ConnectionFactory.getPlayerName(), connectedHandler.connectAction.button.game.getLocalPlayerData(), true)));
 		
 		connectedHandler.connectAction.button.view.add(new MultiplayerLobby(
 			connectedHandler.connectAction.button.app, 
@@ -32,7 +32,7 @@ class BluetoothJoinHandler implements GameListListener{
 			connectedHandler.connectAction.button.view, 
 			connectedHandler.connectAction.button.parent,
 			connectedHandler.connectAction.button.game,
-			(GameState)connection,
+			(PlayerState)connection,
 			users
 		));
 	}

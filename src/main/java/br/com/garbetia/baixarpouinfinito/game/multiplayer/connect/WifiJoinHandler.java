@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import br.com.garbetia.baixarpouinfinito.cache.PageItem;
 import br.com.garbetia.baixarpouinfinito.game.lobby.MultiplayerLobby;
 import br.com.garbetia.baixarpouinfinito.game.participant.GameListListener;
-import br.com.garbetia.baixarpouinfinito.game.participant.GameState;
+import br.com.garbetia.baixarpouinfinito.game.participant.PlayerState;
 import br.com.garbetia.baixarpouinfinito.session.ConnectionFactory;
 
 class WifiJoinHandler implements GameListListener{
@@ -18,11 +18,11 @@ class WifiJoinHandler implements GameListListener{
 	}
 
 	@Override
-	public void onGamesListed(String hostName, ArrayList<GameState> games) {
+	public void onGamesListed(String hostName, ArrayList<PlayerState> games) {
 		connectedHandler.wifiButton.app.setLoadingDialog(false);
 		
 		connectedHandler.wifiButton.game.gameName = hostName;
-		games.add((GameState)(connectedHandler.wifiButton.game.createPlayer(ConnectionFactory.pouId, ConnectionFactory.getPlayerName(), connectedHandler.wifiButton.game.getLocalPlayerData(), true)));
+		games.add((PlayerState)(connectedHandler.wifiButton.game.createPlayer(ConnectionFactory.pouId, ConnectionFactory.getPlayerName(), connectedHandler.wifiButton.game.getLocalPlayerData(), true)));
 		
 		connectedHandler.wifiButton.view.add(new MultiplayerLobby(
 			connectedHandler.wifiButton.app, 
@@ -30,7 +30,7 @@ class WifiJoinHandler implements GameListListener{
 			connectedHandler.wifiButton.view, 
 			connectedHandler.wifiButton.parent,
 			connectedHandler.wifiButton.game,
-			(GameState)connection,
+			(PlayerState)connection,
 			games
 		));
 	}

@@ -6,8 +6,8 @@ import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.graphics.elements.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.elements.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.network2.ItemList;
 import br.com.garbetia.baixarpouinfinito.pet.PetPurchaseTask;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ColorBoxItem;
@@ -84,6 +84,6 @@ public class NoseColorButton extends ColorBoxItem {
 
         // Icon below the color name, status text to the right of the icon
         colorCircle.moveTo(colorText.x, colorText.y + 20 * scale);
-        nameLabel.setPosition(colorCircle.left + colorCircle.width + 5 * scale, colorCircle.top + colorCircle.height - 2 * scale);
+        nameLabel.setPosition(colorCircle.x + colorCircle.width + 5 * scale, colorCircle.top + colorCircle.height - 2 * scale);
     }
 }

@@ -5,7 +5,7 @@ import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.dialog.ItemDialog;
 import br.com.garbetia.baixarpouinfinito.pet.PetPurchaseTask;
-import br.com.garbetia.baixarpouinfinito.graphics.widget.BaseDialog;
+import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 
 /**
  * Detail dialog for one nose color. Changes are previewed on the pet and saved only when a
@@ -15,7 +15,7 @@ public class NoseColorPanel extends ItemDialog {
 
     private PetPurchaseTask state;
 
-    public NoseColorPanel(App app, GameState screen, AppView view, BaseDialog parent, NoseColorHolder holder, PetPurchaseTask state) {
+    public NoseColorPanel(App app, GameState screen, AppView view, Dialog2 parent, NoseColorHolder holder, PetPurchaseTask state) {
         super(app, screen, view, parent, state.items, holder, false);
 
         this.state = state;

@@ -9,7 +9,7 @@ import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.dialog.LockableItem;
 import br.com.garbetia.baixarpouinfinito.dialog.Tile;
 import br.com.garbetia.baixarpouinfinito.pet.PetPurchaseTask;
-import br.com.garbetia.baixarpouinfinito.graphics.widget.BaseDialog;
+import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 
@@ -20,7 +20,7 @@ public class NoseColorsView extends ScrollList {
 
     private PetPurchaseTask state;
 
-    public NoseColorsView(App app, GameState screen, AppView view, BaseDialog parent, PetPurchaseTask state) {
+    public NoseColorsView(App app, GameState screen, AppView view, Dialog2 parent, PetPurchaseTask state) {
         super(app, screen, view, parent, true, app.getString(R.string.pet_nose_colors));
 
         this.state = state;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * One car model; subclasses supply the stats, level limits and drawing offsets.
  */
 public abstract class CarModel extends Tile {
-	public abstract ArrayList<a.a.c.k> getPaintLayers(float dt);
+	public abstract ArrayList<org.jbox2d.common.Vec2> getPaintLayers(float dt);
 	public abstract float getSpeedFactor(CarState state);
 	public abstract int getRaceValue(int level);
 	public abstract int getAccelValue(int level);

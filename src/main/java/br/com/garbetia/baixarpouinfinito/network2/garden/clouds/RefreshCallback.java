@@ -1,11 +1,11 @@
 package br.com.garbetia.baixarpouinfinito.network2.garden.clouds;
 
-import br.com.garbetia.baixarpouinfinito.dialog.Action;
+import br.com.garbetia.baixarpouinfinito.dialog.StageAction;
 
 /**
  * Reruns refresh() on the row it was built for.
  */
-class RefreshCallback implements Action {
+class RefreshCallback implements StageAction {
 	final CloudItem item;
 
 	RefreshCallback(CloudItem item) {

@@ -1,7 +1,7 @@
 package br.com.garbetia.baixarpouinfinito.room.closet.beards;
 
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
-import br.com.garbetia.baixarpouinfinito.pet.appearance.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.room.closet.MoreButton;
 import br.com.garbetia.baixarpouinfinito.beards.BeardCategoryScreen;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;

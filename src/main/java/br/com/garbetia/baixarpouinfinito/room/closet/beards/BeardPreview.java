@@ -5,8 +5,8 @@ import android.graphics.Paint;
 
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
-import br.com.garbetia.baixarpouinfinito.graphics.widgets.Sprite;
-import br.com.garbetia.baixarpouinfinito.pet.appearance.Avatar;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.room.closet.AdultDialog;
 import br.com.garbetia.baixarpouinfinito.beards.BeardItem;
 import br.com.garbetia.baixarpouinfinito.dialog.LockableItem;

@@ -1,7 +1,7 @@
 package br.com.garbetia.baixarpouinfinito.room.closet.beards;
 
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
-import br.com.garbetia.baixarpouinfinito.pet.appearance.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.room.closet.RemoveButton;
 import br.com.garbetia.baixarpouinfinito.dialog.LockableItem;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;

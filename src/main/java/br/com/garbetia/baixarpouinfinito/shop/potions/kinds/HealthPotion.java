@@ -3,7 +3,7 @@ package br.com.garbetia.baixarpouinfinito.shop.potions.kinds;
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.R;
-import br.com.garbetia.baixarpouinfinito.pet.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.shop.potions.Potion;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 

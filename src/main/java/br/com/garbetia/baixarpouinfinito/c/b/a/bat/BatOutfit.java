@@ -8,8 +8,8 @@ import android.graphics.RectF;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.game.character.Avatar;
-import br.com.garbetia.baixarpouinfinito.game.character.outfit.OutfitItem;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.game.avatar.outfit.OutfitItem;
 import br.com.garbetia.baixarpouinfinito.graphics.ColorUtils;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
@@ -60,7 +60,7 @@ public class BatOutfit extends OutfitItem {
 			case 18 :
 			case 19 :
 			case 20 :
-				bitmap = Utils.loadBitmap( "outfits/bat/" + fileName + " ear.png" );
+				bitmap = Utils.loadImage( "outfits/bat/" + fileName + " ear.png" );
 				break;
 
 			default :
@@ -69,7 +69,7 @@ public class BatOutfit extends OutfitItem {
 
 				if ( bitmap == null )
 				{
-					bitmap = Utils.tintBitmap( Utils.loadBitmap( "outfits/bat/red ear.png" ), ColorUtils.getTintColor( color ), 1 );
+					bitmap = Utils.tintBitmap( Utils.loadImage( "outfits/bat/red ear.png" ), ColorUtils.getTintColor( color ), 1 );
 					App.saveBitmapAsync( bitmap, "outfits/bat/ears", fileName );
 				}
 
@@ -97,7 +97,7 @@ public class BatOutfit extends OutfitItem {
 			case 18 :
 			case 19 :
 			case 20 :
-				bitmap = Utils.loadBitmap( "outfits/bat/" + fileName + " wing.png" );
+				bitmap = Utils.loadImage( "outfits/bat/" + fileName + " wing.png" );
 				break;
 
 			default :
@@ -105,7 +105,7 @@ public class BatOutfit extends OutfitItem {
 
 				if ( bitmap == null )
 				{
-					bitmap = Utils.tintBitmap( Utils.loadBitmap( "outfits/bat/red wing.png" ), ColorUtils.getTintColor( color ), 1 );
+					bitmap = Utils.tintBitmap( Utils.loadImage( "outfits/bat/red wing.png" ), ColorUtils.getTintColor( color ), 1 );
 
 					App.saveBitmapAsync( bitmap, "outfits/bat/wings", fileName );
 				}
@@ -150,7 +150,7 @@ public class BatOutfit extends OutfitItem {
 		c.save();
 		// The ears follow half the face offset and the wings 0.3 of it. Both are drawn before the
 		// body, so the body covers their bases.
-		c.translate( 0.5f*avatar.faceX, 0.4f*avatar.faceY );
+		c.translate( 0.5f*avatar.offsetX, 0.4f*avatar.offsetY );
 
 		leftEar.draw( c );
 		rightEar.draw( c );
@@ -158,7 +158,7 @@ public class BatOutfit extends OutfitItem {
 		c.restore();
 
 		c.save();
-		c.translate( 0.3f*avatar.faceX, 0.3f*avatar.faceY );
+		c.translate( 0.3f*avatar.offsetX, 0.3f*avatar.offsetY );
 
 		leftWing.draw( c );
 		rightWing.draw( c );
@@ -172,7 +172,7 @@ public class BatOutfit extends OutfitItem {
 
 		c.save();
 
-		c.translate( avatar.faceX, avatar.faceY );
+		c.translate( avatar.offsetX, avatar.offsetY );
 
 		c.drawOval( headBounds, fillPaint );
 		c.drawOval( headBounds, strokePaint );

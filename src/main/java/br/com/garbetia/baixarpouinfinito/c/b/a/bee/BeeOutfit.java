@@ -9,8 +9,8 @@ import android.graphics.RectF;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.game.character.Avatar;
-import br.com.garbetia.baixarpouinfinito.game.character.outfit.OutfitItem;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.game.avatar.outfit.OutfitItem;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 
@@ -89,7 +89,7 @@ public class BeeOutfit extends OutfitItem {
 		stripePaint = new Paint( Paint.ANTI_ALIAS_FLAG );
 		stripePaint.setColor( classic ? Color.BLACK : Color.YELLOW );
 
-		Bitmap ant = Utils.loadBitmap( "outfits/bee/antenna.png" );
+		Bitmap ant = Utils.loadImage( "outfits/bee/antenna.png" );
 
 		float y = -200*scale;
 
@@ -103,7 +103,7 @@ public class BeeOutfit extends OutfitItem {
 		leftAntenna.setPosition( -rightAntenna.x - leftAntenna.width, rightAntenna.y );
 		leftAntenna.applyTransform();
 
-		Bitmap w = Utils.loadBitmap( "outfits/bee/wing.png" );
+		Bitmap w = Utils.loadImage( "outfits/bee/wing.png" );
 
 		rightWing = new Sprite( w );
 		rightWing.setPosition( 70*scale, -150*scale );
@@ -146,7 +146,7 @@ public class BeeOutfit extends OutfitItem {
 		c.save();
 		// The antennas follow 0.4 of the face offset and the wings 0.3, which is less than the
 		// head oval.
-		c.translate( 0.4f*avatar.faceX, 0.4f*avatar.faceY );
+		c.translate( 0.4f*avatar.offsetX, 0.4f*avatar.offsetY );
 
 		leftAntenna.draw( c );
 		rightAntenna.draw( c );
@@ -154,7 +154,7 @@ public class BeeOutfit extends OutfitItem {
 		c.restore();
 
 		c.save();
-		c.translate( 0.3f*avatar.faceX, 0.3f*avatar.faceY );
+		c.translate( 0.3f*avatar.offsetX, 0.3f*avatar.offsetY );
 
 		leftWing.draw( c );
 		rightWing.draw( c );
@@ -177,7 +177,7 @@ public class BeeOutfit extends OutfitItem {
 		c.drawPath( bodyPath, outlinePaint );
 
 		c.save();
-		c.translate( avatar.faceX, avatar.faceY );
+		c.translate( avatar.offsetX, avatar.offsetY );
 
 		c.drawOval( headBounds, fillPaint );
 		c.drawOval( headBounds, strokePaint );

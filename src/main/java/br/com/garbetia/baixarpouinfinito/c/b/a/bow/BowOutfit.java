@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import br.com.garbetia.baixarpouinfinito.App;
-import br.com.garbetia.baixarpouinfinito.game.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.game.avatar.outfit.OutfitItem;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import br.com.garbetia.baixarpouinfinito.config.GameState;

@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.graphics.Shader;
 
 import br.com.garbetia.baixarpouinfinito.App;
-import br.com.garbetia.baixarpouinfinito.game.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.game.avatar.outfit.OutfitItem;
 import br.com.garbetia.baixarpouinfinito.graphics.ColorUtils;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
@@ -127,7 +127,7 @@ public class MilitaryOutfit extends OutfitItem {
 		this.body = new Sprite(body);
 		// A negative half-width puts the sprite's center on x = 0.
 		this.body.x = -this.body.halfWidth;
-		this.body.originY = 0;
+		this.body.pivotY = 0;
 		this.body.update();
 	}
 	

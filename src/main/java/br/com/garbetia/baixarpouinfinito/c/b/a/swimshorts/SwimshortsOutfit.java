@@ -10,8 +10,8 @@ import android.graphics.Shader;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.game.character.Avatar;
-import br.com.garbetia.baixarpouinfinito.game.character.outfit.OutfitItem;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.game.avatar.outfit.OutfitItem;
 import br.com.garbetia.baixarpouinfinito.graphics.ColorUtils;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
@@ -80,12 +80,12 @@ public class SwimshortsOutfit extends OutfitItem {
 				case 6 :
 				case 18 :
 				case 19 :
-					shader = Utils.loadBitmap( "outfits/swimshorts/"+ColorUtils.getName( color )+".png" );
+					shader = Utils.loadImage( "outfits/swimshorts/"+ColorUtils.getName( color )+".png" );
 					break;
 
 				default :
 					// Any other color is the red texture tinted with that color's tint.
-					shader = Utils.tintBitmap( Utils.loadBitmap( "outfits/swimshorts/red.png" ), ColorUtils.getTintColor( color ), 1 );
+					shader = Utils.tintBitmap( Utils.loadImage( "outfits/swimshorts/red.png" ), ColorUtils.getTintColor( color ), 1 );
 					break;
 			}
 
@@ -123,7 +123,7 @@ public class SwimshortsOutfit extends OutfitItem {
 			// + 40*App.scaleX).
 			c2.translate( -45*scale, 40*App.scaleX );
 
-			Sprite laces2 = new Sprite( Utils.loadBitmap( "outfits/swimshorts/laces.png" ) );
+			Sprite laces2 = new Sprite( Utils.loadImage( "outfits/swimshorts/laces.png" ) );
 			laces2.draw( c2 );
 
 			// This is saved under the same key read above, so later instances skip the rendering.

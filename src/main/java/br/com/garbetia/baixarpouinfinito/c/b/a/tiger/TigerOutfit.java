@@ -10,8 +10,8 @@ import android.graphics.Shader;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.game.character.Avatar;
-import br.com.garbetia.baixarpouinfinito.game.character.outfit.OutfitItem;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.game.avatar.outfit.OutfitItem;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 
@@ -28,7 +28,7 @@ public class TigerOutfit extends OutfitItem {
 		super( app, avatar, gameState );
 
 		// colorName is part of the asset file name.
-		Bitmap shader = Utils.loadBitmap( "outfits/tiger/" + colorName + " stripes.png" );
+		Bitmap shader = Utils.loadImage( "outfits/tiger/" + colorName + " stripes.png" );
 		bodyPaint.setShader( new BitmapShader( shader, Shader.TileMode.REPEAT,
 				Shader.TileMode.REPEAT ) );
 
@@ -53,7 +53,7 @@ public class TigerOutfit extends OutfitItem {
 		strokePaint.setStrokeWidth( 2*scale );
 		strokePaint.setColor( Color.TRANSPARENT );
 
-		shader = Utils.loadBitmap( "outfits/tiger/" + colorName +
+		shader = Utils.loadImage( "outfits/tiger/" + colorName +
 				" ear.png" );
 
 		float y = -145*scale;
@@ -70,7 +70,7 @@ public class TigerOutfit extends OutfitItem {
 		leftEar.setPosition( -rightEar.x - leftEar.width, y );
 		leftEar.applyTransform();
 
-		tail = new Sprite( Utils.loadBitmap( "outfits/tiger/" + colorName +
+		tail = new Sprite( Utils.loadImage( "outfits/tiger/" + colorName +
 				" tail.png" ) );
 		tail.setPosition( 135*scale, -65*scale );
 	}
@@ -87,7 +87,7 @@ public class TigerOutfit extends OutfitItem {
 	{
 		c.save();
 		// The ears move by 0.3 of the face offset, while the head oval moves by the full offset.
-		c.translate( 0.3f*avatar.faceX, 0.4f*avatar.faceY );
+		c.translate( 0.3f*avatar.offsetX, 0.4f*avatar.offsetY );
 
 		leftEar.draw( c );
 		rightEar.draw( c );
@@ -113,7 +113,7 @@ public class TigerOutfit extends OutfitItem {
 
 		c.save();
 
-		c.translate( avatar.faceX, avatar.faceY );
+		c.translate( avatar.offsetX, avatar.offsetY );
 
 		c.drawOval( headBounds, fillPaint );
 		c.drawOval( headBounds, strokePaint );

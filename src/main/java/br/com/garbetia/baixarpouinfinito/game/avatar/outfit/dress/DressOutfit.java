@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import br.com.garbetia.baixarpouinfinito.App;
-import br.com.garbetia.baixarpouinfinito.game.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.game.avatar.outfit.OutfitItem;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
@@ -49,7 +49,7 @@ public class DressOutfit extends OutfitItem {
 		sprite = new Sprite(image).build();
 		
 		// Shiny dresses sit higher. At density 2 the y offset is -74 instead of -6.
-		sprite.setPosition(-sprite.left - (3 * density), -(shiny ? 37 : 3) * density);
+		sprite.setPosition(-sprite.x - (3 * density), -(shiny ? 37 : 3) * density);
 		sprite.setPivot(-sprite.pivotX, -sprite.pivotY);
 	}
 	
@@ -103,7 +103,7 @@ public class DressOutfit extends OutfitItem {
 	
 	@Override
 	public float getMaxX() {
-		return Math.max(super.getMaxX(), (sprite.pivotX + sprite.extraWidth) * Sprite.SCALE);
+		return Math.max(super.getMaxX(), (sprite.pivotX + sprite.width) * Sprite.SCALE);
 	}
 	
 }

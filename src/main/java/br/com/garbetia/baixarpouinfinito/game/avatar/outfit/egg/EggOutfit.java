@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 import br.com.garbetia.baixarpouinfinito.App;
-import br.com.garbetia.baixarpouinfinito.game.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.game.avatar.outfit.OutfitItem;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.ColorUtils;
@@ -96,8 +96,8 @@ public class EggOutfit extends OutfitItem {
 		}
 		
 		sprite = new Sprite(image);
-		sprite.pivotX = -sprite.left;
-		sprite.top = 0;
+		sprite.pivotX = -sprite.x;
+		sprite.y = 0;
 		sprite.build();
 	}
 	

@@ -8,11 +8,11 @@ import android.graphics.RectF;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.game.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.game.avatar.outfit.OutfitItem;
 import br.com.garbetia.baixarpouinfinito.graphics.ColorUtils;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
-import br.com.garbetia.baixarpouinfinito.graphics.drawable.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 
 /**
  * Colours the upper part of the body, then draws the ghost sprite and the face oval over it.
@@ -107,11 +107,11 @@ public class GhostItem extends OutfitItem {
 
     @Override
     public float getBottom() {
-        return Math.min(super.getBottom(), this.ghost.x * Sprite.globalScale);
+        return Math.min(super.getBottom(), this.ghost.x * Sprite.SCALE);
     }
 
     @Override
     public float getWidth() {
-        return Math.max(super.getWidth(), (this.ghost.x + this.ghost.width) * Sprite.globalScale);
+        return Math.max(super.getWidth(), (this.ghost.x + this.ghost.width) * Sprite.SCALE);
     }
 }

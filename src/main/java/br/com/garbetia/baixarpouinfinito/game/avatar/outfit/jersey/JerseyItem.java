@@ -7,11 +7,11 @@ import android.graphics.Path;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.game.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.game.avatar.outfit.OutfitItem;
 import br.com.garbetia.baixarpouinfinito.graphics.ColorUtils;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
-import br.com.garbetia.baixarpouinfinito.graphics.drawable.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 
 public class JerseyItem extends OutfitItem {
     private Sprite sprite;
@@ -80,7 +80,7 @@ public class JerseyItem extends OutfitItem {
         this.sprite = new Sprite(bitmap);
         // Centres the baked bitmap on the item's x = 0.
         this.sprite.x = -this.sprite.halfWidth;
-        this.sprite.rotation = 0.0f;
+        this.sprite.angle = 0.0f;
         this.sprite.update();
     }
 

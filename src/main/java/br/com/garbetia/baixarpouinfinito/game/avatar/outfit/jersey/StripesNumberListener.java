@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import br.com.garbetia.baixarpouinfinito.graphics.drawable.Sprite;
-import br.com.garbetia.baixarpouinfinito.graphics.drawable.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.DrawListener;
 
 /**

@@ -1,6 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.network2.gear.skateboard.wheels;
 
-import br.com.garbetia.baixarpouinfinito.core.model.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.dialog.ItemGroup;
 import br.com.garbetia.baixarpouinfinito.outside.SpinnerSprite;
 

@@ -4,14 +4,14 @@ import android.graphics.Canvas;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.network2.ItemList;
 import br.com.garbetia.baixarpouinfinito.skateboard.deck.WheelHolder;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
-import br.com.garbetia.baixarpouinfinito.ui.sprite.Sprite;
-import br.com.garbetia.baixarpouinfinito.ui.sprite.TextLabel;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 
 public class WheelItemView extends Item {
     private Sprite wheelImage;

@@ -1,10 +1,10 @@
 package br.com.garbetia.baixarpouinfinito.network2.gear.skateboard.wheels;
 
-import br.com.garbetia.baixarpouinfinito.audio.SoundIds;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.network2.IconShopItem;
 import br.com.garbetia.baixarpouinfinito.skateboard.deck.WheelHolder;
 import br.com.garbetia.baixarpouinfinito.outside.SpinnerSprite;
-import br.com.garbetia.baixarpouinfinito.player.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 
 public class WheelScreen extends IconShopItem {

@@ -1,0 +1,28 @@
+package br.com.garbetia.baixarpouinfinito.game.customize.colors;
+
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
+import br.com.garbetia.baixarpouinfinito.colors.ColorSelectScreen;
+import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
+import br.com.garbetia.baixarpouinfinito.network2.IconShopItem;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
+
+/**
+ * Customize menu entry with icon key "colors". It opens the colour palette selection; picking a
+ * swatch returns to the customize menu.
+ */
+public class ColorsButton extends IconShopItem {
+
+    /**
+     * The palette is app-wide, so the avatar is not kept.
+     */
+    public ColorsButton(ScrollList s, Avatar avatar) {
+        super(s, "colors");
+    }
+
+    @Override
+    public void onTouch(float x, float y) {
+        
+        app.musicPlayer.play(SoundIds.CLICK);
+        view.setScreen(new ColorSelectScreen(app, screen, view, parent));
+    }
+}
