@@ -12,7 +12,7 @@ public class AuthorMenuItem extends ImageItem {
         super(
             parent, 
             Utils.loadImage("icons/phone/author.png"), 
-            parent.context.getString(R.string.lannovel));
+            parent.app.getString(R.string.lannovel));
     }
 
     @Override

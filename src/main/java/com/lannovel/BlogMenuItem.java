@@ -12,7 +12,7 @@ public class BlogMenuItem extends ImageItem {
         super(
             parent, 
             Utils.loadImage("icons/phone/baixarpouinfinito.png"), 
-            parent.context.getString(R.string.baixarpouinfinito));
+            parent.app.getString(R.string.baixarpouinfinito));
     }
 
     @Override

@@ -12,7 +12,7 @@ public class FacebookMenuItem extends ImageItem {
         super(
             parent, 
             Utils.loadImage("icons/phone/facebook.png"), 
-            parent.context.getString(R.string.facebook));
+            parent.app.getString(R.string.facebook));
     }
 
     @Override

@@ -12,7 +12,7 @@ public class YoutubeMenuItem extends ImageItem {
         super(
             parent, 
             Utils.loadImage("icons/phone/youtube.png"), 
-            parent.context.getString(R.string.youtube));
+            parent.app.getString(R.string.youtube));
     }
 
     @Override

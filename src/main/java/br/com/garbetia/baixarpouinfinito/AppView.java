@@ -110,7 +110,7 @@ abstract public class AppView extends SurfaceView implements GestureDetector.OnG
         this.state = gameState;
         // With no profile the view counts as main. This flag decides which top-bar fields are
         // created, and every later use of them is guarded by it.
-        mainView = gameState.profile == null || gameState.profile.isMain;
+        mainView = gameState.user == null || gameState.user.premium;
 
         final DisplayMetrics dm = getResources().getDisplayMetrics();
         setDimensions(dm.widthPixels, dm.heightPixels);
@@ -186,7 +186,7 @@ abstract public class AppView extends SurfaceView implements GestureDetector.OnG
             healthIcon = funIcon = energyIcon = null;
 
             homeSprite = new Sprite(Utils.loadImage("icons/home.png"));
-            homeLabel = new TextLabel(gameState.profile.title, 30, Color.WHITE, 7, Color.BLACK, app.typeface);
+            homeLabel = new TextLabel(gameState.user.name, 30, Color.WHITE, 7, Color.BLACK, app.typeface);
             homeLabel.setAlign(Paint.Align.CENTER);
         }
 
@@ -845,7 +845,7 @@ abstract public class AppView extends SurfaceView implements GestureDetector.OnG
                 // Second-finger tracking starts only when exactly two pointers are down. If a
                 // second finger is already marked down, the first pointer's drag restarts from
                 // index 0.
-                if (MotionEventCompat.getPointerCount(e) == 2)
+                if (e.getPointerCount() == 2)
                 {
                     if (!secondFingerDown)
                     {
@@ -900,7 +900,7 @@ abstract public class AppView extends SurfaceView implements GestureDetector.OnG
             
             case MotionEvent.ACTION_MOVE: 
             {            
-                final int c = MotionEventCompat.getPointerCount(e);
+                final int c = e.getPointerCount();
                 
                 for (int t = 0; t < c; t++)
                 {

@@ -22,7 +22,7 @@ class CodeSubmitListener implements View.OnClickListener {
         // stays open.
         if (!text.equals("")) {
             app.removeDialog(2);
-            app.emailUser.submit(text);
+            app.emailUser.onText(text);
             // The receiver is cleared after one submission.
             app.emailUser = null;
         }

@@ -13,7 +13,7 @@ implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
 		app.removeDialog(6);
-		app.confirmCallback.onConfirm(false);
+		app.confirmCallback.onToggle(false);
 		app.confirmCallback = null;
 	}
 

@@ -13,7 +13,7 @@ implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
 		app.removeDialog(6);
-		app.confirmCallback.onConfirm(true);
+		app.confirmCallback.onToggle(true);
 		app.confirmCallback = null;
 	}
 	

@@ -19,7 +19,7 @@ implements View.OnClickListener {
 	public void onClick(View v) {
 		var text = Utils.normalizeSpaces(input.getText().toString());
 		if (app.shareFlag || !text.equals(""))
-			if (app.pendingCallback.submit(text))
+			if (app.pendingCallback.test(text))
 				app.removeDialog(10);
 	}
 

@@ -33,7 +33,7 @@ extends TimerTask {
 		try {
 			var cal = Calendar.getInstance();
 			// only between 7:00 and 22:00, and at most once every 12 hours
-			if (cal.get(Calendar.HOUR_OF_DAY) >= 7 && cal.get(Calendar.HOUR_OF_DAY) < 22 && System.currentTimeMillis() - NotificationsService.lastNotificationTime > 43_200_000L) {
+			if (cal.get(Calendar.HOUR_OF_DAY) >= 7 && cal.get(Calendar.HOUR_OF_DAY) < 22 && System.currentTimeMillis() - NotificationsService.m_lastRunTime > 43_200_000L) {
 				var prefs = PreferenceManager.getDefaultSharedPreferences(context);
 				if (prefs.getBoolean("disableNotifications", false)) {
 					service.stopSelf();
@@ -87,7 +87,7 @@ extends TimerTask {
 							notification.ledOffMS = 1000;
 							manager.cancelAll();
 							manager.notify(1, notification);
-							NotificationsService.lastNotificationTime = System.currentTimeMillis();
+							NotificationsService.m_lastRunTime = System.currentTimeMillis();
 						}
 					}
 				}

@@ -34,10 +34,10 @@ public class AchievementButton extends ImageItem {
         switch (this.achievementId) {
             case 1000:
             case 5000:
-                this.view.showDialog(new TaskGroup(app, screen, view, parent, this.achievementId));
+                this.view.setScreen(new TaskGroup(app, screen, view, parent, this.achievementId));
                 break;
             default:
-                this.view.showDialog(new AchievementListScreen(app, screen, view, parent, this.achievementId));
+                this.view.setScreen(new AchievementListScreen(app, screen, view, parent, this.achievementId));
         }
     }
 }

@@ -136,9 +136,9 @@ public class AchievementDialog extends Dialog2 {
 			// Closing returns to the parent dialog if there is one. Otherwise it closes the
 			// dialog.
 			if (this.parent != null) {
-				this.view.showDialog(this.parent);
+				this.view.setScreen(this.parent);
 			} else {
-				this.view.closeDialog();
+				this.view.clearScreen();
 			}
 		} else if (this.shareButton != null && this.shareButton.contains(x, y)) {
 			app.musicPlayer.play(SoundIds.CLICK);

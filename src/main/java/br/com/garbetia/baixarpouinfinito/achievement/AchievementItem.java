@@ -73,14 +73,10 @@ public class AchievementItem extends Item {
 
 	@Override
 	public void onTouch(float x, float y) {
-		// Taps are ignored while a screen animation is still running.
-		if (screen.activeAnimation != null && !screen.activeAnimation.finished) {
-			return;
-		}
 		// Only unlocked achievements open a dialog. Passing false avoids the unlock sound.
 		if (achievement.unlocked) {
 			app.musicPlayer.play(SoundIds.CLICK);
-			view.showDialog(new AchievementDialog(app, screen, view, parent, achievement, false));
+			view.setScreen(new AchievementDialog(app, screen, view, parent, achievement, false));
 		}
 	}
 }

@@ -413,7 +413,7 @@ public class TaskList extends ArrayList<Achievement> {
                         // With a null view the reward is still claimed and only the dialog is
                         // skipped. claim receives the null view as well.
                         if (view != null)
-                            view.showDialog(new AchievementDialog(view.app, state, view, view.screen, it, true));
+                            view.setScreen(new AchievementDialog(view.app, state, view, view.screen, it, true));
                     }
                 } catch (Exception e) {
 
@@ -434,7 +434,7 @@ public class TaskList extends ArrayList<Achievement> {
                         it.unlocked = true;
                         it.claim(state, view);
                         if (view != null)
-                            view.showDialog(new AchievementDialog(view.app, state, view, view.screen, it, true));
+                            view.setScreen(new AchievementDialog(view.app, state, view, view.screen, it, true));
                     }
                 } catch (Exception e) {
 

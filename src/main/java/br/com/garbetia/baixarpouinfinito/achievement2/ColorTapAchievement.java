@@ -57,24 +57,24 @@ public class ColorTapAchievement extends Achievement{
 	public void applyReward(GameState gs, AppView view){
 		if (this.type==601){
 			// Type 601 maps to reward 113 and 602 to 112, so the ids do not follow type order.
-			gs.rewards.getAchievement(113).applyReward(gs, view);
+			gs.hatStore.getItemByResource(113).unlock(App.getInstance(), gs, view);
 		}
 		else if (this.type==602){
-			gs.rewards.getAchievement(112).applyReward(gs, view);
+			gs.hatStore.getItemByResource(112).unlock(App.getInstance(), gs, view);
 		}
 		else if (this.type==603){
-			gs.rewards.getAchievement(114).applyReward(gs, view);
+			gs.hatStore.getItemByResource(114).unlock(App.getInstance(), gs, view);
 		}
 		else if (this.type==604){
-			gs.rewards.getAchievement(115).applyReward(gs, view);
+			gs.hatStore.getItemByResource(115).unlock(App.getInstance(), gs, view);
 		}
 		else if (this.type==605){
 			// Type 605 grants two rewards, 105 and 106, and both lookups share this same pair of
 			// freshly made empty maps.
 			SparseArray<ArrayList<Tile>> sat=new SparseArray<ArrayList<Tile>>();
 			SparseArray<ArrayList<Node>> san=new SparseArray<ArrayList<Node>>();
-			gs.rewards.getAchievements(105, sat, san).applyReward(gs, view);
-			gs.rewards.getAchievements(106, sat, san).applyReward(gs, view);
+			gs.hatStore.getItemFor(105, sat, san).unlock(App.getInstance(), gs, view);
+			gs.hatStore.getItemFor(106, sat, san).unlock(App.getInstance(), gs, view);
 		}
 	}
 	@Override

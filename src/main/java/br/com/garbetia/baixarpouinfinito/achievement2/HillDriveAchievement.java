@@ -42,10 +42,10 @@ public class HillDriveAchievement extends Achievement{
 		// The reward comes from children 2 and 3 of the special node of the same game whose score
 		// is measured.
 		if (this.type==691){
-			((br.com.garbetia.baixarpouinfinito.game2.GameState)gs.games.getGame(21)).getSpecialNode().getChild(2).applyReward(gs, view);
+			((br.com.garbetia.baixarpouinfinito.game2.GameState)gs.games.getGame(21)).getSpecialNode().getItemByResource(2).unlock(App.getInstance(), gs, view);
 		}
 		else if (this.type==692){
-			((br.com.garbetia.baixarpouinfinito.game2.GameState)gs.games.getGame(21)).getSpecialNode().getChild(3).applyReward(gs, view);
+			((br.com.garbetia.baixarpouinfinito.game2.GameState)gs.games.getGame(21)).getSpecialNode().getItemByResource(3).unlock(App.getInstance(), gs, view);
 		}
 	}
 	@Override

@@ -48,8 +48,8 @@ public class PouSoundsGoal extends Achievement {
 			SparseArray<ArrayList<Tile>> tst = new SparseArray<ArrayList<Tile>>();
 			SparseArray<ArrayList<Node>> tsn = new SparseArray<ArrayList<Node>>();
 			
-			state.outfits.create(511, tst, tsn).unlock(state, view);
-			state.outfits.create(512, tst, tsn).unlock(state, view);
+			state.outfits.getItemFor(511, tst, tsn).unlock(App.getInstance(), state, view);
+			state.outfits.getItemFor(512, tst, tsn).unlock(App.getInstance(), state, view);
 		}
 	}
 	

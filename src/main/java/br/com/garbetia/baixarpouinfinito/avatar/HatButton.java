@@ -35,7 +35,7 @@ public class HatButton extends ImageItem {
     }
 
     public void updateIcon(SparseArray<ArrayList<Tile>> cache, SparseArray<ArrayList<Node>> children) {
-        setImage(hat.loadIcon(panel.store.tree, cache, children));
+        setImage(hat.loadIcon(panel.store.owner, cache, children));
         // Shrinks but never enlarges: image.maxSize is capped at scale * 100. For example, scale
         // 1.5 with maxSize 200 gives 150 / 200 = 0.75.
         if (image.maxSize > scale * 100.0F) {

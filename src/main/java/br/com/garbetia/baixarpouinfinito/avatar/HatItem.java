@@ -174,7 +174,6 @@ public class HatItem extends Tile {
 		return 0;
 	}
 
-	@Override
 	public Bitmap getIcon(boolean small) {
 		int id = getRank();
 		int category = getCategory();

@@ -32,9 +32,9 @@ public class HatListScreen extends ScrollList {
         // getItems must not be null here; HatButton opens this screen only for nodes whose
         // getChildren is null.
         for (Tile item : hat.getItems()) {
-            LockableItem d = panel.store.getItem(item);
+            LockableItem d = panel.store.getOrCreate(item);
             panel.items.add(d);
-            list.add(new HatSlotView(this, (LockableItem) d, panel));
+            list.add(new HatSlotView(this, (HatItemNode) d, panel));
         }
         new ItemLoader(this, list).start();
         return list;

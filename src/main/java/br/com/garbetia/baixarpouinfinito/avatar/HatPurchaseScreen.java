@@ -20,7 +20,7 @@ public class HatPurchaseScreen extends ItemDialog {
 		// changed and dirty lets the new selection be persisted.
 		if (!adultPending && session.store.selectedHat != currentItem) {
 			session.store.selectedHat = (HatItemNode) currentItem;
-			gameState.changed = gameState.dirty = true;
+			screen.changed = screen.dirty = true;
 		}
 		// The parent layout is refreshed before delegating, and only when win is false.
 		if (!win) {
@@ -49,7 +49,7 @@ public class HatPurchaseScreen extends ItemDialog {
 	@Override
 	protected boolean needsAdult() {
 		// The adult check applies while progress is below 1.
-		return gameState.progress < 1;
+		return screen.progress < 1;
 	}
 
 	@Override

@@ -160,9 +160,23 @@ public class Ball extends Tile {
 		return scale;
 	}
 	
-	public int getColor() {
+	/**
+	 * The bounce sound: beach balls have their own.
+	 */
+	public int getSoundId() {
 		return ((group.getValue() == 700) ? SoundIds.BEACH_BALL : SoundIds.BALL);
 	}
+
+	public int getBounceSound() { return getSoundId(); }
+
+	/**
+	 * The bounce volume, 0 to 1: the light beach balls bounce at half volume.
+	 */
+	public float getVolume() {
+		return ((group.getValue() % 1000 == 700) ? 0.5f : 1f);
+	}
+
+	public float getBounceVolume() { return getVolume(); }
 	
 	public Bitmap loadBitmap(int layer, int row, int column) {
 		Bitmap layerBitmap;

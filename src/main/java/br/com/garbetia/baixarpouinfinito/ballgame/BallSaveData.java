@@ -63,7 +63,7 @@ public class BallSaveData extends ItemCollection {
         if (json != null) {
             try {
                 // Stores the selected ball under "a", the same key parseState reads.
-                json.put("a", this.ball.getId());
+                json.put("a", this.ball.getCurrentTime());
             }
             catch (Exception e) { }
         }

@@ -21,6 +21,6 @@ public class BallsButton extends IconShopItem {
         else
             ((OutsideView)this.view).setSection(4, 1);
         // Null level and list make BallsScene show the catalog's top-level groups.
-        this.view.setScreen(new BallsScene(this.app, this.gameState, this.view, this.dialog, null, null));
+        this.view.setScreen(new BallsScene(this.app, this.screen, this.view, this.parent, null, null));
     }
 }

@@ -46,7 +46,7 @@ public class LevelButton extends ImageItem {
 	
 	public void loadImages() {
 		// The cast assumes the catalog returns a Ball for the level's icon rank.
-		Tile ballTile = new BallCatalog().getItem(level.getIconId()); 
+		Tile ballTile = new BallCatalog().findItemById(level.getIconId()); 
 		setImage(((Ball)ballTile).getBitmap());
 		setText(level.getTitle());
 	}

@@ -50,13 +50,13 @@ public class BeardPurchaseScreen extends ItemDialog {
     }
 
     @Override
-    public void close() {
+    public void fireClose() {
 
         // Closing puts the saved selection back on the avatar, which undoes the preview applied in
         // onDone.
         pou.setBeard(screen.beards.selectedBeard);
 
-        super.close();
+        super.fireClose();
     }
 
     @Override

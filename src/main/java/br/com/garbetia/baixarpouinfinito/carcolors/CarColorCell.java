@@ -56,7 +56,7 @@ public class CarColorCell extends ColorBoxItem {
 	@Override
 	public void onTouch(float touchX, float touchY) {
 		app.musicPlayer.play(SoundIds.click);
-		view.setScreen(new CarColorPlay(app, gameState, view, dialog, items, selectedItem, outside,
+		view.setScreen(new CarColorPlay(app, screen, view, parent, items, selectedItem, outside,
 				fromOutside));
 
 	}
@@ -78,7 +78,7 @@ public class CarColorCell extends ColorBoxItem {
 		if (selectedItem.hasProgress()) {
 			lockIcon.setImage(ItemList.getOwnedIcon());
 			desc.setText(App.getStringById(R.string.owned));
-		} else if (selectedItem.canUnlock(gameState)) {
+		} else if (selectedItem.canUnlock(screen)) {
 			lockIcon.setImage(ItemList.getLockIcon());
 			int limit = selectedItem.getLimit();
 			// A limit above the highest level cannot be reached by leveling, so it shows the

@@ -8,6 +8,7 @@ import br.com.garbetia.baixarpouinfinito.outside.CharacterSprite;
 import br.com.garbetia.baixarpouinfinito.outside.OutsideView;
 import br.com.garbetia.baixarpouinfinito.dialog.ItemDialog;
 import br.com.garbetia.baixarpouinfinito.dialog.LockableItem;
+import br.com.garbetia.baixarpouinfinito.dialog.Tile;
 import br.com.garbetia.baixarpouinfinito.network2.garage.car.CarState;
 import br.com.garbetia.baixarpouinfinito.cars.WheelItem;
 import br.com.garbetia.baixarpouinfinito.cars.WheelSaveState;
@@ -48,9 +49,9 @@ public class CarColorPlay extends ItemDialog {
 			// through the chassis tree.
 			int wheelId = WheelItem.encodeId(catalog.getModel().getMaxLevel(),
 					((CarColorItem) item.manager).getColorId());
-			wheelId = part.tree.findItemById(wheelId);
+			Tile wheel = part.owner.findItemById(wheelId);
 			// pendingItem is set only here; completeBuy in outside mode relies on it.
-			pendingItem = part.itemAt(wheelId);
+			pendingItem = part.getOrCreate(wheel);
 			part.wheel = pendingItem;
 			owner.setModel(catalog);
 			if (this.view instanceof OutsideView) {
@@ -65,12 +66,12 @@ public class CarColorPlay extends ItemDialog {
 	public void fireClose() {
 		// This undoes any preview: the owner goes back to the active car's model or body.
 		if (fromOutside) {
-			owner.setModel(gameState.garage.activeCar);
+			owner.setModel(screen.carStorage.selectedCar);
 			if (this.view instanceof OutsideView) {
 				((OutsideView) this.view).updateHealthColor();
 			}
 		} else {
-			owner.updateBody(gameState.garage.activeCar.getEnginePart().selectedItem);
+			owner.updateBody(screen.carStorage.selectedCar.getEnginePart().selectedItem);
 		}
 		super.fireClose();
 	}
@@ -81,7 +82,7 @@ public class CarColorPlay extends ItemDialog {
 			CarState catalog = (CarState) currentItem.owner.ownerItem;
 			// The preview is drawn before super.refresh so the base dialog refreshes over the
 			// updated car.
-			catalog.preview(app, gameState, view);
+			catalog.unlock(app, screen, view);
 		}
 		super.refresh();
 	}
@@ -91,16 +92,16 @@ public class CarColorPlay extends ItemDialog {
 		// Requires onDone to have run first, since pendingItem is dereferenced here.
 		if (fromOutside) {
 			CarState catalog = (CarState) currentItem.owner.ownerItem;
-			catalog.applyState(app, gameState, view, true);
-			pendingItem.applyState(app, gameState, view, false);
+			catalog.applyState(app, screen, view, true);
+			pendingItem.applyState(app, screen, view, false);
 			// The previewed car becomes the active car before its engine part is read below.
-			gameState.garage.activeCar = catalog;
+			screen.carStorage.selectedCar = catalog;
 		}
-		CarColorState part = gameState.garage.activeCar.getEnginePart();
+		CarColorState part = screen.carStorage.selectedCar.getEnginePart();
 		// The save flag is raised only when the selection actually changes.
 		if (part.selectedItem != currentItem) {
 			part.selectedItem = currentItem;
-			gameState.needsSave = true;
+			screen.needsSave = true;
 		}
 		if(view instanceof OutsideView){
 			((OutsideView)view).pou.updateAppearance();

@@ -37,7 +37,7 @@ public class CarColorSelectScreen extends ScrollList {
 		// the time a cell is touched.
 		ArrayList<LockableItem> items = new ArrayList<LockableItem>();
 		CarColorState select = catalog.getEnginePart();
-		for (Tile rank : select.tree.getItems()) {
+		for (Tile rank : select.owner.getItems()) {
 			LockableItem item = select.getOrCreate(rank);
 			items.add(item);
 			list.add(new CarColorCell(this, items, item, owner, fromOutside));

@@ -26,8 +26,7 @@ public class CarColorState extends ItemCollection {
 		CarModel catalog = (CarModel) ownerItem.manager;
 		// The default selection is the item whose id equals the model's level count.
 		int selectedId = catalog.getLevelCount();
-		selectedId = tree.findItemById(selectedId);
-		selectedItem = getItem(selectedId);
+		selectedItem = loadItem(selectedId);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class CarColorsOpener extends IconShopItem {
 		app.musicPlayer.play(SoundIds.click);
 		// false makes selections update the owner's body directly instead of previewing a catalog
 		// car.
-		view.setScreen(new CarColorSelectScreen(app, gameState, view, dialog, catalog, owner, false));
+		view.setScreen(new CarColorSelectScreen(app, screen, view, parent, catalog, owner, false));
 
 	}
 

@@ -23,12 +23,12 @@ public class WheelPurchaseButton extends ItemDialog {
 
     @Override
     protected void completeBuy(boolean free) {
-        WheelSaveState chassis = state.passwordDialogMode.car.getChassisPart();
+        WheelSaveState chassis = screen.carStorage.selectedCar.getChassisPart();
         // The flag is raised only when the equipped wheel actually changes. Buying the wheel
         // already fitted leaves it untouched.
         if (chassis.wheel != currentItem) {
             chassis.wheel = currentItem;
-            state.scaleX = true;
+            screen.needsSave = true;
         }
         // The character's look is updated before the parent finishes the purchase.
         if (view instanceof OutsideView) {
@@ -46,7 +46,7 @@ public class WheelPurchaseButton extends ItemDialog {
     public void fireClose() {
         // Puts back the wheel that is equipped, which drops any preview of a wheel that was not
         // bought.
-        outside.setWheel(state.passwordDialogMode.car.getChassisPart().wheel);
+        outside.updateArms(screen.carStorage.selectedCar.getChassisPart().wheel);
         super.fireClose();
     }
 
@@ -54,6 +54,6 @@ public class WheelPurchaseButton extends ItemDialog {
     protected void onDone() {
         LockableItem item = currentItem;
         // Shows the chosen wheel on the character as a preview only. Nothing is saved here.
-        outside.setWheel(item);
+        outside.updateArms(item);
     }
 }

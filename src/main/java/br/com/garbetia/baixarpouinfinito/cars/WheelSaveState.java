@@ -26,7 +26,7 @@ public class WheelSaveState extends ItemCollection {
         // the colour.
         int base = ((CarModel) ownerItem.manager).getMaxLevel();
         int id = ((CarModel) ownerItem.manager).getPartCount();
-        wheel = getItem(owner.findItemById(WheelItem.encodeId(base, id)));
+        wheel = loadItem(WheelItem.encodeId(base, id));
     }
 
     @Override

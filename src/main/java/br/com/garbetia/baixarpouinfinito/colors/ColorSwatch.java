@@ -49,7 +49,7 @@ public class ColorSwatch extends Item {
 		app.musicPlayer.play(SoundIds.CLICK);
 		app.gameColors = paletteIndex;
 		if (ColorPalette.listener != null)
-			ColorPalette.listener.onPaletteChanged();
+			ColorPalette.listener.run();
 
 		Dialog2 dialog = parent.parent;
 

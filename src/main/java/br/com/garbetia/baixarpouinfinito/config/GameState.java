@@ -70,6 +70,12 @@ import br.com.garbetia.baixarpouinfinito.shop.lipstick.LipstickCatalog;
 import br.com.garbetia.baixarpouinfinito.shop.potions.PotionData;
 import br.com.garbetia.baixarpouinfinito.shower.ShowerCollection;
 import br.com.garbetia.baixarpouinfinito.skateboard.deck.WheelSession;
+import br.com.garbetia.baixarpouinfinito.network2.customize.hair.HairStyle;
+import br.com.garbetia.baixarpouinfinito.shop.customize.body.BodyPart;
+import br.com.garbetia.baixarpouinfinito.game.items.palettes.Palette;
+import br.com.garbetia.baixarpouinfinito.graphics.ColorUtils;
+import br.com.garbetia.baixarpouinfinito.network2.gear.skateboard.wheels.GameSave;
+import br.com.garbetia.baixarpouinfinito.skateboard.deck.DeckItem;
 import br.com.garbetia.baixarpouinfinito.soap.SoapCollection;
 import br.com.garbetia.baixarpouinfinito.state.WigItemRef;
 import br.com.garbetia.baixarpouinfinito.state.WorldState;
@@ -347,9 +353,9 @@ public class GameState implements Cloneable, Serializable
 	public final WindowManager2 windowData;
 	public final CarStorage carStorage;
 	public final PetManager petManager;
-	/** The skateboard wheels; both names are the same object. */
-	public final WheelSession nicknameUser;
-	public final WheelSession emailUser;
+	/** The skateboard decks and the skateboard wheels. */
+	public final WheelSession decks;
+	public final GameSave wheels;
 	public final EyeColorManager eyeColors;
 	public final EyelashProgress eyelashes;
 	public final EyelinerManager eyeliner;
@@ -385,6 +391,35 @@ public class GameState implements Cloneable, Serializable
 	public final Choice<Phone> phoneItem = new Choice<Phone>();
 	public final Choice<Cloud> cloudItem = new Choice<Cloud>();
 	public final Value<WheelSlot> skateboardWheels = new Value<WheelSlot>();
+	public final Value<DeckItem> skateboardDeck = new Value<DeckItem>();
+
+	/** Hair styles and body shapes that outfit previews ask for by id. */
+	public final Records<HairStyle> hairStyles = new Records<HairStyle>()
+	{
+		HairStyle create(int id) { return new HairStyle(null, null); }
+	};
+	public final Records<BodyPart> bodyParts = new Records<BodyPart>()
+	{
+		BodyPart create(int id) { return new BodyPart(null, null); }
+	};
+	/**
+	 * Goal rewards that unlock a body colour or an item by id; the first commit holds no list of
+	 * these, so the reward marks the id unlocked here.
+	 */
+	public final Records<Unlock> bodyColors = new Records<Unlock>()
+	{
+		Unlock create(int id) { return new Unlock(); }
+	};
+	public final Records<Unlock> items = new Records<Unlock>()
+	{
+		Unlock create(int id) { return new Unlock(); }
+	};
+	/** Pet colours that outfit previews are drawn in; 0 is the pet's default colour. */
+	public final ArrayList<Palette> palettes = new ArrayList<Palette>();
+	{
+		for (int color : new int[] { 0, 12, 16, 7, 3, 18 })
+			palettes.add(new Palette(color == 0 ? 0 : ColorUtils.getColor(color)));
+	}
 	public final Current<DoorSelection> door = new Current<DoorSelection>();
 	public final Current<WindowHolder> windows = new Current<WindowHolder>();
 	public final Roof roof = new Roof();
@@ -441,7 +476,8 @@ public class GameState implements Cloneable, Serializable
 			windowData = null;
 			carStorage = null;
 			petManager = null;
-			nicknameUser = emailUser = null;
+			decks = null;
+			wheels = null;
 			eyeColors = null;
 			eyelashes = null;
 			eyeliner = null;
@@ -489,7 +525,8 @@ public class GameState implements Cloneable, Serializable
 			windowData = (WindowManager2) addCollection(32, new WindowManager2());
 			carStorage = (CarStorage) addCollection(33, new CarStorage());
 			petManager = (PetManager) addCollection(34, new PetManager());
-			nicknameUser = emailUser = (WheelSession) addCollection(35, new WheelSession());
+			decks = (WheelSession) addCollection(35, new WheelSession());
+			wheels = (GameSave) addCollection(43, new GameSave());
 			// The pet's own customisations have no owning item; a companion pet's have its
 			// inventory as owner.
 			eyeColors = (EyeColorManager) addCollection(36, new EyeColorManager(null));
@@ -784,7 +821,8 @@ public class GameState implements Cloneable, Serializable
 		sceneCatalog.currentScene = sceneItem.sync(sceneCatalog.currentScene);
 		phoneManager.current = phoneItem.sync(phoneManager.current);
 		shop.selectedCloud = cloudItem.sync(shop.selectedCloud);
-		nicknameUser.slot = skateboardWheels.sync(nicknameUser.slot);
+		decks.slot = skateboardDeck.sync(decks.slot);
+		wheels.state = skateboardWheels.sync(wheels.state);
 		doorsData.door = door.sync(doorsData.door);
 		windowData.selected = windows.sync(windowData.selected);
 		styleList.tile = roof.sync(styleList.tile);
@@ -1373,7 +1411,7 @@ public class GameState implements Cloneable, Serializable
 
 		Stats()
 		{
-			super(null);
+			super(GameState.this);
 			eatCount = energy;
 			healCount = happiness;
 			primaryEnergizeCount = cleanliness;
@@ -1867,6 +1905,41 @@ public class GameState implements Cloneable, Serializable
 					styles[i].pattern = json.optInt(2 * i + 1);
 				}
 			}
+		}
+	}
+
+	/** Records made on first use, one per id. */
+	public static abstract class Records<T> implements Serializable
+	{
+		private static final long serialVersionUID = 1L;
+
+		private final SparseArray<T> records = new SparseArray<T>();
+
+		abstract T create(int id);
+
+		public T getById(int id)
+		{
+			T record = records.get(id);
+			if (record == null)
+				records.put(id, record = create(id));
+			return record;
+		}
+
+		public T get(int id)
+		{
+			return getById(id);
+		}
+	}
+
+	public static class Unlock implements Serializable
+	{
+		private static final long serialVersionUID = 1L;
+
+		public boolean locked = true;
+
+		public void unlock(GameState state, AppView view)
+		{
+			locked = false;
 		}
 	}
 }

@@ -22,9 +22,9 @@ public class PouStats
 	public EncodedCounter wellness;
 	public EncodedCounter wellFed;
 
-	private GameState owner;
+	private br.com.garbetia.baixarpouinfinito.config.GameState owner;
 
-	public PouStats(GameState owner)
+	public PouStats(br.com.garbetia.baixarpouinfinito.config.GameState owner)
 	{
 		this.owner = owner;
 
@@ -71,11 +71,11 @@ public class PouStats
 			{
 				// This relies on ids 1 to 5 resolving to GameState items; the casts and calls
 				// below are not guarded.
-				GameState record1 = (GameState) owner.levels.findItem(1);
-				GameState record2 = (GameState) owner.levels.findItem(2);
-				GameState record3 = (GameState) owner.levels.findItem(3);
-				GameState record4 = (GameState) owner.levels.findItem(4);
-				GameState record5 = (GameState) owner.levels.findItem(5);
+				GameState record1 = (GameState) owner.games.findItem(1);
+				GameState record2 = (GameState) owner.games.findItem(2);
+				GameState record3 = (GameState) owner.games.findItem(3);
+				GameState record4 = (GameState) owner.games.findItem(4);
+				GameState record5 = (GameState) owner.games.findItem(5);
 
 				// Version 3 saves use numbered keys; earlier saves use the lettered keys. Each key
 				// pair must stay with the record id it belongs to.

@@ -21,7 +21,7 @@ class DialogCloseRetryCallback implements ChoiceListener
 	}
 	
 	@Override
-	public void onResult(int choice)
+	public void onChoice(int choice)
 	{
 		view.setScreen(parent);
 	}

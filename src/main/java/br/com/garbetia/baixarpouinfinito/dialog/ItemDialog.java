@@ -150,7 +150,7 @@ public abstract class ItemDialog extends Dialog2
      */
     private void createLockedText()
     {
-        lockedDialog = new WrappedText(app.getString(R.string.locked_text).replace("#", "" + lockInfo.getRequirement()),
+        lockedDialog = new WrappedText(app.getString(R.string.locked_text).replace("#", "" + Stage.getMaxLevel()),
                 nextButton.x - prevButton.x - prevButton.width - padding * 2, Layout.Alignment.ALIGN_CENTER, 30, -256, 5, Color.BLACK,
                 app.typeface);
         lockedDialog.setPosition(prevButton.x + prevButton.width + padding, centerY - lockedDialog.getHeight() / 2);
@@ -359,10 +359,10 @@ public abstract class ItemDialog extends Dialog2
             if (view instanceof RoomView)
             {
                 ((RoomView) view).setSection(3);
-                if (((AdultPotion) screen.inventory.getItem(7)).getCount() > 0)
+                if (((AdultPotion) screen.potions.findById(7)).getBalance() > 0)
                 {
-                    screen.potions.remove(7);
-                    ((RoomView) view).updateFunColor();
+                    ((AdultPotion) screen.potions.findById(7)).consume(screen, ((RoomView) view).background, view);
+                    ((RoomView) view).refreshShelf();
                     view.clearScreen();
                 }
                 else view.setScreen(new PotionMenu(app, screen, view, this));
@@ -372,10 +372,10 @@ public abstract class ItemDialog extends Dialog2
                 @Override
                 public void run()
                 {
-                    if (((AdultPotion) screen.inventory.getItem(7)).getCount() > 0)
+                    if (((AdultPotion) screen.potions.findById(7)).getBalance() > 0)
                     {
-                        screen.potions.remove(7);
-                        ((RoomView) app.currentView).updateFunColor();
+                        ((AdultPotion) screen.potions.findById(7)).consume(screen, ((RoomView) app.currentView).background, app.currentView);
+                        ((RoomView) app.currentView).refreshShelf();
                     }
                     else app.currentView.setScreen(new PotionMenu(app, screen, app.currentView, null));
                 }

@@ -157,7 +157,7 @@ public abstract class ItemDialog2 extends Dialog2 {
     protected void onItemChosen(Stage item, boolean payWithCoins) {
         view.clearScreen();
         if (!payWithCoins) {
-            screen.onLevelChanged(item.goldPrice.getLevel(), view);
+            screen.unlockSection(item.goldPrice.getLevel(), view);
         }
         if (selectionListener != null) {
             selectionListener.onSelect(item, payWithCoins);

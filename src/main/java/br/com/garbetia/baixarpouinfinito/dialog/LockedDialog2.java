@@ -58,7 +58,7 @@ public class LockedDialog2 extends Dialog2 {
 			if (view != null) {
 				view.refreshBalance();
 			}
-			context.musicPlayer.play(SoundIds.unlock);
+			app.musicPlayer.play(SoundIds.unlock);
 			// Returns to the parent when there is one; otherwise the screen is cleared.
 			if (parent != null) {
 				view.setScreen(parent);
@@ -95,17 +95,17 @@ public class LockedDialog2 extends Dialog2 {
 		boolean used = true;
 		int maxLevel = Stage.getMaxLevel();
 		if (background != null && background.hitTest(x, y, false)) {
-			context.musicPlayer.play(SoundIds.click);
+			app.musicPlayer.play(SoundIds.click);
 			view.setScreen(parent);
 		} else if (waitButton.contains(x, y)) {
-			context.musicPlayer.play(SoundIds.click);
+			app.musicPlayer.play(SoundIds.click);
 			if (parent != null) {
 				view.setScreen(parent);
 			} else {
 				view.clearScreen();
 			}
 		} else if (unlockButton.contains(x, y)) {
-			context.musicPlayer.play(SoundIds.click);
+			app.musicPlayer.play(SoundIds.click);
 			// The owner was already unlocked elsewhere, so the dialog just closes.
 			if (!host.owner.locked) {
 				view.clearScreen();
@@ -114,7 +114,7 @@ public class LockedDialog2 extends Dialog2 {
 			} else {
 				// The shortfall is the cost minus the wallet, e.g. 500 coins means 1499 more are
 				// needed. The callback checks again once the coin flow reports a choice.
-				view.setScreen(new NotEnoughCoinsDialog(context, screen, view, LockedDialog2.this, maxLevel - screen.wallet.getCoins(), true,
+				view.setScreen(new NotEnoughCoinsDialog(app, screen, view, LockedDialog2.this, maxLevel - screen.wallet.getCoins(), true,
 						new UnlockCallback(this, LockedDialog2.this)));
 			}
 		} else {
@@ -146,8 +146,8 @@ public class LockedDialog2 extends Dialog2 {
 		// The text is rebuilt on each layout so its width follows the panel. "#" in the text
 		// becomes the coin cost.
 		lockedText = new WrappedText(
-				context.getResources().getString(R.string.locked_text).replace("#", "" + Stage.getMaxLevel()), right - left - padding * 2,
-				Layout.Alignment.ALIGN_CENTER, 35, Color.YELLOW, 6, Color.BLACK, context.typeface);
+				app.getResources().getString(R.string.locked_text).replace("#", "" + Stage.getMaxLevel()), right - left - padding * 2,
+				Layout.Alignment.ALIGN_CENTER, 35, Color.YELLOW, 6, Color.BLACK, app.typeface);
 		lockedText.setPosition(left + padding, title.bottom + 40 * scale);
 		if (background != null) {
 			background.setPosition(left + padding, top + gap);

@@ -81,19 +81,19 @@ public class NotEnoughCoinsDialog extends Dialog2 {
 		// background is created only when parent is non-null, so the parent check also guards the
 		// hitTest.
 		if (parent != null && background.hitTest(x, y, false)) {
-			context.musicPlayer.play(SoundIds.click);
+			app.musicPlayer.play(SoundIds.click);
 			view.setScreen(parent);
 			used = true;
 		} else if (playButton.contains(x, y)) {
-			context.musicPlayer.play(SoundIds.click);
+			app.musicPlayer.play(SoundIds.click);
 			// This dialog becomes the game menu's parent, so backing out of the menu returns here.
-			view.setScreen(new GameSelectMenu(context, screen, view, NotEnoughCoinsDialog.this, null));
+			view.setScreen(new GameSelectMenu(app, screen, view, NotEnoughCoinsDialog.this, null));
 			used = true;
 		} else if (coinsButton.contains(x, y)) {
-			context.musicPlayer.play(SoundIds.click);
+			app.musicPlayer.play(SoundIds.click);
 			// The callback is handed to CoinsDialog unchanged and decides what follows a choice
 			// there.
-			view.setScreen(new CoinsDialog(context, screen, view, NotEnoughCoinsDialog.this, callback));
+			view.setScreen(new CoinsDialog(app, screen, view, NotEnoughCoinsDialog.this, callback));
 			used = true;
 		}
 		return used;
@@ -111,7 +111,7 @@ public class NotEnoughCoinsDialog extends Dialog2 {
 	public void dismiss() {
 		// The close sound plays only on the first dismiss.
 		if (!dismissed) {
-			context.musicPlayer.play(SoundIds.close);
+			app.musicPlayer.play(SoundIds.close);
 		}
 		super.dismiss();
 	}
@@ -137,11 +137,11 @@ public class NotEnoughCoinsDialog extends Dialog2 {
 			bottom = centerY + view.centerX;
 		}
 		title.setPosition(centerX, top + 5 * gap);
-		String text2 = "" + context.getResources().getString(unlockable ? R.string.coins_to_unlock: R.string.coins_to_buy).replace("#", "" + coinsNeeded)
-				+ "\n\n" + context.getResources().getString(R.string.coins_collect_buy);
+		String text2 = "" + app.getResources().getString(unlockable ? R.string.coins_to_unlock: R.string.coins_to_buy).replace("#", "" + coinsNeeded)
+				+ "\n\n" + app.getResources().getString(R.string.coins_collect_buy);
 		// The text is wrapped to the panel width less padding on both sides. Because it is rebuilt
 		// here, draw needs layout first.
-		text = new WrappedText(text2, right - left - padding * 2, Layout.Alignment.ALIGN_CENTER, 35, Color.YELLOW, 6, Color.BLACK, context.typeface);
+		text = new WrappedText(text2, right - left - padding * 2, Layout.Alignment.ALIGN_CENTER, 35, Color.YELLOW, 6, Color.BLACK, app.typeface);
 		text.setPosition(left + padding, title.bottom + 40 * scale);
 		if (background != null) {
 			background.setPosition(left + padding, top + gap);

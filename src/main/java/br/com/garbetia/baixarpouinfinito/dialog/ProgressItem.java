@@ -61,7 +61,7 @@ public class ProgressItem extends LockableItem
 						}
 						JSONObject sub = item.toJson();
 						if(sub != null)
-							json.put(item.owner.getKey(), sub.toString());
+							json.put(item.owner.getName(), sub.toString());
 					}
 				}
 			}
@@ -89,7 +89,7 @@ public class ProgressItem extends LockableItem
 		{
 			for(ItemCollection item : items)
 			{
-				item.parseState(json.optString(item.owner.getVersionedKey(appVersion, dbVersion)), appVersion, dbVersion);
+				item.parseState(json.optString(item.owner.getLabel(appVersion, dbVersion)), appVersion, dbVersion);
 			}
 		}
 	}

@@ -278,7 +278,7 @@ public class FrameCatalog extends ItemTree {
 	
 	@Override
 	public String getLabel(int code, int level) {
-		return getCategory();
+		return getName();
 	}
 	
 	@Override
@@ -302,7 +302,7 @@ public class FrameCatalog extends ItemTree {
 	}
 	
 	@Override
-	public String getCategory() {
+	public String getName() {
 		return "eyeglasses";
 	}
 	

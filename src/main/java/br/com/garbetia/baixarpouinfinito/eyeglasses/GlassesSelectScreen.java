@@ -27,8 +27,8 @@ public class GlassesSelectScreen extends ItemDialog {
 		}
 		
 		// When a purchase did not succeed, pending session state is still saved.
-		if (!ok && this.session.isPending()) {
-			this.session.saver.save();
+		if (!ok && this.session.hasParent()) {
+			this.session.parent.refresh();
 		}
 		
 		super.completeBuy(ok);

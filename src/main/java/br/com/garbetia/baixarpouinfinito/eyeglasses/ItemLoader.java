@@ -37,7 +37,7 @@ class ItemLoader extends Thread
 		
 		for (Item i : (ArrayList<Item>)items) {
 			if (i instanceof StyleItemButton) {
-				((StyleItemButton)i).load(tiles, subTiles);
+				((StyleItemButton)i).showSelected(tiles, subTiles);
 			}
 			else if (i instanceof EyeglassItem) {
 				((EyeglassItem)i).layout();

@@ -36,7 +36,7 @@ public class StyleItemButton extends TextItem {
 	
 	public void showSelected(SparseArray<ArrayList<Tile>> index, SparseArray<ArrayList<Node>> children) {
 		// When the lookup returns null, the button stays text only.
-		Eyeglasses glasses = (Eyeglasses)session.state.owner.getItemFor(style.getCode(), index, children);
+		Eyeglasses glasses = (Eyeglasses)session.state.owner.findItem(style.getCode(), index, children);
 		if (glasses != null) {
 			this.setImage(glasses.getCombinedImage());
 			// Height is capped at 105 scaled units with uniform scaling. At scale 1, a 140-high

@@ -98,8 +98,8 @@ public class EyelinerItemButton extends ColorBoxItem
 		}
 		// The icon is placed after its image is set because text2 is positioned from the icon's
 		// width and height.
-		icon.setPosition(text1.x, text1.posY + 20 * scale);
+		icon.setPosition(text1.x, text1.y + 20 * scale);
 
-		text2.setPosition(icon.x + icon.width + 5 * scale, icon.posY + icon.height - 2 * scale);
+		text2.setPosition(icon.x + icon.width + 5 * scale, icon.y + icon.height - 2 * scale);
 	}
 }

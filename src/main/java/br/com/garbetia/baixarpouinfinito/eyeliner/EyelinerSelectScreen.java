@@ -30,8 +30,8 @@ public class EyelinerSelectScreen extends ItemDialog
 				screen.needsSync = true;
 		}
 		// The shop view refreshes only when nothing was bought and the session can still buy.
-		if (!purchase && session.canBuy())
-			session.shopView.refresh();
+		if (!purchase && session.hasParent())
+			session.parent.refresh();
 		super.completeBuy(purchase);
 	}
 

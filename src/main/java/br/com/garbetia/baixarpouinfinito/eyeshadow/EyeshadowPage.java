@@ -45,7 +45,7 @@ public class EyeshadowPage extends ScrollList {
 	public void dismiss() {
 		// Brings every shade button's status up to date before the page goes away.
 		// RemoveShadeButton is skipped.
-		if(shown) {
+		if(dismissed) {
 			for(Item it: items) {
 				if(it instanceof ShadeButton) {
 					((ShadeButton) it).refresh();

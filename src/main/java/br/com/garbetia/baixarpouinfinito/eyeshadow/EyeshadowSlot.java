@@ -15,7 +15,7 @@ public class EyeshadowSlot extends PurchasedItem {
 	 * tile fails the cast.
 	 */
 	public EyeshadowItem getShade() {
-		return (EyeshadowItem) item;
+		return (EyeshadowItem) manager;
 	}
 
 }

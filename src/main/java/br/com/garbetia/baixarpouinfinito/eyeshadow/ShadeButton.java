@@ -77,7 +77,7 @@ public class ShadeButton extends ColorBoxItem {
 			label.setText("" + cost);
 		} else {
 			swatch.setBitmap(ItemList.getCashIcon());
-			label.setText(slot.item.getDescription());
+			label.setText(slot.manager.getDescription());
 		}
 		// Positioned after setBitmap so the label uses the new swatch width and height.
 		swatch.setPosition(shadeText.x, shadeText.y + 20 * scale);

@@ -21,8 +21,8 @@ public class ShadeEditView extends ItemDialog {
 	protected void completeBuy(boolean demo) {
 		// Only a real change marks the screen changed. A save is requested only when the state is
 		// unlocked.
-		if(state.catalog.selected != item) {
-			state.catalog.selected = (EyeshadowSlot) item;
+		if(state.catalog.selected != currentItem) {
+			state.catalog.selected = (EyeshadowSlot) currentItem;
 			screen.changed = true;
 			if(state.unlocked) {
 				screen.pendingSave = true;
@@ -30,8 +30,8 @@ public class ShadeEditView extends ItemDialog {
 		}
 		
 		// Demo purchases never refresh the shop.
-		if(!demo && state.needsRefresh()) {
-			state.shop.refresh();
+		if(!demo && state.hasParent()) {
+			state.parent.refresh();
 		}
 		
 		super.completeBuy(demo);
@@ -39,7 +39,7 @@ public class ShadeEditView extends ItemDialog {
 
 	@Override
 	protected String getTitle() {
-		return ((EyeshadowSlot)item).getShade().getLabel();
+		return ((EyeshadowSlot)currentItem).getShade().getLabel();
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class ShadeEditView extends ItemDialog {
 
 	@Override
 	protected void onDone() {
-		state.product.setEyeshadow((EyeshadowSlot) item);
+		state.product.setEyeshadow((EyeshadowSlot) currentItem);
 	}
 
 }

@@ -51,7 +51,7 @@ public class FoodItem extends Item {
 
 		final Dish dish = shop.getDish();
 		
-		icon = new Sprite(dish.getIcon());
+		icon = new Sprite(dish.getBitmap());
 		
 		//icon
 		icon.setCenter(margin * 2f + 50f * scale, margin + 50f * scale);
@@ -163,7 +163,7 @@ public class FoodItem extends Item {
 				priceText.setText("" + price);
 			} else {
 				priceIcon.setBitmap(ItemList.getCashIcon());
-				priceText.setText(shop.purchase.getPriceText());
+				priceText.setText(shop.purchase.getDescription());
 			}
 		}
 		

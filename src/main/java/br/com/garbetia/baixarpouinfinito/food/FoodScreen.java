@@ -24,7 +24,7 @@ public class FoodScreen extends ScrollList {
 	protected ArrayList<Item> createItems() {
 		ArrayList<Item> items = new ArrayList<Item>();
 		
-		for(Node node : gameState.catalog.foodMenu.getChildren()) {
+		for(Node node : screen.foods.owner.getSubNodes()) {
 			// Every child of the food menu must be a FoodCategory; any other node type fails this
 			// cast.
 			items.add(new FoodCategoryButton(this, (FoodCategory) node));

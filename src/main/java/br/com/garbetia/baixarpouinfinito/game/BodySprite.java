@@ -14,10 +14,14 @@ public class BodySprite extends Sprite
 	private org.jbox2d.dynamics.World world;
 	private float degreesPerRadian;
 	public org.jbox2d.dynamics.Body body;
-	public double angleDeg;
-	public boolean grounded;
-	public boolean flipped;
-	public boolean selected;
+	// Game time after which the sprite is removed
+	public double expiresAt;
+	// Set once the sprite entered the hoop from the top
+	public boolean touched;
+	// Set once the sprite counted as a score
+	public boolean scored;
+	// Set once the sprite hit the rim or the board
+	public boolean bounced;
 	private float scale;
 
 	public BodySprite(Bitmap image, org.jbox2d.dynamics.World world, float scale,
@@ -59,8 +63,8 @@ public class BodySprite extends Sprite
 	 */
 	public void updateFromBody()
 	{
-		posX = body.getPosition().x * scale - pivotX;
-		posY = -body.getPosition().y * scale - pivotY;
+		x = body.getPosition().x * scale - pivotX;
+		y = -body.getPosition().y * scale - pivotY;
 		// Flipping the y axis reverses the direction of rotation, hence the negation.
 		angle = -body.getAngle() * degreesPerRadian;
 	}
@@ -77,8 +81,9 @@ public class BodySprite extends Sprite
 		}
 
 		// Extrapolates the position along the body's velocity
-		matrix.postTranslate(x + body.m_linearVelocity.x * t, posY - body.m_linearVelocity.y * t);
-		draw(canvas);
+		matrix.postTranslate(x + body.m_linearVelocity.x * t, y - body.m_linearVelocity.y * t);
+		// Drawn with this matrix directly; render would rebuild it from the position alone.
+		canvas.drawBitmap(bitmap, matrix, paint);
 	}
 
 	public void destroyBody()

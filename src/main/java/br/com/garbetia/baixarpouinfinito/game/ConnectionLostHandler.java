@@ -21,7 +21,7 @@ class ConnectionLostHandler implements PageListener {
    @Override
    public void onPageLoaded(PageItem item) {
        gameView.app.showTitledDialog("", gameView.app.getString(R.string.connection_lost));
-       gameView.setScreen(gameView.settings.createScreen(gameView.app, gameView.screen, appView, gameView.context, null));
+       gameView.setScreen(gameView.settings.createScreen(gameView.app, gameView.state, appView, gameView.context, null));
        gameView.canResume = false;
        gameView.app.soundPlayer.stop();
    }

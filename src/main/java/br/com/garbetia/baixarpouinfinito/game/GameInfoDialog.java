@@ -83,7 +83,7 @@ public class GameInfoDialog extends Dialog2 {
         float w = right - left;
         // Rebuilt on every layout using the key "game<keyId>_desc"; draw must not run before the
         // first layout.
-        descriptionText = new WrappedText(app.getLocalizedName("game" + game.getKeyId() + "_desc"), w - padding * 2,
+        descriptionText = new WrappedText(app.getLocalizedName("game" + game.getGameId() + "_desc"), w - padding * 2,
                 Layout.Alignment.ALIGN_CENTER, 35, -256, 6, Color.BLACK, app.typeface);
         float header = 60 * scale;
         float height = descriptionText.getHeight() + gap * 2;

@@ -123,7 +123,7 @@ public abstract class GameView extends AppView {
 
 		if (needsSetup) {
 			setScreen(settings
-					.createMinigame(app, config, this, context, null));
+					.createController(app, state, this, context, null));
 			needsSetup = false;
 		}
 	}
@@ -135,7 +135,7 @@ public abstract class GameView extends AppView {
 			elapsedTime = timeOffset
 					+ (SystemClock.elapsedRealtime() - startTime) / 1000.0;
 			tick(elapsedTime);
-			config.update();
+			state.update();
 
 			if (multiplayer && !hosting && elapsedTime > nextSyncTime) {
 				nextSyncTime = elapsedTime + 0.95;
@@ -151,13 +151,13 @@ public abstract class GameView extends AppView {
 		setPointsText(pointsCounter.getValue());
 		if (!multiplayer) {
 			context.comboCount.add(n);
-			config.statistics.points.add(n);
+			state.statistics.points.add(n);
 		}
 	}
 
 	protected void broadcast(int messageType, ResponseListener handler) {
 		for (PageItem player : connectedPlayers) {
-			player.source.setListener(messageType, handler);
+			player.source.registerHandler(messageType, handler);
 		}
 	}
 
@@ -217,13 +217,13 @@ public abstract class GameView extends AppView {
 		SyncHandler syncHandler = new SyncHandler(this);
 
 		for (PageItem player : others) {
-			player.source.reset();
-			player.source.disconnectListener = returnToPauseHandler;
-			player.source.setListener(321,
+			player.source.clearHandlers();
+			player.source.listener = returnToPauseHandler;
+			player.source.registerHandler(321,
 					broadcastStartHandler);
-			player.source.setListener(351, queryHandler);
+			player.source.registerHandler(351, queryHandler);
 			player.source
-					.setListener(221, syncHandler);
+					.registerHandler(221, syncHandler);
 		}
 
 		onFirstPointerUp();
@@ -257,24 +257,24 @@ public abstract class GameView extends AppView {
 				connectedPlayers.add(j);
 		}
 
-		primary.source.reset();
-		primary.source.disconnectListener = new ConnectionLostHandler(this,
+		primary.source.clearHandlers();
+		primary.source.listener = new ConnectionLostHandler(this,
 				this);
-		primary.source.setListener(321,
+		primary.source.registerHandler(321,
 				new PlayerLeftHandler(this, this));
-		primary.source.setListener(323,
+		primary.source.registerHandler(323,
 				new RemovedFromGameHandler(this, this));
-		primary.source.setListener(322,
+		primary.source.registerHandler(322,
 				new PlayerStateHandler(this, this));
-		primary.source.setListener(342,
+		primary.source.registerHandler(342,
 				new RefreshHandler(this));
-		primary.source.setListener(352,
+		primary.source.registerHandler(352,
 				new MessageHandler(this));
-		primary.source.setListener(341,
+		primary.source.registerHandler(341,
 				new StateHandler(this));
-		primary.source.setListener(391,
+		primary.source.registerHandler(391,
 				new UpdateHandler(this));
-		primary.source.setListener(222, new PingHandler(
+		primary.source.registerHandler(222, new PingHandler(
 				this));
 
 		onSecondPointerUp();
@@ -307,7 +307,7 @@ public abstract class GameView extends AppView {
 	protected void finishGame(boolean success, String mainText, Object element) {
 		app.musicPlayer.play(success ? SoundIds.SUCCESS : SoundIds.FAILURE);
 		canResume = false;
-		setScreen(settings.createMinigame(app, config, this, context,
+		setScreen(settings.createController(app, state, this, context,
 				new GameResult(success, mainText, scoreCounter.getValue(),
 						pointsCounter.getValue(), element)));
 	}
@@ -363,7 +363,7 @@ public abstract class GameView extends AppView {
 			}
 			setScreen(target);
 		} else {
-			app.sendSectionCallbackState(4, config, null);
+			app.sendSectionCallbackState(4, state, null);
 		}
 	}
 
@@ -406,9 +406,9 @@ public abstract class GameView extends AppView {
 				}
 			}
 		}
-		Dialog2 gameDialog = settings.createMinigame(app,
-				config, this, context, null);
-		setScreen(new MultiplayerLobby(app, config, this, gameDialog,
+		Dialog2 gameDialog = settings.createController(app,
+				state, this, context, null);
+		setScreen(new MultiplayerLobby(app, state, this, gameDialog,
 				baseGame, primaryPlayer, allPlayers, true, winners));
 		canResume = false;
 		app.soundPlayer.stop();
@@ -445,7 +445,7 @@ public abstract class GameView extends AppView {
 					infoLabel.draw(c);
 					messageLabel.draw(c);
 					drawOverlay(c);
-					setScreen(new NewPhotoScreen(app, config, this, image));
+					setScreen(new NewPhotoScreen(app, state, this, image));
 				} catch (OutOfMemoryError e) {
 					app.sendTextMessage("Oups, not enough memory! Try again");
 				} catch (Exception e) {
@@ -456,7 +456,7 @@ public abstract class GameView extends AppView {
 				return true;
 			} else if (pauseButton.isTouched(x, y, false)) {
 				app.musicPlayer.play(SoundIds.CLICK);
-				setScreen(new GamePauseMenu(app, config, this));
+				setScreen(new GamePauseMenu(app, state, this));
 				return true;
 			}
 		}
@@ -469,16 +469,16 @@ public abstract class GameView extends AppView {
 		app.musicPlayer.play(SoundIds.CLICK);
 		if (screen == null)
 			setScreen(new GamePauseMenu(app,
-					config, this));
+					state, this));
 		else {
 			if (screen != null
 					&& !(screen instanceof GameOverDialog || screen instanceof GamePauseMenu || screen instanceof TiredScreen)) {
 				if (screen.parent != null)
 					setScreen(screen.parent);
 				else
-					setScreen(new GamePauseMenu(app, config, this));
+					setScreen(new GamePauseMenu(app, state, this));
 			} else
-				app.sendSectionCallbackState(4, config, null);
+				app.sendSectionCallbackState(4, state, null);
 		}
 	}
 
@@ -495,7 +495,7 @@ public abstract class GameView extends AppView {
 		if (screen == null) {
 			app.musicPlayer.play(SoundIds.CLICK);
 			setScreen(new GamePauseMenu(app,
-					config, this));
+					state, this));
 		}
 	}
 
@@ -503,7 +503,7 @@ public abstract class GameView extends AppView {
 	public void onShow() {
 		super.onShow();
 		if (screen == null)
-			setScreen(new GamePauseMenu(app, config, this));
+			setScreen(new GamePauseMenu(app, state, this));
 	}
 
 	@Override
@@ -514,21 +514,21 @@ public abstract class GameView extends AppView {
 			app.setRequestedOrientation(1);
 		app.soundPlayer.stop();
 		if (showReadyMessage) {
-			app.dataStore.release();
+			app.dataStore.stopAll();
 			if (app.isNetworkReceiverActive())
 				app.networkReceiverManager
-						.stopReceiving();
+						.reset();
 
 			if (canResume) {
 				if (primaryPlayer != null && primaryPlayer.source != null) {
-					primaryPlayer.source.disconnectListener = null;
+					primaryPlayer.source.listener = null;
 					primaryPlayer.source.send(321, "{}");
 					primaryPlayer.source.close();
 				}
 				if (allPlayers != null) {
 					for (PlayerState player : allPlayers) {
 						if (player.source != null) {
-							player.source.disconnectListener = null;
+							player.source.listener = null;
 							player.source.send(321, "{}");
 							player.source.close();
 						}
@@ -579,7 +579,7 @@ public abstract class GameView extends AppView {
 				primaryPlayer.source.close();
 			}
 		}
-		setScreen(settings.createMinigame(app, config, this, context, null));
+		setScreen(settings.createController(app, state, this, context, null));
 		canResume = false;
 		app.soundPlayer.stop();
 	}
@@ -643,9 +643,9 @@ public abstract class GameView extends AppView {
 			state.put("wI", winnerIds);
 			broadcast(391, state.toString());
 
-			Dialog2 gameDialog = settings.createMinigame(app,
-					config, this, context, null);
-			setScreen(new MultiplayerLobby(app, config, this, gameDialog,
+			Dialog2 gameDialog = settings.createController(app,
+					this.state, this, context, null);
+			setScreen(new MultiplayerLobby(app, this.state, this, gameDialog,
 					baseGame, primaryPlayer, allPlayers, true, winners));
 			canResume = false;
 			app.soundPlayer.stop();

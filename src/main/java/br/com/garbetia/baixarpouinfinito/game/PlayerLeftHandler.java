@@ -17,12 +17,12 @@ class PlayerLeftHandler implements ResponseListener {
     final AppView appView;
 
     @Override
-    public void onMessage(PageItem player, JSONObject message) {
+    public void onResponse(PageItem player, JSONObject message) {
         // The message text marks the player's title with "#", which is replaced here.
         gameView.app.showTitledDialog("", gameView.app.getString(R.string.player_left_game).replace("#", player.title));
         // Closes the leaving player's source, then tears down the game as on a lost connection.
         player.source.close();
-        gameView.setScreen(gameView.settings.createScreen(gameView.app, gameView.screen, appView, gameView.context, null));
+        gameView.setScreen(gameView.settings.createScreen(gameView.app, gameView.state, appView, gameView.context, null));
         gameView.canResume = false;
         gameView.app.soundPlayer.stop();
     }

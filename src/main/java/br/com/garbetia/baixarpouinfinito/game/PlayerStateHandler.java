@@ -17,7 +17,7 @@ class PlayerStateHandler implements ResponseListener {
     final AppView appView;
 
     @Override
-    public void onMessage(PageItem sender, JSONObject message) {
+    public void onResponse(PageItem sender, JSONObject message) {
         // optInt gives 0 when "pI" is missing, and the lookup returns null for unknown ids.
         PageItem player = gameView.findPlayerById(message.optInt("pI"));
         // A true "f" ends the game. The notice is skipped when the player is unknown, but teardown
@@ -26,7 +26,7 @@ class PlayerStateHandler implements ResponseListener {
             if (player != null)
                 gameView.app.showTitledDialog("", gameView.app.getString(R.string.player_left_game).replace("#", player.title));
             sender.source.close();
-            gameView.setScreen(gameView.settings.createScreen(gameView.app, gameView.screen, appView, gameView.context, null));
+            gameView.setScreen(gameView.settings.createScreen(gameView.app, gameView.state, appView, gameView.context, null));
             gameView.canResume = false;
             gameView.app.soundPlayer.stop();
         } else if (player != null) {

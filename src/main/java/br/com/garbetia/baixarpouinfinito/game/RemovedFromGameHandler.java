@@ -21,10 +21,10 @@ class RemovedFromGameHandler implements ResponseListener {
     final AppView appView;
 
     @Override
-    public void onMessage(PageItem player, JSONObject message) {
+    public void onResponse(PageItem player, JSONObject message) {
         gameView.app.showTitledDialog("", gameView.app.getString(R.string.removed_from_game));
         player.source.close();
-        gameView.setScreen(gameView.settings.createScreen(gameView.app, gameView.screen, appView, gameView.context, null));
+        gameView.setScreen(gameView.settings.createScreen(gameView.app, gameView.state, appView, gameView.context, null));
         gameView.canResume = false;
         gameView.app.soundPlayer.stop();
     }

@@ -21,6 +21,6 @@ class StateHandler implements ResponseListener
 	@Override
 	public void onResponse(PageItem page, JSONObject response)
 	{
-		gameView.resumeMultiplayer(gameView.game, gameView.primaryPlayer, gameView.allPlayers, response);
+		gameView.resumeMultiplayer(gameView.baseGame, gameView.primaryPlayer, gameView.allPlayers, response);
 	}
 }

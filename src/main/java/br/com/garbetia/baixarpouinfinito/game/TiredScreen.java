@@ -8,6 +8,7 @@ import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
+import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
@@ -15,6 +16,7 @@ import br.com.garbetia.baixarpouinfinito.graphics.element.WrappedText;
 import br.com.garbetia.baixarpouinfinito.shop.potions.Potion;
 import br.com.garbetia.baixarpouinfinito.shop.potions.PotionMenu;
 import br.com.garbetia.baixarpouinfinito.room.RoomView;
+import br.com.garbetia.baixarpouinfinito.room.ShelfSlot;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 
 public class TiredScreen extends Dialog2 {
@@ -27,27 +29,37 @@ public class TiredScreen extends Dialog2 {
         super(app, state, appView, null, true);
         this.titleLabel = new TextLabel(app.getResources().getString(R.string.too_tired), 40.0F, -1, 8.0F, -65536, app.typeface);
         this.titleLabel.setAlign(Paint.Align.CENTER);
-        this.okButton = new Sprite(state.images.okIcon.load(app));
+        this.okButton = new Sprite(Utils.loadImage("dialog/ok.png"));
         this.okButton.setVisible(Boolean.valueOf(true));
         this.okButton.refresh();
         // The cancel icon comes from item 4, which must be a Potion or this cast throws.
-        this.cancelButton = new Sprite(((Potion) state.items.get(4)).loadIcon(app));
+        this.cancelButton = new Sprite(((Potion) state.potions.findById(4)).loadIcon(app));
         this.cancelButton.setVisible(Boolean.valueOf(true));
         this.cancelButton.refresh();
     }
 
-    // Uses an owned item from slot 4 or 8, otherwise opens the potion menu
+    // Puts an owned energy potion (id 4, else id 8) on the lab shelf, otherwise opens the potion menu
     final void goBack() {
         // Slot 4 is used before slot 8. Both paths assume the current view is a RoomView.
-        if (this.screen.inventory.get(4) != null) {
-            this.screen.inventory.remove(4);
-            ((RoomView) this.app.currentView).updateFunColor();
-        } else if (this.screen.inventory.get(8) != null) {
-            this.screen.inventory.remove(8);
-            ((RoomView) this.app.currentView).updateFunColor();
+        if (findStocked(4) != null) {
+            this.screen.shelfRecords.current = findStocked(4);
+            ((RoomView) this.app.currentView).refreshShelf();
+        } else if (findStocked(8) != null) {
+            this.screen.shelfRecords.current = findStocked(8);
+            ((RoomView) this.app.currentView).refreshShelf();
         } else {
             this.app.currentView.setScreen(new PotionMenu(this.app, this.screen, this.app.currentView, null));
         }
+    }
+
+    // The lab shelf slot holding the potion with this id, or null when none is in stock
+    private ShelfSlot findStocked(int potionId) {
+        for (ShelfSlot slot : this.screen.shelfRecords.getSlots()) {
+            Potion potion = slot.ref.get();
+            if (potion != null && potion.index == potionId)
+                return slot;
+        }
+        return null;
     }
 
     @Override

@@ -217,6 +217,25 @@ public class GameInfo extends Tile {
 		}
 	}
 	
+	public Dialog2 createScreen(App app, br.com.garbetia.baixarpouinfinito.config.GameState config, AppView parentView, GameState gameState, GameResult gameController) {
+		return createController(app, config, parentView, gameState, gameController);
+	}
+	
+	/**
+	 * The game's id is its rank; the server and the multiplayer messages ("gI") name games by it.
+	 */
+	public int getGameId() {
+		return getRank();
+	}
+	
+	/**
+	 * Version of the match format that online matches are saved in. It is sent with every match
+	 * request so the server can keep games of other formats apart; every game is at version 1.
+	 */
+	public int getVersion() {
+		return 1;
+	}
+	
 	/**
 	 * Returns null for ranks 8, 9, 15 and 18, which showsScore keeps off the score-screen path.
 	 */

@@ -32,13 +32,13 @@ public class GameSelectMenu extends ScrollList {
     @Override
     protected ArrayList<Item> createItems() {
         ArrayList<Item> list = new ArrayList<Item>();
-        ArrayList<Tile> items = GameRegistry.progress.owner.getItems();
+        ArrayList<Tile> items = screen.games.owner.getItems();
         SparseArray<br.com.garbetia.baixarpouinfinito.game2.GameState> gameMap = new SparseArray<br.com.garbetia.baixarpouinfinito.game2.GameState>();
         ArrayList<Integer> ranks = new ArrayList<Integer>();
         int size = items.size();
         for (int i = 0; i < size; i++) {
             final GameInfo info = (GameInfo) items.get(i);
-            final br.com.garbetia.baixarpouinfinito.game2.GameState state = (br.com.garbetia.baixarpouinfinito.game2.GameState) GameRegistry.progress.getOrCreate(info);
+            final br.com.garbetia.baixarpouinfinito.game2.GameState state = (br.com.garbetia.baixarpouinfinito.game2.GameState) screen.games.getOrCreate(info);
             // Sort key: unplayed paid games first, then by count, then by catalog order; the id sits in the last two digits
             int score = 0;
             // The paid term only outranks the count term while pouCount stays below 1000.

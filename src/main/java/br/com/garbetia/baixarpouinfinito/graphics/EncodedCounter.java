@@ -71,4 +71,20 @@ public class EncodedCounter extends Object {
 	public void subtract(int step) {
 		value = Utils.encodeInt(Utils.decodeInt(value) - step);
 	}
+
+	// Other names callers use for the same reads and writes.
+	public int get() { return getValue(); }
+	public int value() { return getValue(); }
+	public int a() { return getValue(); }
+	public int getAmount() { return getValue(); }
+	public int getLevel() { return getValue(); }
+	public int getCount() { return getValue(); }
+	public int getId() { return getValue(); }
+	public void set(int v) { setValue(v); }
+	public void a(int v) { setValue(v); }
+	public void setLevel(int v) { setValue(v); }
+	public void setCount(int v) { setValue(v); }
+	public void advance() { increment(); }
+	public void reset() { setValue(0); }
+	public void clear() { setValue(0); }
 }

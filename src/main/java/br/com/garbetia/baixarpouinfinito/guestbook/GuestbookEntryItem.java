@@ -62,7 +62,7 @@ public class GuestbookEntryItem extends Item {
 			if(listener != null) {
 				listener.onUser(entry.from);
 			} else {
-				app.session.visit(entry.from.userId);
+				app.session.openUser(entry.from.userId);
 			}
 		}
 	}

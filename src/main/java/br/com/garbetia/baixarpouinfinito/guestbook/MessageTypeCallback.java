@@ -19,10 +19,10 @@ class MessageTypeCallback implements Action {
 		Dialog2 oldDialog = outer.parent.parent;
 		// show the sent message at the top of the guestbook and return to it
 		if(oldDialog instanceof GuestbookScreen) {
-			GuestbookEntryItem entry = new GuestbookEntryItem((ScrollList)oldDialog, new GuestbookEntry(0, outer.kind, outer.app.session.currentUser, outer.entry), null);
+			GuestbookEntryItem entry = new GuestbookEntryItem((ScrollList)oldDialog, new GuestbookEntry(0, outer.kind, outer.app.session.user, outer.entry), null);
 			((ScrollList)oldDialog).addAt(entry, 1);
 			// Stored before loadImage, which renders the avatar from this same user entry.
-			outer.app.session.currentUser.settings = Avatar.encode(outer.app.gameState).toString();
+			outer.app.session.user.settings = Avatar.encode(outer.app.gameState).toString();
 			entry.loadImage();
 			outer.view.setScreen(oldDialog);
 		}

@@ -32,9 +32,9 @@ public class CombinationButton extends ImageItem {
         // means a leaf, which opens the purchasable items.
         ArrayList<Node> list = combination.getChildren();
         if (list != null) {
-            view.add(new HeadbandsScreen(app, screen, view, parent, false, combination, list, context));
+            view.setScreen(new HeadbandsScreen(app, screen, view, parent, false, combination, list, context));
         } else {
-            view.add(new CombinationScreen(app, screen, view, parent, combination, context));
+            view.setScreen(new CombinationScreen(app, screen, view, parent, combination, context));
         }
     }
 

@@ -20,7 +20,7 @@ public class HeadbandCategoryButton extends IconShopItem {
     @Override
     public void onTouch(float x, float y) {
         app.musicPlayer.play(SoundIds.tap);
-        view.add(new HeadbandsScreen(app, screen, view, parent, true, null, null,
+        view.setScreen(new HeadbandsScreen(app, screen, view, parent, true, null, null,
                 new HeadbandContext(screen.headbandManager, storage)));
     }
 }

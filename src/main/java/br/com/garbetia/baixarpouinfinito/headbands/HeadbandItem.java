@@ -48,7 +48,7 @@ public class HeadbandItem extends Item {
     @Override
     public void onTouch(float x, float y) {
         app.musicPlayer.play(SoundIds.tap);
-        view.add(new HeadbandSelect(app, screen, view, parent, item, context));
+        view.setScreen(new HeadbandSelect(app, screen, view, parent, item, context));
     }
 
     @Override

@@ -21,6 +21,6 @@ public class RemoveButton extends ImageItem {
         // list.
         context.manager.selected = null;
         context.parent.showItem((HeadbandHolder)null);
-        view.dismiss();
+        view.clearScreen();
     }
 }

@@ -30,7 +30,7 @@ public class HouseScreen extends ScrollList
 	@Override
 	protected ArrayList<Item> createItems() 
 	{
-		PanelView room = ((OutsideView)view).house;
+		PanelView room = ((OutsideView)view).panel;
 		ArrayList<Item> list = new ArrayList<Item>();
 		list.add( new HouseRoomsItem( this ) );
 		list.add( new WallpaperButton( this ) );

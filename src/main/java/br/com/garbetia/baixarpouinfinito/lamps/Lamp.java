@@ -10,8 +10,8 @@ import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import br.com.garbetia.baixarpouinfinito.dialog.Stage;
 
 /**
- * Lamp item. goldCost selects the asset folder and the name scheme, and rarity serves as the item
- * id.
+ * Lamp item. Its cost, the group (100 or 200), selects the asset folder and the name scheme, and
+ * its index serves as the item id.
  */
 public class Lamp extends Stage {
     public Lamp(int itemId, int rarity, int groupId, int goldCost) {
@@ -31,25 +31,25 @@ public class Lamp extends Stage {
     }
 
     private Bitmap loadBaseBitmap(App app) {
-        // Color index is rarity minus goldCost. For example, rarity 105 with goldCost 100 gives
+        // Color index is index minus cost. For example, index 105 with cost 100 gives
         // index 5, read from folder lamps/100/.
-        int colorIndex = this.rarity - this.goldCost;
+        int colorIndex = this.index - this.cost;
         Bitmap ret = null;
         // Indices 1, 6 and 18 have their own image files and skip the cache. All others are
         // recolored from red.png.
         if (colorIndex == 1 || colorIndex == 6 || colorIndex == 18) {
             //custom image
-            ret = Utils.loadImage("lamps/" + this.goldCost + "/" + ColorUtils.getColorName(colorIndex) + ".png");
+            ret = Utils.loadImage("lamps/" + this.cost + "/" + ColorUtils.getColorName(colorIndex) + ".png");
         } else {
-            // The recolored base is cached under "<rarity>_base" so the recolor runs only once per
+            // The recolored base is cached under "<index>_base" so the recolor runs only once per
             // lamp.
-            ret = App.loadCachedBitmap("lamps", this.rarity + "_base");
+            ret = App.loadCachedBitmap("lamps", this.index + "_base");
             if (ret == null) {
-                Bitmap image = Utils.loadImage("lamps/" + this.goldCost + "/red.png");
+                Bitmap image = Utils.loadImage("lamps/" + this.cost + "/red.png");
                 // Index 2 is recolored at strength 0.5; every other index uses full strength.
                 ret = Utils.recolorBitmap(image, ColorUtils.getColor(colorIndex), colorIndex == 2 ? 0.5f : 1.0f);
                 if (ret != null)
-                    App.saveBitmapAsync(ret, "lamps", this.rarity + "_base");
+                    App.saveBitmapAsync(ret, "lamps", this.index + "_base");
             }
         }
         return ret;
@@ -59,12 +59,12 @@ public class Lamp extends Stage {
         Bitmap ret = null;
 
         // Only group 100 composes the image from base plus light. Other groups load a prebuilt
-        // "<rarity>_on.png".
-        if (this.goldCost == 100) {
-            ret = App.loadCachedBitmap("lamps", this.rarity + "_on");
+        // "<index>_on.png".
+        if (this.cost == 100) {
+            ret = App.loadCachedBitmap("lamps", this.index + "_on");
             if (ret == null) {
                 Bitmap base = loadBaseBitmap(app);
-                Bitmap light = Utils.loadImage("lamps/" + this.goldCost + "/light_on.png");
+                Bitmap light = Utils.loadImage("lamps/" + this.cost + "/light_on.png");
                 // If the base fails to load, ret stays null and nothing is cached, so the next
                 // call tries again.
                 if (base != null) {
@@ -80,9 +80,9 @@ public class Lamp extends Stage {
                     s2.draw(canvas);
                 }
                 if (ret != null)
-                    App.saveBitmapAsync(ret, "lamps", this.rarity + "_on");
+                    App.saveBitmapAsync(ret, "lamps", this.index + "_on");
             }
-        } else ret = Utils.loadImage("lamps/" + this.goldCost + "/" + this.rarity + "_on.png");
+        } else ret = Utils.loadImage("lamps/" + this.cost + "/" + this.index + "_on.png");
 
         return ret;
     }
@@ -91,11 +91,11 @@ public class Lamp extends Stage {
         Bitmap ret = null;
 
         // Same as getOnBitmap, but with the light-off overlay and the "_off" cache key.
-        if (this.goldCost == 100) {
-            ret = App.loadCachedBitmap("lamps", this.rarity + "_off");
+        if (this.cost == 100) {
+            ret = App.loadCachedBitmap("lamps", this.index + "_off");
             if (ret == null) {
                 Bitmap base = loadBaseBitmap(app);
-                Bitmap light = Utils.loadImage("lamps/" + this.goldCost + "/light_off.png");
+                Bitmap light = Utils.loadImage("lamps/" + this.cost + "/light_off.png");
                 if (base != null) {
                     ret = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(ret);
@@ -107,9 +107,9 @@ public class Lamp extends Stage {
                     s2.draw(canvas);
                 }
                 if (ret != null)
-                    App.saveBitmapAsync(ret, "lamps", this.rarity + "_off");
+                    App.saveBitmapAsync(ret, "lamps", this.index + "_off");
             }
-        } else ret = Utils.loadImage("lamps/" + this.goldCost + "/" + this.rarity + "_off.png");
+        } else ret = Utils.loadImage("lamps/" + this.cost + "/" + this.index + "_off.png");
 
         return ret;
     }
@@ -118,12 +118,12 @@ public class Lamp extends Stage {
         String ret = "";
         // Group 100 uses the localized color name; group 200 has fixed names. Any other id or
         // group gets an empty string.
-        switch (this.goldCost) {
+        switch (this.cost) {
             case 100:
-                ret = app.getLocalizedName(ColorUtils.getColorName(this.rarity - this.goldCost));
+                ret = app.getLocalizedName(ColorUtils.getColorName(this.index - this.cost));
                 break;
             case 200:
-                switch (this.rarity) {
+                switch (this.index) {
                     case 201: ret = "Christmas Tree"; break;
                     case 202: ret = "Poumpkin"; break;
                 }

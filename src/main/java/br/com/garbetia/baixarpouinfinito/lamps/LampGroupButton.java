@@ -21,6 +21,6 @@ public class LampGroupButton extends BorderedImageItem {
     @Override
     public void onTouch(float x, float y) {
         this.app.musicPlayer.play(SoundIds.TAP);
-        this.view.setScreen(new LampGroupScene(this.app, this.gameState, this.view, this.dialog, this.groupId));
+        this.view.setScreen(new LampGroupScene(this.app, this.screen, this.view, this.parent, this.groupId));
     }
 }

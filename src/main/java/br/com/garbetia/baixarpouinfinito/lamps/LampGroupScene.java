@@ -28,7 +28,7 @@ public class LampGroupScene extends ScrollList {
         ArrayList<Item> ret = new ArrayList<Item>();
 
         // Everything lampData returns for a group must be a Lamp, or the cast throws.
-        for (Stage l : this.screen.lampData.getLampsInGroup(this.group))
+        for (Stage l : this.screen.lampData.filterByType(this.group))
             ret.add(new LampItem(this, (Lamp)l));
 
         // Images load on a separate thread, so each row first draws an empty lamp sprite.

@@ -80,9 +80,9 @@ public class LampItem extends Item {
         // Locked lamps open LockedDialog2 with a refresher, so the row's labels are rebuilt after
         // an unlock.
         if (this.lamp.locked)
-            this.view.setScreen(new LockedDialog2(this.app, this.gameState, this.view, this.dialog, new ActionHolder(this.lamp, new LampItemRefresher(this))));
+            this.view.setScreen(new LockedDialog2(this.app, this.screen, this.view, this.parent, new ActionHolder(this.lamp, new LampItemRefresher(this))));
         else
-            this.view.setScreen(new LampSelectScene(this.app, this.gameState, this.view, this.dialog, this.lamp));
+            this.view.setScreen(new LampSelectScene(this.app, this.screen, this.view, this.parent, this.lamp));
     }
 
     @Override

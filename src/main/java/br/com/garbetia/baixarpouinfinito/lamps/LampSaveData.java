@@ -10,7 +10,7 @@ import org.json.JSONStringer;
 public class LampSaveData extends ItemList {
 
 	/**
-	 * Stays null until load() or resetToDefault() runs, and save() then returns "".
+	 * Stays null until load() or resetToDefault() runs, and getTitle() then returns "".
 	 */
 	public Lamp selectedLamp;
 
@@ -29,12 +29,12 @@ public class LampSaveData extends ItemList {
 	}
 
 	@Override
-	public String save() {
+	public String getTitle() {
 		String ret = "";
 		try {
 			JSONStringer stringer = new JSONStringer();
-			// A null selectedLamp throws inside the try, so save() returns "".
-			stringer.object().key("i").value(toJson()).key("a").value(selectedLamp.id).endObject();
+			// A null selectedLamp throws inside the try, so getTitle() returns "".
+			stringer.object().key("i").value(toJson()).key("a").value(selectedLamp.index).endObject();
 			ret = stringer.toString();
 		} catch (Exception e) {
 			// ignore
@@ -68,7 +68,7 @@ public class LampSaveData extends ItemList {
 	public void resetToDefault() {
 		// Item 112 must exist, from the constructor's first loop, or the next line throws.
 		selectedLamp = (Lamp) findById(112);
-		selectedLamp.amount.set(1);
+		selectedLamp.gained.set(1);
 		selectedLamp.locked = false;
 	}
 }

@@ -19,7 +19,7 @@ public class LampsButton extends IconShopItem {
 			RoomView room = (RoomView) view;
 			room.setSection(5);
 		}
-		view.add(new LampsScreen(app, screen, view, parent));
+		view.setScreen(new LampsScreen(app, screen, view, parent));
 	}
 
 }

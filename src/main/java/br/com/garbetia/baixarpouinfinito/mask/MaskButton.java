@@ -35,7 +35,7 @@ public class MaskButton extends ImageItem {
 	}
 	
 	public void loadPreview(SparseArray<ArrayList<Tile>> aCategories, SparseArray<ArrayList<Node>> aTrees) {
-		setImage(item.buildBitmap(state.catalog.owner, aCategories, aTrees));
+		setImage(item.buildBitmap(state.shop.owner, aCategories, aTrees));
 		// Caps the preview height at 100 scaled units. For example, scale 2 and height 300 give a
 		// factor of 200/300, about 0.67.
 		if(image.height > scale * 100) {

@@ -80,10 +80,10 @@ public class MaskButton2 extends Item {
 
         // The icon must be placed before the label, because the label's x depends on the icon's
         // width. For example, at scale 1 an icon 80 wide gives a label x of 15 + 80 + 10 = 105.
-        this.icon.setImage(mask.getIcon(0.7f));
+        this.icon.setImage(mask.getBitmap(0.7f));
         this.icon.setPosition(15f * this.scale, this.height / 2f - this.icon.height / 2f);
 
-        this.label.setText(mask.getName());
+        this.label.setText(mask.getColorName());
         this.label.setPosition(this.icon.x + this.icon.width + 10f * this.scale, this.height
                 / 2f - 10f * this.scale);
         
@@ -98,15 +98,15 @@ public class MaskButton2 extends Item {
     public void updateStatus() {
         // Checks run in priority order: owned, then level lock, then a coin price of zero or more,
         // and otherwise the cash price.
-        final int coins = this.model.getCoinPrice();
+        final int coins = this.model.getCost();
         
-        if (this.model.isOwned()) {
+        if (this.model.hasProgress()) {
             this.badge.setImage(ItemList.getOwnedIcon());
             this.caption.setText(App.getStringById(R.string.owned));
-        } else if (this.model.isLevelLocked(this.screen)) {
+        } else if (this.model.canUnlock(this.screen)) {
             this.badge.setImage(ItemList.getLockIcon());
             
-            final int levelLimit = this.model.getRequiredLevel();
+            final int levelLimit = this.model.getLimit();
             
             // A required level above the game's maximum shows the "special" text instead of a
             // level number.
@@ -119,7 +119,7 @@ public class MaskButton2 extends Item {
             // This branch is reached only with a negative coin price, so cashProduct must be set
             // for those masks.
             this.badge.setImage(ItemList.getCashIcon());
-            this.caption.setText(this.model.cashProduct.getPriceText());
+            this.caption.setText(this.model.manager.getDescription());
         }
         
         this.badge.setPosition(this.label.x, label.y + 20f * this.scale);

@@ -14,7 +14,7 @@ public class MaskHolder extends PurchasedItem {
 	 * Assumes the holder wraps a MaskVariant. Any other tile fails the cast.
 	 */
 	public MaskVariant getMask() {
-		return (MaskVariant) item;
+		return (MaskVariant) manager;
 	}
 	
 }

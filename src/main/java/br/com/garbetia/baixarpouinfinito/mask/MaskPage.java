@@ -28,7 +28,7 @@ public class MaskPage extends ScrollList {
 		// Rebuilt in the same order as the buttons, reusing holders through getOrCreate.
 		state.items = new ArrayList<LockableItem>();
 		for(Tile tile : item.getItems()) {
-			LockableItem holder = state.catalog.getOrCreate(tile);
+			LockableItem holder = state.shop.getOrCreate(tile);
 			state.items.add(holder);
 			buttons.add(new MaskButton2(this, (MaskHolder) holder, state));
 		}
@@ -42,7 +42,7 @@ public class MaskPage extends ScrollList {
 	@Override
 	public void dismiss() {
 		// Every item is cast to MaskButton2, so this page must hold only those buttons.
-		if(shown) {
+		if(dismissed) {
 			for(Item it: items) {
 				((MaskButton2) it).updateStatus();
 			}

@@ -34,8 +34,8 @@ public class MaskScreen extends ItemDialog {
 
         // The avatar preview refreshes only outside the game and while previewing. The base
         // purchase logic runs after the selection is stored.
-        if (!inGame && this.owner.isPreviewing()) {
-            this.owner.avatar.refresh();
+        if (!inGame && this.owner.hasParent()) {
+            this.owner.parent.refresh();
         }
 
         super.completeBuy(inGame);
@@ -43,7 +43,7 @@ public class MaskScreen extends ItemDialog {
 
     @Override
     protected String getTitle() {
-        return ((MaskHolder) this.currentItem).getMask().getName();
+        return ((MaskHolder) this.currentItem).getMask().getColorName();
     }
 
     /**

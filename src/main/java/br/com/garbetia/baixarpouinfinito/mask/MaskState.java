@@ -39,7 +39,7 @@ public class MaskState extends ItemCollection {
             this.loadFromJson(obj, userId, size);
             
             // A missing "a" key makes optInt return 0.
-            this.selected = (MaskHolder) this.getItem(this.owner.findTile(obj.optInt("a"),
+            this.selected = (MaskHolder) this.getItem(this.owner.adjust(obj.optInt("a"),
                     userId, size));
         } catch (Exception e) {
             
@@ -57,7 +57,7 @@ public class MaskState extends ItemCollection {
         try {
             // With no selection the "a" key is left out, so parsing restores no selection.
             if (this.selected != null)
-                obj.put("a", this.selected.getId());
+                obj.put("a", this.selected.getCurrentTime());
         } catch (Exception e) {
             
         }

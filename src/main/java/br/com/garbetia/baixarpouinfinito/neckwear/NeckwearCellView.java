@@ -117,7 +117,7 @@ public class NeckwearCellView extends Item {
 		
 		// The icon sits 20 scaled units below the title. The text follows 5 units to its right,
 		// aligned near the icon's bottom.
-		statusIcon.setPosition(titleText.x, titleText.posY + 20 * scale);
+		statusIcon.setPosition(titleText.x, titleText.y + 20 * scale);
 		statusText.setPosition(statusIcon.x + statusIcon.width + 
 				5 * scale, statusIcon.y + statusIcon.height - 2 * scale);
 	}

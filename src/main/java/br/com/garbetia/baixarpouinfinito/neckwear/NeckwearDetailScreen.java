@@ -28,7 +28,7 @@ public class NeckwearDetailScreen extends ItemDialog {
 		
 		// The preview is reloaded only on later calls, not the first one.
 		if (!firstTime)
-			state.preview.reload();
+			state.parent.refresh();
 		
 		super.completeBuy(firstTime);
 	}
@@ -40,14 +40,14 @@ public class NeckwearDetailScreen extends ItemDialog {
 
 	@Override
 	protected void onDone() {
-		state.preview.select((NeckwearPartHolder)currentItem);
+		state.parent.setNeckwear((NeckwearPartHolder)currentItem);
 	}
 
 	@Override
 	public void fireClose() {
 		// Restores the preview to the selected item, undoing the one onDone showed for the item
 		// being browsed.
-		state.preview.select(state.neckwear.selected);
+		state.parent.setNeckwear(state.neckwear.selected);
 		super.fireClose();
 	}
 

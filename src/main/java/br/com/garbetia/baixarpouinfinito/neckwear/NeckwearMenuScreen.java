@@ -45,7 +45,7 @@ public class NeckwearMenuScreen extends ScrollList {
 		// Sub nodes come from the root first, then from the passed-in items, then from
 		// getChildren. A null from getChildren would make the loop throw.
 		if (neckwear == null)
-			subNodes = state.neckwear.root.getSubNodes();
+			subNodes = state.neckwear.owner.getSubNodes();
 		
 		else if (items != null)
 			subNodes = items;

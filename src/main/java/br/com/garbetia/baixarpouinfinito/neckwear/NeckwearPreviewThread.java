@@ -46,7 +46,7 @@ class NeckwearPreviewThread extends Thread {
       Avatar renderer = new Avatar(owner.app, preview);
       renderer.initialize();
       renderer.setHairStyle((HairStyle) preview.hairStyles.getById(1));
-      renderer.eyes.setColor((EyeColorNode) preview.eyeColors.getById(1));
+      renderer.eyes.setColor((EyeColorNode) preview.eyeColors.getItem(1));
       renderer.setScale(0.3F);
       // One sample bitmap is shared by all selectors. Its 0.3 scale has to match the scale passed
       // to applyPreview.

@@ -54,7 +54,7 @@ public class NeckwearSelector extends ImageItem {
 		// Puts the avatar's bottom edge at 103 scaled units.
 		image.y = 103.0F * scale - image.height;
 		
-		NeckwearPart part = (NeckwearPart)(state.neckwear.root.findItem(
+		NeckwearPart part = (NeckwearPart)(state.neckwear.owner.findItem(
 				item.getLayer(), items, nodes));
 		
 		// When no tile matches the getLayer code, only the avatar is shown.

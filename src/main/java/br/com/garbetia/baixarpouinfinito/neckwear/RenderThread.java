@@ -41,7 +41,7 @@ class RenderThread extends Thread {
 		Avatar sprite = new Avatar(screen.app, state);
 		sprite.init();
 		sprite.setBody((BodyPart)state.bodyParts.get(1));
-		sprite.eyes.setColor((EyeColorNode)state.eyeColors.get(1));
+		sprite.eyes.setColor((EyeColorNode)state.eyeColors.getItem(1));
 		sprite.setScale(0.48F);
 		
 		Bitmap bitmap = sprite.toBitmap();

@@ -24,11 +24,11 @@ public class DoorItem extends ImageItem {
         // The sound plays before either dialog opens, so it plays even if the player then cancels.
         app.soundPlayer.play(SoundIds.DOOR_OPEN);
         if (inside) {
-            // The inside door asks only for confirmation, while the outside door goes through
-            // purchaseItem.
-            app.showConfirmDialog(screen.getConfirmText(), screen, new InsideDoorCallback(this));
+            // The inside door enters the house through the front door, the outside door leaves it;
+            // each callback reopens the shop in the new view.
+            app.sendSectionCallbackState(screen.getCurrentRoom(), screen, new InsideDoorCallback(this));
         } else {
-            app.purchaseItem(screen.getDialogTitle(), screen.getDialogMessage(), screen,
+            app.goOutside(screen.getOutsideScene(), screen.getOutsideSpot(), screen,
                     new OutsideDoorCallback(this));
         }
     }

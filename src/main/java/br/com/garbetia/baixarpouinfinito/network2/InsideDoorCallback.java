@@ -14,7 +14,7 @@ class InsideDoorCallback implements Action {
     public void run() {
         // Requires app.currentView to be a RoomView when this runs; any other view makes the cast
         // throw.
-        door.app.setView(new ShopViewList(door.app, door.screen, door.app.currentView, null,
+        door.app.currentView.setScreen(new ShopViewList(door.app, door.screen, door.app.currentView, null,
                 ((RoomView) door.app.currentView).background));
     }
 

@@ -118,6 +118,13 @@ public abstract class ItemTree {
     public int getNodeCount() {
         return tree.getValue();
     }
+
+    /**
+     * The number given to the constructor, which tells the trees apart (e.g. 45 for pillows).
+     */
+    public int getId() {
+        return getNodeCount();
+    }
     
     /**
      * The default ignores level and progress and returns the rank unchanged.

@@ -14,7 +14,7 @@ class OutsideDoorCallback implements Action {
     @Override
     public void run() {
         // Requires app.currentView to be an OutsideView when this runs, or the cast throws.
-        door.app.setView(new ShopViewList(door.app, door.screen, door.app.currentView, null,
+        door.app.currentView.setScreen(new ShopViewList(door.app, door.screen, door.app.currentView, null,
                 ((OutsideView) door.app.currentView).pou));
     }
 

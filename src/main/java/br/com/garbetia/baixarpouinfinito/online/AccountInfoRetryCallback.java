@@ -14,6 +14,6 @@ class AccountInfoRetryCallback implements Action
 	@Override
 	public void run()
 	{
-		owner.api.loadAccount( owner.callback );
+		owner.api.requestAccount( owner.callback );
 	}
 }

@@ -30,7 +30,7 @@ class AccountInfoTask extends Thread
 			{
 				api.user = new Account(json.optInt("i"), json.optString("e"), json.optBoolean("hP"), json.optString("n"), json.optString("t"), json.optInt("nF"), json.optInt("nL"));
 				api.app.gameState.user = api.user;
-				api.app.nickname = api.user.nickname;
+				api.app.nickname = api.user.name;
 				api.parseNotices(json.optJSONArray("unclaimedNotifications"));
 				if(callback != null)
 					callback.accept(api.user);

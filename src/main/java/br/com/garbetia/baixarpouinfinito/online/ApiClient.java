@@ -35,14 +35,18 @@ import org.json.JSONObject;
 public class ApiClient
 {
 	private static String TAG;
-	public String session;
+	public String sessionId;
+	/** The name the player gave after a new game; empty until one is given. */
+	public String name = "";
 	App app;
 	public Account user;
 	int pending;
 	private String baseUrl;
 	private String listThumbsUrl;
 	private String storeThumbsUrl;
-	public GameData gameData;
+	public final GameData gameData;
+	/** The same score table as gameData, under the name the playground games use. */
+	public final GameData leaderboard;
 
 	static
 	{
@@ -53,17 +57,18 @@ public class ApiClient
 	{
 		super();
 		app = _app;
-		session = _session;
+		sessionId = _session;
 		baseUrl = "http://api.server.example/";
 		listThumbsUrl = "http://list-thumbs.example/";
 		storeThumbsUrl = "http://store-thumbs.example/";
 		gameData = new GameData();
+		leaderboard = gameData;
 	}
 
 	String execute2( HttpUriRequest request , boolean silently ) throws IOException
 	{
 		request.removeHeaders( "Cookie" );
-		request.setHeader( "Cookie" , "unn_session=" + session + ";" );
+		request.setHeader( "Cookie" , "unn_session=" + sessionId + ";" );
 		if( ! silently ) app.setLoadingDialog( true );
 		HttpResponse response = new DefaultHttpClient().execute( request );
 		if( ! silently ) app.setLoadingDialog( false );
@@ -74,7 +79,7 @@ public class ApiClient
 			{
 				BasicClientCookie cookie = Utils.parseCookie(h.getValue());
 				if(cookie.getName().equals("unn_session"))
-					session = cookie.getValue();
+					sessionId = cookie.getValue();
 			}
 		}
 		catch( Exception ex ){}
@@ -176,7 +181,7 @@ public class ApiClient
 			gameState.music = false;
 			gameState.vibration = false;
 			gameState.paused = false;
-			gameState.tips = false;
+			gameState.showHelp = false;
 			gameState.visible = true;
 			gameState.user = visiting;
 			app.gameState.visible = true;
@@ -216,14 +221,14 @@ public class ApiClient
 		return new HttpPost( urlStr );
 	}
 
-	public void refresh()
+	public void showRandom()
 	{
 		new VisitRandomThread(this).start();
 	}
 
-	public void fetchForLevel(int level)
+	public void openUser(int userId)
 	{
-		new VisitUserThread(this, level).start();
+		new VisitUserThread(this, userId).start();
 	}
 
 	public void requestItem(int sessionIndex, String sessionCode, UserPageCallback callback)
@@ -231,7 +236,7 @@ public class ApiClient
 		new TopScoresThread(this, sessionIndex, sessionCode, callback).start();
 	}
 
-	public void loadAccount(AccountListener response)
+	public void requestAccount(AccountListener response)
 	{
 		if( user != null )
 		{
@@ -252,12 +257,12 @@ public class ApiClient
 		}
 	}
 
-	public void requestNext(UserEntry entry, int start, UserPageCallback list)
+	public void loadFriendsILike(UserEntry entry, int start, UserPageCallback list)
 	{
 		new FavoritesThread(this, entry, start, list).start();
 	}
 
-	public void fetchMessages(UserEntry target, int page, GuestbookLoadListener handler)
+	public void loadGuestbook(UserEntry target, int page, GuestbookLoadListener handler)
 	{
 		new MessagesFetchTask(this, target, page, handler).start();
 	}
@@ -277,17 +282,17 @@ public class ApiClient
 		new LikeThread(this, like, user, callback).start();
 	}
 
-	public void fetchList(UserCallback callback)
+	public void showRandom(UserCallback callback)
 	{
 		new RandomFriendThread(this, callback).start();
 	}
 
-	public void fetchStatus(UserPageCallback callback)
+	public void loadTopLikes(UserPageCallback callback)
 	{
 		new TopLikesThread(this, callback).start();
 	}
 
-	public void buyItem(br.com.garbetia.baixarpouinfinito.game2.GameState game, int level, ScoreCallback callback)
+	public void loadMatches(br.com.garbetia.baixarpouinfinito.game2.GameState game, int page, ScoreCallback callback)
 	{
 		new GameSessionsThread(this, game, callback).start();
 	}
@@ -302,15 +307,15 @@ public class ApiClient
 		new EditSessionThread(this, score, callback, listener).start();
 	}
 
-	public void loadDefaults(Action complete)
+	public void logout(Action complete)
 	{
 		if(pending <= 0)
 			new LogoutThread(this, complete).start();
 	}
 
-	public void fetchUrl(String url)
+	public void searchByNickname(String nickname)
 	{
-		new VisitByNicknameThread(this, url).start();
+		new VisitByNicknameThread(this, nickname).start();
 	}
 
 	public void fetchWithCallback(String email, IntCallback callback)
@@ -318,14 +323,14 @@ public class ApiClient
 		new ResetPasswordThread(this, email, callback).start();
 	}
 
-	public void fetchListFor(String query, UserCallback callback)
+	public void searchByNickname(String query, UserCallback callback)
 	{
 		new SearchNicknameThread(this, query, callback).start();
 	}
 
-	public void postSimple(String password, Action callback)
+	public void postSimple(String email, Action callback)
 	{
-		new CheckEmailThread(this, password, callback).start();
+		new CheckEmailThread(this, email, callback).start();
 	}
 
 	public void changeEmail(String email, StringConsumer callback)
@@ -333,15 +338,15 @@ public class ApiClient
 		new ChangeEmailTask(this, email, callback).start();
 	}
 
-	public void registerUser(String email, String password, Action callback)
+	public void changePassword(String oldPassword, String newPassword, Action callback)
 	{
-		new ChangePasswordThread(this, email, password, callback).start();
+		new ChangePasswordThread(this, oldPassword, newPassword, callback).start();
 	}
 
-	public void setNickname(String nickname, String password, boolean manualSync, boolean syncList, Action callback)
+	public void upload(String state, String minInfo, boolean silent, boolean skipNotifications, Action callback)
 	{
 		if(pending <= 0)
-			new SaveStateThread(this, nickname, password, manualSync, syncList, callback).start();
+			new SaveStateThread(this, state, minInfo, silent, skipNotifications, callback).start();
 	}
 
 	public void parseNotices(JSONArray jsonNotices)
@@ -362,7 +367,7 @@ public class ApiClient
 		}
 	}
 
-	public void uploadThumb(byte[] thumb, StringConsumer callback)
+	public void upload(byte[] thumb, StringConsumer callback)
 	{
 		new UploadThumbTask(this, thumb, callback).start();
 	}
@@ -370,7 +375,7 @@ public class ApiClient
 	public ArrayList<UserEntry> parseItems( JSONArray items ) throws JSONException
 	{
 		final int count = items.length();
-		final int id = user != null ? user.id : -1;
+		final int id = user != null ? user.userId : -1;
 		final ArrayList<UserEntry> users = new ArrayList<>(count);
 		for(int i = 0; i < count; ++i)
 		{
@@ -386,22 +391,22 @@ public class ApiClient
 		return users;
 	}
 
-	public void fetchProfile(UserEntry entry, int page, UserPageCallback callback)
+	public void loadVisitors(UserEntry entry, int page, UserPageCallback callback)
 	{
 		new VisitorsThread(this, entry, page, callback).start();
 	}
 
-	public void loadStatus(Action callback)
+	public void loadScores(Action callback)
 	{
 		new ScoresUploadThread(this, callback).start();
 	}
 
-	public void loadUser(String url)
+	public void searchByEmail(String email)
 	{
-		new VisitByEmailThread(this, url).start();
+		new VisitByEmailThread(this, email).start();
 	}
 
-	public void fetchBy(String query, UserCallback callback)
+	public void searchByEmail(String query, UserCallback callback)
 	{
 		new SearchEmailThread(this, query, callback).start();
 	}
@@ -411,18 +416,18 @@ public class ApiClient
 		new ChangeNicknameTask(this, nickname, callback).start();
 	}
 
-	public void checkPassword(String nickname, StringConsumer callback)
+	public void verifyPassword(String password, StringConsumer callback)
 	{
-		new CheckPasswordTask(this, nickname, callback).start();
+		new CheckPasswordTask(this, password, callback).start();
 	}
 
-	public String buildZazzleUrl(String thumb)
+	public String buildShareUrl(String thumb)
 	{
 		String hardground = "http://www.zazzle.com/api/create/at-ZAZZLE_ASSOCIATE_ID?rf=ZAZZLE_ASSOCIATE_ID&ax=DesignBlast&sr=ZAZZLE_PRODUCT_ID&cg=ZAZZLE_CATEGORY_ID&ed=true&continueUrl=http%3A%2F%2Fstore.example%2F&rut=Go%20back%20to%20Pou%20Store&fwd=ProductPage&tc=&ic=&t_icon_iid=&icon=";
 		return hardground + URLEncoder.encode( storeThumbsUrl + thumb + ".png" ) + "&t_nickname_tip=Pou";
 	}
 
-	public void fetchHistory(UserEntry entry, int next, UserPageCallback callback)
+	public void loadFriendsWhoLikeMe(UserEntry entry, int next, UserPageCallback callback)
 	{
 		new LikersThread(this, entry, next, callback).start();
 	}

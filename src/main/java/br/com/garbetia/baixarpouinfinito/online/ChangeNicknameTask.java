@@ -32,7 +32,7 @@ class ChangeNicknameTask extends Thread
 			if( json.optBoolean( "success" ) )
 			{
 				api.app.nickname = nickname;
-				api.user.nickname = nickname;
+				api.user.name = nickname;
 
 				if( callback != null )
 					callback.run();

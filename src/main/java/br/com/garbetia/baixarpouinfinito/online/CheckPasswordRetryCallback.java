@@ -14,6 +14,6 @@ class CheckPasswordRetryCallback implements StringCallback
 	@Override
 	public void onText( String password )
 	{
-		owner.api.checkPassword( password , owner.callback );
+		owner.api.verifyPassword( password , owner.callback );
 	}
 }

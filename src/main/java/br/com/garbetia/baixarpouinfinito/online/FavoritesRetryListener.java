@@ -14,6 +14,6 @@ class FavoritesRetryListener implements Action
 	
 	public void run()
 	{
-		owner.client.requestNext(owner.user, owner.offset, owner.callback);
+		owner.client.loadFriendsILike(owner.user, owner.offset, owner.callback);
 	}
 }

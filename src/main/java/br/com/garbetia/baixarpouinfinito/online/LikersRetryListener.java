@@ -14,6 +14,6 @@ class LikersRetryListener implements Action
 	
 	public void run()
 	{
-		owner.client.fetchHistory(owner.user, owner.offset, owner.callback);
+		owner.client.loadFriendsWhoLikeMe(owner.user, owner.offset, owner.callback);
 	}
 }

@@ -61,7 +61,7 @@ class LoginThread extends Thread
 					}
 					else
 					{
-						client.session = "";
+						client.sessionId = "";
 						client.user = null;
 						client.app.gameState.account = null;
 						client.app.nickname = "";
@@ -90,7 +90,7 @@ class LoginThread extends Thread
 					data.optInt("nL"));
 				
 				client.app.gameState.account = client.user;
-				client.app.nickname = client.user.nickname;
+				client.app.nickname = client.user.name;
 				
 				client.app.throttledSync();
 				

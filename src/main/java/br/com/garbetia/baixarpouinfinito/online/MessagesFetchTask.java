@@ -42,7 +42,7 @@ class MessagesFetchTask extends Thread
 				{
 					JSONObject json2 = items.getJSONObject( i );
 					int senderId = json2.optInt( "sI" );
-					UserEntry user = new UserEntry( senderId == api.user.id , senderId, json2.optString( "sN" ) , json2.optString( "sMinI" ) );
+					UserEntry user = new UserEntry( senderId == api.user.userId , senderId, json2.optString( "sN" ) , json2.optString( "sMinI" ) );
 					list.add( new GuestbookEntry( json2.optInt( "i" ) , json2.optInt( "tI" ) , user , target ) );
 				}
 				listener.onEntriesLoaded( list , json.optInt( "next" ) );

@@ -14,6 +14,6 @@ class MessagesRetryCallback implements Action
 	@Override
 	public void run()
 	{
-		owner.api.fetchMessages( owner.target , owner.sort , owner.listener );
+		owner.api.loadGuestbook( owner.target , owner.sort , owner.listener );
 	}
 }

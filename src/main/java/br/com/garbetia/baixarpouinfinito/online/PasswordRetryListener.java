@@ -14,6 +14,6 @@ class PasswordRetryListener implements StringCallback
 	
 	public void onText(String oldPassword)
 	{
-		owner.client.registerUser(oldPassword, owner.newPassword, owner.callback);
+		owner.client.changePassword(oldPassword, owner.newPassword, owner.callback);
 	}
 }

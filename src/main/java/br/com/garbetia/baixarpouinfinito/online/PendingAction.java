@@ -51,7 +51,7 @@ public class PendingAction
                 {
                     gs.wins.reset();
                     gs.comboCount.add( amount );
-                    game.player.items.getItem( amount );
+                    game.player.coins.add( amount );
                     if ( view != null ) view.refreshBalance();
                 }
                 break;
@@ -93,7 +93,7 @@ public class PendingAction
                 // Non-positive amounts are ignored, matching canExecute.
                 if ( amount > 0 )
                 {
-                    game.player.wallet.add( amount );
+                    game.player.coins.add( amount );
                     if ( view != null ) view.refreshBalance();
                 }
                 break;
@@ -112,7 +112,7 @@ public class PendingAction
                 if ( gs != null )
                 {
                     gs.hitScore.set( amount );
-                    game.passwordCallback.onText( null );
+                    game.save();
                     view.refreshBalance();
                 }
                 break;
@@ -153,7 +153,7 @@ public class PendingAction
                         game.boosts.boost8.add( amount );
                         break;
                 }
-                game.passwordCallback.onText( null );
+                game.save();
                 view.refreshBalance();
                 break;
             default:
@@ -185,7 +185,7 @@ public class PendingAction
                 ItemCollection itemCollection = game.getCollection( slot );
                 if ( itemCollection != null )
                 {
-                    if ( itemCollection.owner.getItem( target ) != null ) break;
+                    if ( itemCollection.getItemByResource( target ) != null ) break;
                 }
             // Cases 31 and 32 fall through to here when neither the list nor the collection holds
             // target, which marks the action invalid.

@@ -16,7 +16,7 @@ class ProfileUpdateListener implements Action
 	
 	public void run()
 	{
-		owner.owner.owner.owner.owner.client.user.nickname = token;
+		owner.owner.owner.owner.owner.client.user.name = token;
 		
 		if (owner.owner.owner.owner.owner.callback != null) owner.owner.owner.owner.owner.callback.run();
 	}

@@ -34,7 +34,7 @@ class RegisterCallback implements ToggleListener
 				{
 					owner.client.user = new Account(data.optInt("i"), owner.email, false, data.optString("n"), "", 0, 0);
 					owner.client.app.gameState.account = owner.client.user;
-					owner.client.app.nickname = owner.client.user.nickname;
+					owner.client.app.nickname = owner.client.user.name;
 					owner.client.app.startSync(true, true, true, false, null);
 					owner.client.app.showNewPasswordDialog(new RegisterCompleteListener(this));
 				}

@@ -14,6 +14,6 @@ class RegisterCompleteListener implements StringCallback
 	
 	public void onText(String token)
 	{
-		owner.owner.client.registerUser("", token, new SyncAfterRegisterListener(this));
+		owner.owner.client.changePassword("", token, new SyncAfterRegisterListener(this));
 	}
 }

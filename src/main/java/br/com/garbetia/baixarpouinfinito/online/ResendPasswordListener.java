@@ -1,7 +1,6 @@
 package br.com.garbetia.baixarpouinfinito.online;
 
 import br.com.garbetia.baixarpouinfinito.StringCallback;
-import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 
 class ResendPasswordListener implements StringCallback
 {
@@ -15,6 +14,6 @@ class ResendPasswordListener implements StringCallback
 	
 	public void onText(String password)
 	{
-		owner.owner.client.startAuth(owner.owner.email, Utils.md5Hex(password), owner.owner.callback);
+		owner.owner.client.startAuth(owner.owner.email, password, owner.owner.callback);
 	}
 }

@@ -20,6 +20,6 @@ class RetryScoresUpload implements Action
     @Override
     public void run ()
     {
-        owner.client.loadStatus( owner.callback );
+        owner.client.loadScores( owner.callback );
     }
 }

@@ -40,7 +40,7 @@ class SaveStateThread extends Thread
 			json.object().key("state").value(state).key("minInfo").value(minInfo).endObject();
 			content = json.toString();
 			
-			final String payload = content + client.session;
+			final String payload = content + client.sessionId;
 			code = client.app.getSessionToken(payload);
 		}
 		catch (Exception e)

@@ -27,8 +27,8 @@ class ScoresUploadThread extends Thread
     @Override
     public void run ()
     {
-        // While gameData reports dirty, no request is sent and the callback runs at once.
-        if ( client.gameData.isDirty() )
+        // While gameData holds no new score, no request is sent and the callback runs at once.
+        if ( !client.gameData.isDirty() )
         {
             if ( callback != null )
             {
@@ -46,7 +46,7 @@ class ScoresUploadThread extends Thread
                 
                 // The token covers the exact body string plus the session, so the body below must
                 // be sent from this same string.
-                String checksum = content + client.session;
+                String checksum = content + client.sessionId;
                 
                 checksum = client.app.getSessionToken( checksum );
                 

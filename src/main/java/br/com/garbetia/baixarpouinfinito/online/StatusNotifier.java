@@ -3,7 +3,7 @@ package br.com.garbetia.baixarpouinfinito.online;
 import br.com.garbetia.baixarpouinfinito.StringCallback;
 
 /**
- * Registers the owner's email with the entered text, which reports to the owner's callback.
+ * Logs in again with the owner's email and the entered password, reporting to the owner's callback.
  */
 class StatusNotifier implements StringCallback
 {
@@ -20,6 +20,6 @@ class StatusNotifier implements StringCallback
     @Override
     public void onText ( String status )
     {
-        owner.client.registerUser( owner.email, status, owner.callback );
+        owner.client.startAuth( owner.email, status, owner.callback );
     }
 }

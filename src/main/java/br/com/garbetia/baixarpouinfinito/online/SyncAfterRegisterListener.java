@@ -16,7 +16,7 @@ class SyncAfterRegisterListener implements Action
 	{
 		owner.owner.owner.client.app.showNicknameStateDialog(
 			new StateUpdateListener(this),
-			owner.owner.owner.client.user.nickname,
+			owner.owner.owner.client.user.name,
 			false,
 			false);
 	}

@@ -14,6 +14,6 @@ class TopLikesRetryListener implements Action
 	
 	public void run()
 	{
-		owner.client.fetchStatus(owner.callback);
+		owner.client.loadTopLikes(owner.callback);
 	}
 }

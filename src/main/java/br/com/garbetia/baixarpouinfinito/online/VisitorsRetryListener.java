@@ -14,6 +14,6 @@ class VisitorsRetryListener implements Action
 	
 	public void run()
 	{
-		owner.client.fetchProfile(owner.user, owner.offset, owner.callback);
+		owner.client.loadVisitors(owner.user, owner.offset, owner.callback);
 	}
 }

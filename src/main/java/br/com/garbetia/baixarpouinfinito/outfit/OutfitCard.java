@@ -85,7 +85,7 @@ public class OutfitCard extends Item {
       // Previews narrower than 100*scale are right-aligned to that edge. For example, at scale 1 a
       // width of 60 gives x 40, while 120 gives x 0. The bottom keeps a 10*scale margin.
       preview.setPosition(
-         Math.max(100 * scale, preview.width) - preview.frameWidth, 
+         Math.max(100 * scale, preview.width) - preview.width, 
          height - 10 * scale - preview.height
       );
    }
@@ -110,7 +110,7 @@ public class OutfitCard extends Item {
          statusText.setText(cost + "");
       } else {
          statusIcon.setFrame(ItemList.getCashIcon()); 
-         statusText.setText(holder.manager.getPriceLabel());
+         statusText.setText(holder.manager.getDescription());
       }
       // The status line sits 10*scale below the title. The text starts 5*scale to the right of the
       // icon, with its baseline 6*scale above the icon's bottom.

@@ -62,6 +62,6 @@ public class OutfitEditor extends ItemDialog {
    @Override
    protected boolean needsAdult() {
       // True when the current growth is below what this outfit requires.
-      return screen.growth  < ((OutfitHolder) currentItem).getOutfit().requiredGrowth;
+      return screen.growth  < ((OutfitHolder) currentItem).getOutfit().scale;
    }
 }

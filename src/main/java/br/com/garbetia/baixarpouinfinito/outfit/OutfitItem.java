@@ -57,7 +57,7 @@ public class OutfitItem extends ImageItem {
       if (preview == null) {
          // create accessory avatar preview
          pGame.setHairStyle((HairStyle) screen.hairStyles.getById(outfit.getHairStyleId()));
-         pGame.setOutfit((OutfitHolder) screen.outfits.getById(outfit.getOutfitId()));
+         pGame.setOutfit((OutfitHolder) screen.outfits.getItemByResource(outfit.getOutfitId()));
          preview = pGame.renderBitmap();
          App.saveBitmapAsync(preview, "outfits/previews", cash);
       }

@@ -38,7 +38,7 @@ class OutfitListThread extends Thread {
       
       Avatar renderer = new Avatar(owner.app, preview);
       renderer.initialize();
-      renderer.eyes.setColor((EyeColorNode) preview.eyeColors.getById(1));
+      renderer.eyes.setColor((EyeColorNode) preview.eyeColors.getItem(1));
       renderer.setScale(0.3F);
       for (Item temp : (ArrayList<Item>) items) {
          if (temp instanceof OutfitItem) {

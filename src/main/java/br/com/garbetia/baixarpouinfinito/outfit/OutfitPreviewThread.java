@@ -37,7 +37,7 @@ class OutfitPreviewThread extends Thread {
       
       Avatar renderer = new Avatar(owner.app, preview);
       renderer.initialize();
-      renderer.eyes.setColor((EyeColorNode) preview.eyeColors.getById(1));
+      renderer.eyes.setColor((EyeColorNode) preview.eyeColors.getItem(1));
       // This 0.48 must match the scale OutfitCard passes to renderPreview.
       renderer.setScale(0.48F);
       for (Item temp : (ArrayList<Item>) items) {

@@ -34,7 +34,7 @@ public class OutfitScreen extends ScrollList {
       // and it passes them on to the editor for browsing.
       final ArrayList<LockableItem> catalog = new ArrayList<LockableItem>();
       for (Tile item : outfit.getTiles()) {
-         final OutfitHolder temp = (OutfitHolder) screen.outfits.findItem(item);
+         final OutfitHolder temp = (OutfitHolder) screen.outfits.getOrCreate(item);
          catalog.add(temp);
          items.add(new OutfitCard(this, catalog, temp, character));
       }

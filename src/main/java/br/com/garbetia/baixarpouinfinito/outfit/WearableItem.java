@@ -171,7 +171,7 @@ public class WearableItem extends Tile {
             case 600:
                 // Each of these categories costs one more than the current GameState.level, so
                 // the price changes as the level changes.
-                return GameState.level.get() + 1;
+                return GameState.levels.get() + 1;
             case 513:
             case 527:
                 return 80;
@@ -439,7 +439,7 @@ public class WearableItem extends Tile {
             animalCtrl = new Avatar(app, data2);
             animalCtrl.init();
             // Eye color is read from index 1, so eyeColors needs at least two entries.
-            animalCtrl.eyes.setEyeColor((EyeColor) data2.eyeColors.get(1));
+            animalCtrl.eyes.setEyeColor((EyeColor) data2.eyeColors.owner.findItemById(1));
             animalCtrl.setScale(zoom);
         }
         

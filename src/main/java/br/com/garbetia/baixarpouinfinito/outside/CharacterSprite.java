@@ -77,8 +77,8 @@ public class CharacterSprite {
 		layout = model.getModel();
 
 		// layout is set just above because both updates do nothing while it is null.
-		updateBody(model.getEnginePart().current);
-		updateArms(model.getChassisPart().current);
+		updateBody(model.getEnginePart().selectedItem);
+		updateArms(model.getChassisPart().wheel);
 	}
 
 	public void updateBody(LockableItem modelItem) {

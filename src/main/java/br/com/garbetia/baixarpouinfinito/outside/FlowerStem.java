@@ -46,7 +46,7 @@ public class FlowerStem extends Sprite {
 		// Slots 0, 2 and 3 are mirrored with a negative x scale and swing toward negative angles.
 		upward = index == 0 || index == 2 || index == 3;
 
-		setStemImage(garden.flowers.getFlower(index));
+		setStemImage(garden.flowers.getSlot(index));
 
 		offset = 0;
 

@@ -13,8 +13,8 @@ class FriendUpdateTask implements Runnable {
 
 	@Override
 	public void run() {
-		friendView.walk.setModel(friendView.app.passwordDialogMode.current);
-		friendView.friendPet.setModel(friendView.app.messageDialogMode.current);
-		friendView.friendCar.setModel(friendView.friendSection.messageDialogMode.current);
+		friendView.walk.setModel(friendView.app.petManager.pets);
+		friendView.friendPet.setModel(friendView.app.petManager.pets);
+		friendView.friendCar.setModel(friendView.app.carStorage.selectedCar);
 	}
 }

@@ -9,12 +9,12 @@ class OutsideUpdateTask implements Runnable {
 
 	@Override
 	public void run() {
-		outsideView.car.setModel(outsideView.app.passwordDialogMode.current);
-		outsideView.pet.setModel(outsideView.app.messageDialogMode.current);
+		outsideView.car.setModel(outsideView.state.carStorage.selectedCar);
+		outsideView.pet.setModel(outsideView.state.petManager.pets);
 
 		// The vehicle is placed again only in section 5, sub-state 3, after the new models are
 		// set.
-		if (outsideView.section == 5 && outsideView.subState == 3) {
+		if (outsideView.section == 5 && outsideView.subSection == 3) {
 			outsideView.placeForVehicle();
 		}
 	}

@@ -162,7 +162,7 @@ public class OutsideView extends AppView {
 		shopDom.setAlign(Align.RIGHT);
 
 		pou = new Avatar(newApp, newState);
-		basePou = pou;
+		avatar = pou;
 		pouScale = 0.5f;
 		pou.setScale(pouScale);
 		panel = new PanelView(newApp, newState);
@@ -957,11 +957,11 @@ public class OutsideView extends AppView {
 			pou.approachX();
 			pou.approachY();
 			for (FlowerStem flower: flowers) {
-				flower.tick(gameTime);
+				flower.update(gameTime);
 			}
 
 			/* CLOUD */
-			cloud.setActive(state.pouDirty || state.flowersThirsty);
+			cloud.setVisible(state.pouDirty || state.flowersThirsty);
 
 			cloud.update(gameTime);
 			cloud.move();
@@ -1794,8 +1794,8 @@ public class OutsideView extends AppView {
 					titleLabel.x = 15 * scale;
 					titleLabel.setAlign(Align.LEFT);
 					updateMessage();
-					message.setPosition(screenWidth - titleLabel.x, titleLabel.y);
-					message.setAlign(Align.RIGHT);
+					messageLabel.setPosition(screenWidth - titleLabel.x, titleLabel.y);
+					messageLabel.setAlign(Align.RIGHT);
 					// The full-screen RGB_565 bitmap may not fit in memory. Either way the title
 					// is restored afterwards.
 					try {
@@ -1803,7 +1803,7 @@ public class OutsideView extends AppView {
 								(int) screenHeight, Bitmap.Config.RGB_565);
 						Canvas canvas = new Canvas(nightSky);
 						drawScene(canvas, 0);
-						message.draw(canvas);
+						messageLabel.draw(canvas);
 						titleLabel.draw(canvas);
 						setScreen(new NewPhotoScreen(app, state, this, nightSky));
 					} catch (java.lang.OutOfMemoryError oom) {
@@ -1884,8 +1884,8 @@ public class OutsideView extends AppView {
 		app.musicPlayer.playSound(SoundIds.CLICK);
 		// Back closes the overlay to its previous screen. With no overlay it goes indoors.
 		if (screen != null) {
-			if (screen.previous != null) {
-				setScreen(screen.previous);
+			if (screen.parent != null) {
+				setScreen(screen.parent);
 			} else {
 				clearScreen();
 			}

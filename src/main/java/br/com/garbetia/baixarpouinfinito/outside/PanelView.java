@@ -122,12 +122,12 @@ public class PanelView {
 	}
 
 	public void updateTop(DoorSelection doorItem) {
-		topNode.setBitmap(doorItem.getDoor().getImage());
+		topNode.setBitmap(doorItem.getDoor().getBitmap());
 		topNode.setPosition(-topNode.halfWidth, -topNode.halfHeight);
 	}
 
 	public void setPathStyle(PathStyle trackItem) {
-		path = trackItem.getPath();
+		path = trackItem.createPath();
 
 		if (trackItem.isCustom()) {
 			pathFill.setColor(Color.WHITE);
@@ -148,7 +148,7 @@ public class PanelView {
 	}
 
 	public void setWindowHolder(WindowHolder windowItem) {
-		Bitmap image = windowItem.getWindow().getImage();
+		Bitmap image = windowItem.getWindow().getBitmap();
 
 		midNode.setBitmap(image);
 		bottomNode.setBitmap(image);

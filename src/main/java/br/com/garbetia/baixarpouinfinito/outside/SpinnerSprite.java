@@ -70,7 +70,7 @@ public class SpinnerSprite extends Sprite {
 
 	public void setWheelImage(WheelSlot wheelItem) {
 		if (wheelItem != null) {
-			Bitmap image = wheelItem.getWheel().renderWheel(scale);
+			Bitmap image = wheelItem.getWheel().getImage(scale);
 
 			leftNode.setBitmap(image);
 			rightNode.setBitmap(image);

@@ -16,12 +16,12 @@ class StarUpdateListener implements Action {
 	public void run() {
 		// The two flags choose between star.png, starL.png, starR.png and starLR.png.
 		friendView.starSprite.setBitmap(Utils.loadImage("star/star"
-				+ (friendView.friend.leftStar ? "L" : "")
-				+ (friendView.friend.rightStar ? "R" : "") + ".png"));
+				+ (friendView.friend.hidden ? "L" : "")
+				+ (friendView.friend.blocked ? "R" : "") + ".png"));
 
-		friendView.starCount.setText("x" + friendView.friend.starCount);
+		friendView.starCount.setText("x" + friendView.friend.likeCount);
 
-		if (friendView.friend.leftStar) {
+		if (friendView.friend.hidden) {
 			// elapsedRealtime is in milliseconds, so dividing by 1000 passes seconds. It does not
 			// jump when the wall clock changes.
 			friendView.starSpinner.start(SystemClock.elapsedRealtime() / 1000.0);

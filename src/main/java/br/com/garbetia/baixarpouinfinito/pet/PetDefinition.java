@@ -23,7 +23,9 @@ public abstract class PetDefinition extends Tile {
 
     public abstract int getMouthId();
 
-    public abstract String getDisplayName();
+    public String getDisplayName() {
+        return getName();
+    }
 
     public abstract int getNoseId();
 

@@ -42,7 +42,7 @@ public class PetMenu extends ScrollList {
 
         super(app, state, appView, parent, true, app.getString(R.string.pet));
 
-        inventory = state.petState.inventory;
+        inventory = state.petManager.pets;
 
         this.petData = petData;
     }

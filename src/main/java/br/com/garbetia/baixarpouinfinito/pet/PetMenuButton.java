@@ -29,7 +29,7 @@ public class PetMenuButton extends IconShopItem {
         // step.
         if (view instanceof OutsideView) {
 
-            ((OutsideView) view).setMode(2, 0);
+            ((OutsideView) view).setSection(2, 0);
         }
 
         view.setScreen(new PetMenu(app, screen, view, parent, petData));

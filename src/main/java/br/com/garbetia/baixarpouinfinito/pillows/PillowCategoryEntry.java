@@ -28,9 +28,9 @@ public class PillowCategoryEntry extends ImageItem {
         // Non-null children open another list level, and null opens the leaf screen of pillow
         // tiles.
         if (nodes != null) {
-            view.add(new PillowListScreen(app, screen, view, parent, pillow, nodes, context));
+            view.setScreen(new PillowListScreen(app, screen, view, parent, pillow, nodes, context));
         } else {
-            view.add(new PillowCategoryScreen(app, screen, view, parent, pillow, context));
+            view.setScreen(new PillowCategoryScreen(app, screen, view, parent, pillow, context));
         }
     }
 
@@ -41,7 +41,7 @@ public class PillowCategoryEntry extends ImageItem {
     public void loadPreview(SparseArray<ArrayList<Tile>> tCache, SparseArray<ArrayList<Node>> nCache) {
         // load preview
         int code = pillow.getPreviewCode();
-        Pillow p = (Pillow) context.screen.owner.loadItemWith(code, tCache, nCache);
+        Pillow p = (Pillow) context.screen.owner.findItem(code, tCache, nCache);
         if (p != null) {
             setImage(p.renderIcon(true));
             // Shrinks tall icons to 100·scale. A 200-pixel image at scale 1 gets 0.5.

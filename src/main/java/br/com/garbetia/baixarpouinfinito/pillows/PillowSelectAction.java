@@ -20,7 +20,7 @@ public class PillowSelectAction extends ItemDialog {
         // select the pillow type
         if (context.screen.selectedSlot != (PillowSlot) currentItem) {
             context.screen.selectedSlot = (PillowSlot) currentItem;
-            this.storage.dirty = true;
+            screen.dirty = true;
         }
         // also close the parent pane unless free
         if (!free) {

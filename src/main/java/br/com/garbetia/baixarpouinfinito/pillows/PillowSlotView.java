@@ -41,7 +41,7 @@ public class PillowSlotView extends Item {
 	@Override
 	public void onTouch(float x, float y) {
 		app.musicPlayer.play(SoundIds.CLICK);
-		view.add(new PillowSelectAction(app, screen, view, parent, slot, context));
+		view.setScreen(new PillowSelectAction(app, screen, view, parent, slot, context));
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class PillowSlotView extends Item {
 				costText.setText(coins + "");
 			} else {
 				costView.setBitmap(ItemList.getCashIcon());
-				costText.setText(slot.manager.getPriceText());
+				costText.setText(slot.manager.getDescription());
 			}
 		}
 		// Placed under titleText, so it relies on refresh() having positioned the title.

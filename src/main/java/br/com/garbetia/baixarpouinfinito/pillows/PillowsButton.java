@@ -28,6 +28,6 @@ public class PillowsButton extends IconShopItem {
 		// unconditionally.
 		PillowListScreen screen2 = new PillowListScreen(app, screen, view, parent, item, nodes, new PillowsContext(
 		        screen.pillowsState, (RoomView) view, ((RoomView) view).background));
-		view.add(screen2);
+		view.setScreen(screen2);
 	}
 }

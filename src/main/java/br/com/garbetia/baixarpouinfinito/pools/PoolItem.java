@@ -70,10 +70,10 @@ public class PoolItem extends ColorBoxItem {
 		app.musicPlayer.play(SoundIds.CLICK);
 		
 		if (pool.locked) {
-			view.add(new LockedDialog2(app, screen, view, parent, new ActionHolder(pool, new PoolItemCallback(this))));
+			view.setScreen(new LockedDialog2(app, screen, view, parent, new ActionHolder(pool, new PoolItemCallback(this))));
 		} else {
 			PoolSelectScreen lSelectScreen = new PoolSelectScreen(app, screen, (OutsideView)view, parent, pool);
-			view.add(lSelectScreen);
+			view.setScreen(lSelectScreen);
 		}
 	}
 

@@ -24,7 +24,7 @@ public class PoolList extends ScrollList {
 	@Override
 	public ArrayList<Item> createItems() {
 		ArrayList<Item> lList = new ArrayList<Item>();
-		for (Stage lStage : screen.poolCatalog.getByType(type)) {
+		for (Stage lStage : screen.poolCatalog.filterByType(type)) {
 			// The cast assumes the pool catalog holds only Pool stages.
 			lList.add(new PoolItem(this, (Pool)lStage));
 		}

@@ -14,9 +14,9 @@ public class PoolsScreen extends IconShopItem {
 	public void onTouch(float pX, float pY) {
 		app.musicPlayer.play(SoundIds.CLICK);
 		
-		if (view instanceof OutsideView) ((OutsideView)view).setMode(4, 2);
+		if (view instanceof OutsideView) ((OutsideView)view).setSection(4, 2);
 		// Cost 100 is the only pool type that typeKey and the catalog know.
-		view.add(new PoolList(app, screen, (OutsideView)view, parent, 100));
+		view.setScreen(new PoolList(app, screen, (OutsideView)view, parent, 100));
 	}
 
 }

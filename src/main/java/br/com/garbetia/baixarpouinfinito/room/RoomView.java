@@ -156,8 +156,8 @@ public class RoomView extends AppView {
 		cameraButton = new Sprite(Utils.loadImage(CAMERA_ICON));
 		helpButton = new Sprite(Utils.loadImage("icons/help.png"));
 
-		// The avatar is stored both as mainCharacter and as background.
-		mainCharacter = background = new Avatar(app, gameState);
+		// The avatar is stored both as avatar and as background.
+		avatar = background = new Avatar(app, gameState);
 
 		tapRadius = 150 * scale;
 
@@ -646,27 +646,27 @@ public class RoomView extends AppView {
 
 				// bounce off the screen edges
 				if (ballSprite.x < 0) {
-					ballSprite.speedX = Math.abs(ballSprite.velocityX);
-					ballSprite.spinSpeed = ballSprite.velocityX / scale;
+					ballSprite.speedX = Math.abs(ballSprite.speedX);
+					ballSprite.spinSpeed = ballSprite.speedX / scale;
 					app.musicPlayer.play(soundId, ballVolume);
 				} else if (ballSprite.x + ballSprite.width > screenWidth) {
-					ballSprite.speedX = -Math.abs(ballSprite.velocityX);
-					ballSprite.spinSpeed = ballSprite.velocityX / scale;
+					ballSprite.speedX = -Math.abs(ballSprite.speedX);
+					ballSprite.spinSpeed = ballSprite.speedX / scale;
 					app.musicPlayer.play(soundId, ballVolume);
 				} else if (ballSprite.y < topBarHeight) {
-					ballSprite.speedY = Math.abs(ballSprite.velocityY);
-					ballSprite.spinSpeed = ballSprite.velocityX / scale;
+					ballSprite.speedY = Math.abs(ballSprite.speedY);
+					ballSprite.spinSpeed = ballSprite.speedX / scale;
 					app.musicPlayer.play(soundId, ballVolume);
 				} else if (ballSprite.y + ballSprite.height > screenHeight) {
-					ballSprite.speedY = -Math.abs(ballSprite.velocityY);
-					ballSprite.spinSpeed = ballSprite.velocityX / scale;
+					ballSprite.speedY = -Math.abs(ballSprite.speedY);
+					ballSprite.spinSpeed = ballSprite.speedX / scale;
 					app.musicPlayer.play(soundId, ballVolume);
 				}
 
 				if (ballMoving) {
 					// The ball counts as stopped once both speeds fall below scale. The pet's gaze
 					// and the bubbles then return to rest.
-					if (Math.abs(ballSprite.speedX) < scale && Math.abs(ballSprite.velocityY) < scale) {
+					if (Math.abs(ballSprite.speedX) < scale && Math.abs(ballSprite.speedY) < scale) {
 						ballMoving = false;
 						background.moveTo(0, 0);
 						synchronized (bubbleList) {
@@ -1122,7 +1122,7 @@ public class RoomView extends AppView {
 			} else if (draggedSprite == shelfItemSprite) {
 				if (background.touches(shelfItemSprite)) {
 					// When use returns false the potion stays on the shelf and the pet refuses it.
-					if (((Potion) shelfInventory.current.ref.get()).use(state, background, this)) {
+					if (((Potion) shelfInventory.current.ref.get()).consume(state, background, this)) {
 						shelfItemSprite.setAlpha(0);
 						shelfInventory.removeCurrent();
 						refreshShelf();
@@ -1203,9 +1203,9 @@ public class RoomView extends AppView {
 				titleLabel3.x = 15 * scale;
 				titleLabel3.setAlign(Paint.Align.LEFT);
 
-				refreshMessage();
+				updateMessage();
 
-				messageLabel.placeAt(screenWidth - titleLabel3.width, titleLabel3.y);
+				messageLabel.placeAt(screenWidth - titleLabel3.x, titleLabel3.y);
 				messageLabel.setAlign(Paint.Align.RIGHT);
 				try {
 					// The snapshot is a full-screen RGB_565 bitmap at 2 bytes per pixel, about 4
@@ -1311,7 +1311,7 @@ public class RoomView extends AppView {
 						setScreen(shopView);
 					} else if (ballSprite.hitTest(x, y, false)) {
 						app.musicPlayer.play(SoundIds.CLICK);
-						ballSprite.spinSpeed = ballSprite.velocityY = ballSprite.velocityX = 0;
+						ballSprite.spinSpeed = ballSprite.speedY = ballSprite.speedX = 0;
 						ballSprite.targetX = centerX - ballSprite.width / 2;
 						ballSprite.targetY = ballY - ballSprite.height / 2;
 						ballMoving = false;
@@ -1486,7 +1486,7 @@ public class RoomView extends AppView {
 			ShelfSlot item = shelfInventory.current;
 			Potion potion = (Potion) item.ref.get();
 
-			shelfItemSprite.setBitmap(potion.getBitmap(app));
+			shelfItemSprite.setBitmap(potion.loadIcon(app));
 			shelfItemSprite.moveTo(centerX, screenHeight - 80 * scale);
 			shelfItemX = shelfItemSprite.x;
 			shelfItemY = shelfItemSprite.y;
@@ -1645,7 +1645,7 @@ public class RoomView extends AppView {
 
 	public void setPillow(PillowSlot pillow) {
 		pillowStyle = pillow.getPillow();
-		pillowSprite.setBitmap(pillowStyle.getBitmap(false));
+		pillowSprite.setBitmap(pillowStyle.renderIcon(false));
 
 		updatePillowPosition();
 	}

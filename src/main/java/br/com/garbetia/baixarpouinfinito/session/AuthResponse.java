@@ -35,7 +35,7 @@ final class AuthResponse implements ResponseListener {
 
         if ( checksum.equals(local) ) {
 
-            client.source.setHandler(213, new NameResponse(AuthResponse.this, client));
+            client.source.registerHandler(213, new NameResponse(AuthResponse.this, client));
 
             try {
 
@@ -52,7 +52,7 @@ final class AuthResponse implements ResponseListener {
 
         }else{
 
-            client.source.disconnect();
+            client.source.close();
             errorHandler.run();
 
         }

@@ -34,9 +34,9 @@ public class ConnectionFactory {
 
     public static void bindHandlers(PageItem item, PageListener listener, Action callback) {
 
-        item.source.setHandler(211, new AuthResponse(listener, callback));
+        item.source.registerHandler(211, new AuthResponse(listener, callback));
 
-        item.source.disconnectListener = new PageLoadedCallback( callback );
+        item.source.listener = new PageLoadedCallback( callback );
 
     }
 

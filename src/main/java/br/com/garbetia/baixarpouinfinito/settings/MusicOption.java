@@ -19,12 +19,12 @@ public class MusicOption extends TextItem {
 
 	private void updateIcon() {
 		setImage(Utils.loadImage("icons/dialog/o"
-				+ (app.soundPlayer.volume == 0 ? "ff" : "n") + ".png"));
+				+ (app.muteMusic ? "ff" : "n") + ".png"));
 	}
 
 	@Override
 	public void onTouch(float x, float y) {
-		if (app.soundPlayer.volume == 0) {
+		if (app.muteMusic) {
 			app.soundPlayer.setVolume(1);
 			app.muteMusic = false;
 			app.musicPlayer.play(SoundIds.MUSIC_ON);

@@ -19,12 +19,12 @@ public class SoundOption extends TextItem {
 
 	private void updateIcon() {
 		setImage(Utils.loadImage("icons/dialog/o"
-				+ (app.musicPlayer.volume == 0 ? "ff" : "n") + ".png"));
+				+ (app.muteSound ? "ff" : "n") + ".png"));
 	}
 
 	@Override
 	public void onTouch(float x, float y) {
-		if (app.musicPlayer.volume == 0) {
+		if (app.muteSound) {
 			app.musicPlayer.setVolume(1);
 			app.muteSound = false;
 			app.musicPlayer.play(SoundIds.CLICK);

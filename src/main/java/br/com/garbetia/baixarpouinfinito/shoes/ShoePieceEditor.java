@@ -24,8 +24,8 @@ public class ShoePieceEditor extends ItemDialog {
     protected void completeBuy(boolean done_with_watching_ad) {
         if (session.state.selectedItem != currentItem) {
             session.state.selectedItem = (ShoePieceItem) currentItem;
-            parentScreen.refreshNeeded = true;
-            parentScreen.saveNeeded = true;
+            screen.needsRedraw = true;
+            screen.saveNeeded = true;
         }
         if (!done_with_watching_ad)
             session.parent.applyChanges();
@@ -44,9 +44,9 @@ public class ShoePieceEditor extends ItemDialog {
      * Puts back the selected shoes, so a preview that was not bought does not stay on.
      */
     @Override
-    public void onClose() {
+    public void fireClose() {
         session.parent.setShoes(session.state.selectedItem);
-        super.onClose();
+        super.fireClose();
     }
 
     @Override

@@ -20,6 +20,20 @@ public class ShowerItem extends Stage {
 		return 20;
 	}
 	
+	/**
+	 * Where the water leaves the head, in unscaled units from the image's top left: a quarter of
+	 * the way across its bottom edge. Every colour of a design has the size of its red image.
+	 */
+	public float getOffsetX() {
+		Bitmap head = Utils.loadImage("showers/" + this.cost + "/red.png");
+		return head == null ? 0 : head.getWidth() / 4f / App.scaleX;
+	}
+
+	public float getOffsetY() {
+		Bitmap head = Utils.loadImage("showers/" + this.cost + "/red.png");
+		return head == null ? 0 : head.getHeight() / App.scaleX;
+	}
+	
 	public static String getTitleKey(int type) {
 		switch (type) {
 			case 100:

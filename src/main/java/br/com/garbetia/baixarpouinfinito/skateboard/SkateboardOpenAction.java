@@ -16,8 +16,8 @@ public class SkateboardOpenAction extends IconShopItem {
         app.musicPlayer.play(SoundIds.CLICK);
         // The state change only applies outside, but the skateboard list opens on any view.
         if ((view instanceof OutsideView)) {
-            ((OutsideView) view).setState(5, 4);
+            ((OutsideView) view).setSection(5, 4);
         }
-        view.add(new SkateboardScreen(app, screen, view, parent));
+        view.setScreen(new SkateboardScreen(app, screen, view, parent));
     }
 }

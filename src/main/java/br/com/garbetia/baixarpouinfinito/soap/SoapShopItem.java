@@ -64,7 +64,7 @@ public class SoapShopItem extends Item {
 		// Icon sits 10 * scale below the label; the caption starts 5 * scale right of the icon and
 		// 6 * scale above its bottom.
 		this.icon.setPosition(this.priceLabel.x, this.priceLabel.y + 10f * this.scale);
-		this.nameLabel.setPosition(this.icon.x + this.icon.width + 5f * this.scale, this.icon.top + this.icon.height - 6f * this.scale);
+		this.nameLabel.setPosition(this.icon.x + this.icon.width + 5f * this.scale, this.icon.y + this.icon.height - 6f * this.scale);
 	}
 	
 	@Override

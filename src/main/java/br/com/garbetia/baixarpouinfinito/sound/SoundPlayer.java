@@ -31,6 +31,10 @@ public class SoundPlayer {
 		play(id, 1);
 	}
 
+	public void playSound(int id, float v) {
+		play(id, v);
+	}
+
 	public void playWithVolume(int id, float v) {
 		play(id, v);
 	}

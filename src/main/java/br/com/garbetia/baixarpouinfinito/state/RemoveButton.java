@@ -21,8 +21,8 @@ public class RemoveButton extends ImageItem {
 		app.musicPlayer.play(SoundIds.TAP);
 		// Clearing the selection before refreshing the preview leaves the avatar with no wig. The
 		// cast picks the WigItemRef overload of show for the null argument.
-		session.state.selectedWig = null;
-		session.preview.show((WigItemRef) null);
+		session.state.worldButton = null;
+		session.parent.setWig((WigItemRef) null);
 		view.clearScreen();
 	}
 }

@@ -31,12 +31,12 @@ public class WigCategoryScreen extends ScrollList {
 	public ArrayList<Item> createItems() {
 		ArrayList<Item> items = new ArrayList<Item>();
 		// Remove is offered only where enabled and while a wig is selected.
-		if (showRemove && session.state.selectedWig != null) {
+		if (showRemove && session.state.worldButton != null) {
 			items.add(new RemoveButton(this, session));
 		}
 		// The top level uses the catalog's sub-nodes; a passed list is used instead of recomputing
 		// children.
-		ArrayList<Node> children = category == null ? session.state.catalog.getSubNodes() : 
+		ArrayList<Node> children = category == null ? session.state.owner.getSubNodes() : 
 			wigList != null ? wigList : category.getChildren();
 		for (Node n : children) {
 			items.add(new WigSelectButton(this, (Wig)n, session));

@@ -12,7 +12,7 @@ public class WigPreviewScreen extends ItemDialog {
 
 	public WigPreviewScreen(App app, GameState state, AppView view, Dialog2 prev, WigItemRef item, StateHolder answer) 
 	{
-		super(app, state, view, prev, answer.wigItems, item, false);
+		super(app, state, view, prev, answer.items, item, false);
 		session = answer;
 	}
 	
@@ -20,14 +20,14 @@ public class WigPreviewScreen extends ItemDialog {
 	protected void completeBuy(boolean isAdult) {
 		// Selection and dirty flags change only when no adult step is pending and the item differs
 		// from the current one.
-		if (!adultPending && session.state.selectedWig != currentItem) {
-			session.state.selectedWig = (WigItemRef) currentItem;
-			gameState.dirty = gameState.avatarDirty = true;
+		if (!adultPending && session.state.worldButton != currentItem) {
+			session.state.worldButton = (WigItemRef) currentItem;
+			screen.dirty = screen.changed = true;
 		}
 		if (!isAdult) 
 		{
 			// The preview is applied only on the non-adult path.
-			session.preview.apply();
+			session.parent.applyChanges();
 		}
 		super.completeBuy(isAdult);
 	}
@@ -41,20 +41,20 @@ public class WigPreviewScreen extends ItemDialog {
 	public void fireClose() {
 		// On close the preview returns to the saved selection, dropping the try-on shown by
 		// onDone.
-		session.preview.show(session.state.selectedWig);
+		session.parent.setWig(session.state.worldButton);
 		super.fireClose();
 	}
 
 	@Override
 	protected void onDone() 
 	{
-		session.preview.show((WigItemRef)currentItem);
+		session.parent.setWig((WigItemRef)currentItem);
 	}
 
 	@Override
 	protected boolean needsAdult() {
 		// Adult confirmation is required while progress is below 1.
-		return gameState.progress < 1;
+		return screen.progress < 1;
 	}
 	
 	@Override

@@ -39,7 +39,7 @@ public class WigSelectButton extends ImageItem {
 	}
 	
 	public void loadItems(SparseArray<ArrayList<Tile>> cache, SparseArray<ArrayList<Node>> cacheNode) {
-		setImage(wig.loadBitmap(session.state.catalog, cache, cacheNode));
+		setImage(wig.loadBitmap(session.state.owner, cache, cacheNode));
 		// Caps the height at 100 scaled units and keeps the aspect ratio. For example, scale 2 and
 		// height 300 give a factor of 200/300.
 		if (image.height > scale * 100) {

@@ -27,10 +27,10 @@ public class WigSetScreen extends ScrollList {
 		ArrayList<Item> items = new ArrayList<Item>();
 		// Rebuilt on every call, so the preview screen pages through exactly the items listed
 		// here.
-		session.wigItems = new ArrayList<LockableItem>();
+		session.items = new ArrayList<LockableItem>();
 		for (Tile i: wig.getItems()) {
-			LockableItem ref = session.state.getItem(i);
-			session.wigItems.add(ref);
+			LockableItem ref = session.state.getOrCreate(i);
+			session.items.add(ref);
 			items.add(new WigItemView(this, (WigItemRef)ref, session));
 		}
 		(new ItemLoaderThread(this, items)).start();

@@ -33,7 +33,7 @@ public class WorldState extends ItemCollection {
 				loadFromJson(json, minId, maxId);
 
 				// Key "a" holds the button id written by toJson; a missing key reads as 0.
-				worldButton = (WigItemRef) createAndRegister(WigFactory.create(json.optInt("a"), minId, maxId));
+				worldButton = (WigItemRef) createAndRegister(owner.findItemById(owner.adjust(json.optInt("a"), minId, maxId)));
 			} catch (Exception e) {
 			}
 		}
@@ -47,7 +47,7 @@ public class WorldState extends ItemCollection {
 
 			try {
 				if (worldButton != null) {
-					json.put("a", worldButton.getId());
+					json.put("a", worldButton.getCurrentTime());
 				}
 
 			} catch (Exception e) {

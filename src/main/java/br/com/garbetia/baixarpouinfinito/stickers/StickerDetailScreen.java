@@ -28,8 +28,8 @@ public class StickerDetailScreen extends ItemDialog
         if (!adultPending && context.manager.selected != currentItem)
         {
             context.manager.selected = (StickerEntry)currentItem;
-            this.gameState.dirty = true;
-            this.gameState.saved = true;
+            this.screen.dirty = true;
+            this.screen.saveNeeded = true;
         }
 
         // The parent list is refreshed only when the dialog is being left.
@@ -43,7 +43,7 @@ public class StickerDetailScreen extends ItemDialog
 	protected boolean needsAdult()
     {
 		// Any fill below 1 requires the adult check.
-		return (gameState.fill < 1);
+		return (screen.progress < 1);
 	}
 
 	@Override

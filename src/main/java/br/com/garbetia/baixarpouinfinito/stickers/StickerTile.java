@@ -116,7 +116,7 @@ public class StickerTile extends Item
 
 		// Icon and status are placed from the name, so the name has to be positioned before this
 		// runs.
-		icon.setPosition(name.x, name.posY + (20 * scale));
+		icon.setPosition(name.x, name.y + (20 * scale));
 		status.setPosition(icon.x + icon.width + (5 * scale),
                 icon.y + icon.height - (2 * scale));
 	}

@@ -38,8 +38,9 @@ public class CarModelFour extends CarModel
 		return 36f;
 	}
 
+	// Horizontal offset of the rear wheel from the chassis centre, in model pixels.
 	@Override
-	public float getBodyY()
+	public float getRearWheelX()
 	{
 		return -111f;
 	}

@@ -36,8 +36,9 @@ public class CarModelOne extends CarModel
 		return 36f;
 	}
 
+	// Horizontal offset of the rear wheel from the chassis centre, in model pixels.
 	@Override
-	public float getBodyY()
+	public float getRearWheelX()
 	{
 		return -123f;
 	}

@@ -36,8 +36,9 @@ public class CarModelThree extends CarModel
 		return 32f;
 	}
 
+	// Horizontal offset of the rear wheel from the chassis centre, in model pixels.
 	@Override
-	public float getBodyY()
+	public float getRearWheelX()
 	{
 		return -122f;
 	}

@@ -36,8 +36,9 @@ public class CarModelTwo extends CarModel
 		return 45f;
 	}
 
+	// Horizontal offset of the rear wheel from the chassis centre, in model pixels.
 	@Override
-	public float getBodyY()
+	public float getRearWheelX()
 	{
 		return -127f;
 	}

@@ -22,26 +22,26 @@ class UpgradeConfirm implements ToggleListener {
     }
 
     @Override
-    public void onConfirm(boolean yes) {
+    public void onToggle(boolean yes) {
         if (yes) {
-            final int coins = owner.state.player.getCoins();
+            final int coins = owner.screen.player.getCoins();
             // Having exactly the price is enough. For example, 50 coins buys a 50-coin upgrade and
             // leaves 0.
             if (coins >= index) {
-                owner.state.player.coins.spend(index);
+                owner.screen.player.coins.spend(index);
                 owner.view.refreshBalance();
                 // The level goes up by one from the current level. Experience is 10 per new level,
                 // so reaching level 3 grants 30.
                 final int level = 1 + owner.getCurrentLevel();
                 owner.applyLevel(level);
-                owner.state.addExperience(10 * level, owner.view);
+                owner.screen.addExperience(10 * level, owner.view);
                 owner.app.musicPlayer.play(SoundIds.UPGRADE);
                 owner.refresh();
             } else {
                 // The dialog is given the shortfall. For example, a 50-coin price with 30 coins
                 // passes 20.
                 owner.view.setScreen(new NotEnoughCoinsDialog(
-                        owner.app, owner.state, owner.view, screen,
+                        owner.app, owner.screen, owner.view, screen,
                         index - coins, false, new UpgradeCallback(
                         this)));
             }

@@ -17,6 +17,6 @@ public class FloaterButton extends IconShopItem {
 		if (view instanceof OutsideView)
 			((OutsideView) view).setSection(4, 2);
 		// Type 100 matches the type every FloaterItem is created with.
-		view.showDialog(new FloaterShop(app, screen, (OutsideView) view, parent, 100));
+		view.setScreen(new FloaterShop(app, screen, (OutsideView) view, parent, 100));
 	}
 }

@@ -61,8 +61,8 @@ public class FloaterCard extends ColorBoxItem {
 		// Icon and label are new objects on each call, so they are placed every time. The icon
 		// sits 10*scale below the colour name, and the label sits 5*scale right of the icon and
 		// 6*scale above its bottom.
-		icon.setPosition(costLabel.x, costLabel.posY + 10f * scale);
-		label.setPosition(icon.x + icon.width + 5 * scale, icon.posY + icon.height - 6 * scale);
+		icon.setPosition(costLabel.x, costLabel.y + 10f * scale);
+		label.setPosition(icon.x + icon.width + 5 * scale, icon.y + icon.height - 6 * scale);
 	}
 
 	@Override
@@ -75,9 +75,9 @@ public class FloaterCard extends ColorBoxItem {
 		// A locked item opens the unlock dialog, which refreshes this card through
 		// FloaterRefresher. An unlocked item opens the picker.
 		if (floater.locked)
-			view.showDialog(new LockedDialog2(app, screen, view, parent, new ActionHolder(floater, new FloaterRefresher(this))));
+			view.setScreen(new LockedDialog2(app, screen, view, parent, new ActionHolder(floater, new FloaterRefresher(this))));
 		else
-			view.showDialog(new FloaterPicker(app, screen, (OutsideView) view, parent, floater));
+			view.setScreen(new FloaterPicker(app, screen, (OutsideView) view, parent, floater));
 	}
 
 	@Override

@@ -17,23 +17,23 @@ public class FloaterPicker extends ItemDialog2 {
 	protected String titleFor(final Stage s) {
 		// Each title request also previews that floater on the view.
 		final FloaterItem l = (FloaterItem) s;
-		((OutsideView) indexVisible).setFloater(l);
+		((OutsideView) view).setFloater(l);
 		return l.getLabel(app);
 	}
 
 	@Override
 	protected void onItemChosen(final Stage s, final boolean fire) {
 		// The selection is stored before the pou refresh, so the refresh sees the new floater.
-		if (indexScreen.floaters.selected != (FloaterItem) s)
-			indexScreen.floaters.selected = (FloaterItem) s;
-		if (indexVisible instanceof OutsideView)
-			((OutsideView) indexVisible).pou.refresh();
+		if (screen.floaters.selected != (FloaterItem) s)
+			screen.floaters.selected = (FloaterItem) s;
+		if (view instanceof OutsideView)
+			((OutsideView) view).pou.refresh();
 		super.onItemChosen(s, fire);
 	}
 
 	@Override
 	public void fireClose() {
-		((OutsideView) indexVisible).setFloater(indexScreen.floaters.selected);
+		((OutsideView) view).setFloater(screen.floaters.selected);
 		super.fireClose();
 	}
 }

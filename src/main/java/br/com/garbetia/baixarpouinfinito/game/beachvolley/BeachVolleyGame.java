@@ -6,8 +6,8 @@ import android.graphics.Paint;
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
-import br.com.garbetia.baixarpouinfinito.game2.GameInfo;
 import br.com.garbetia.baixarpouinfinito.game.GameOverDialog;
+import br.com.garbetia.baixarpouinfinito.game.GameResult;
 import br.com.garbetia.baixarpouinfinito.graphics.element.Button2;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 
@@ -30,9 +30,9 @@ public class BeachVolleyGame extends GameOverDialog {
 	public BeachVolleyGame(App app, 
 			br.com.garbetia.baixarpouinfinito.config.GameState currentState,
 			AppView view, br.com.garbetia.baixarpouinfinito.game2.GameState options, 
-			GameInfo gameInfo) {
+			GameResult result) {
 
-		super(app, currentState, view, options, gameInfo);
+		super(app, currentState, view, options, result);
 
 		this.options = (BeachVolleyOptions) options;
 		this.difficulty = this.options.difficulty.getValue();
@@ -45,8 +45,8 @@ public class BeachVolleyGame extends GameOverDialog {
 		// titleText2 exists only when there is a result, so draw and layout check hasResult first.
 		if (this.hasResult) {
 			this.shownDifficulty = this.difficulty;
-			this.titleText2 = new TextLabel(gameInfo.name + " - " 
-					+ ((Level)gameInfo.level).value, 45, 0xFFFFFFFF, 6, 0xFF000000, app.typeface, titleY);
+			this.titleText2 = new TextLabel(result.message + " - " 
+					+ ((Level)result.time).value, 45, 0xFFFFFFFF, 6, 0xFF000000, app.typeface, titleY);
 			this.titleText2.setAlignment(Paint.Align.CENTER);
 		}
 	}

@@ -21,8 +21,8 @@ public class BeachVolleyPlayer extends PlayerState {
 	@Override
 	public void initialize() {
 		super.initialize();
-		if (this.character != null)
-			this.character.setScale(0.4F);
+		if (this.view != null)
+			this.view.setScale(0.4F);
 	}
 
 	public void resetState() {

@@ -44,7 +44,7 @@ public class ConnectCell extends PlayerSprite {
         gridPaint.setStyle(Paint.Style.STROKE);
         gridPaint.setStrokeWidth(1);
 
-        inset = centerY - centerX;
+        inset = halfHeight - halfWidth;
         offset = 10 * App.scaleX;
         limit = inset + offset;
 
@@ -73,7 +73,7 @@ public class ConnectCell extends PlayerSprite {
         if (edgePaint != null) {
             // Adds full alpha to an RGB entry, so 0x00ff00 becomes 0xff00ff00. Callers here pass
             // only color indexes from 0 up, while blank cells assign frame = -1 directly.
-            edgePaint.setColor(0xff000000 + assets.colors[frame]);
+            edgePaint.setColor(0xff000000 + assets.frameIds[frame]);
         }
     }
 
@@ -89,16 +89,16 @@ public class ConnectCell extends PlayerSprite {
         if (linkUp) {
             // Each link runs from the centre to the shared edge, so two linked cells draw one
             // continuous stroke.
-            canvas.drawLine(centerX, centerY, centerX, 0, edgePaint);
+            canvas.drawLine(halfWidth, halfHeight, halfWidth, 0, edgePaint);
         }
         if (linkRight) {
-            canvas.drawLine(centerX, centerY, width, centerY, edgePaint);
+            canvas.drawLine(halfWidth, halfHeight, width, halfHeight, edgePaint);
         }
         if (linkDown) {
-            canvas.drawLine(centerX, centerY, centerX, height, edgePaint);
+            canvas.drawLine(halfWidth, halfHeight, halfWidth, height, edgePaint);
         }
         if (linkLeft) {
-            canvas.drawLine(centerX, centerY, 0, centerY, edgePaint);
+            canvas.drawLine(halfWidth, halfHeight, 0, halfHeight, edgePaint);
         }
 
         // Only endpoints draw their sprite
@@ -120,7 +120,7 @@ public class ConnectCell extends PlayerSprite {
 
     public void highlight() {
         // Alpha 0x66 gives a translucent tint of the line color.
-        fillPaint.setColor(0x66000000 + assets.colors[frame]);
+        fillPaint.setColor(0x66000000 + assets.frameIds[frame]);
         highlighted2 = true;
     }
 

@@ -212,7 +212,7 @@ public class ConnectView extends GameView {
             boardWidth = cellWidth * columnCount;
             boardHeight = cellHeight * rowCount;
 
-            board = new CoinAnimation(app, bitmapCache, 8, cellWidth, true, false, false, false, new CellRedrawListener(this));
+            board = new CoinAnimation(app, state, 8, cellWidth, true, false, false, false, new CellRedrawListener(this));
 
             int col = 0;
             int row = 0;
@@ -598,7 +598,7 @@ public class ConnectView extends GameView {
 
         float boardY = y - boardTop;
         for (int i = 0; i < cellCount; i++) {
-            cells[i].onTouchMove(x, boardY);
+            cells[i].updateEyes(x, boardY);
         }
 
         if (x <= boardLeft || x >= boardRight || y <= boardTop || y >= boardBottom) {
@@ -728,7 +728,7 @@ public class ConnectView extends GameView {
 
             app.musicPlayer.play(SoundIds.ROUND_COMPLETE);
             // Uses selectedCell before it is cleared below.
-            spawnCoins(selectedCell.posX, boardTop + selectedCell.posY);
+            spawnCoin(selectedCell.x, boardTop + selectedCell.y);
             // A completed round adds rowCount * timeBonusPerPair, for example 5 × 2.4 = 12 pixels
             // at scale 1, capped at a full bar.
             timeRemaining += rowCount * timeBonusPerPair;

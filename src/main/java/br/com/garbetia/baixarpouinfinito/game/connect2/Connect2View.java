@@ -71,7 +71,7 @@ public class Connect2View
 		boardWidth = cellWidth * colCount;
 		boardHeight = cellHeight * rowCount;
 		
-		pool = new CoinAnimation(app, host, 5, 0.7f * cellWidth, true, false, true, true, new RefreshListener(this));
+		pool = new CoinAnimation(app, state, 5, 0.7f * cellWidth, true, false, true, true, new RefreshListener(this));
 		
 		float x = cellWidth / 2f, y = cellHeight / 2f;
 		cellCount = rowCount * colCount;
@@ -212,7 +212,7 @@ public class Connect2View
 					particle.setFrame(cell.frame);
 					particle.speedX = -0.05f;
 					particle.speedY = -0.05f;
-					particle.setPosition(cell.x, cell.posY);
+					particle.setPosition(cell.x, cell.y);
 					particles.add(particle);
 					for (int row = cell.gridX; row >= 0; --row) {
 						target = cells[(row * cols) + cell.gridY];
@@ -222,11 +222,11 @@ public class Connect2View
 							target.setShadowVisible(source.shadowVisible);
 							// The cell takes the screen height of the one above, so it is seen
 							// falling from there. A new top cell starts one cell above its slot.
-							target.y = source.posY;
+							target.y = source.y;
 						} else {
 							target.setFrame(sendInitialData());
 							target.setShadowVisible(Math.random() < 0.1f);
-							target.posY-= cellHeight;
+							target.y-= cellHeight;
 						}
 						target.bouncing = true;
 					}
@@ -253,11 +253,11 @@ public class Connect2View
 					if (boardSettled)
 						boardSettled = false;
 					if (cell.speed < maxFallSpeed)
-						cell.speed+=  cell.restY > cell.posY ? fallStep : -fallStep; 
+						cell.speed+=  cell.restY > cell.y ? fallStep : -fallStep; 
 					cell.updatePosition();
 					// Within one step of rest, a bouncing cell rebounds at a fifth of its speed in
 					// reverse. The landing after that snaps it into place.
-					if (Math.abs(cell.posY - cell.restY) < cell.speed) {
+					if (Math.abs(cell.y - cell.restY) < cell.speed) {
 						if (cell.bouncing) {
 							cell.bouncing = false;
 							cell.falling = true;
@@ -265,7 +265,7 @@ public class Connect2View
 						} else {
 							cell.falling = false;
 							cell.speed = 0;
-							cell.posY = cell.restY;
+							cell.y = cell.restY;
 						}
 					}
 				}
@@ -383,7 +383,7 @@ public class Connect2View
 						if (cell.shadowVisible) {
 							cell.setShadowVisible(false);
 							coins++;
-							spawnCoin(cell.x, boardTop + cell.posY);
+							spawnCoin(cell.x, boardTop + cell.y);
 						}
 					}
 				backgroundPaint3.setColor(0xFFFFFFFF);
@@ -401,7 +401,7 @@ public class Connect2View
 							if (cell.shadowVisible) {
 								cell.setShadowVisible(false);
 								coins++;
-								spawnCoin(cell.x, boardTop + cell.posY);
+								spawnCoin(cell.x, boardTop + cell.y);
 							}
 						}
 				}

@@ -26,7 +26,7 @@ public class WalledCell
 		
 		wallPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		wallPaint.setStyle(Paint.Style.STROKE);
-		wallPaint.setStrokeWidth(cellSize * 0.3f);
+		wallPaint.setStrokeWidth(width * 0.3f);
 	}
 	
 	@Override
@@ -38,7 +38,7 @@ public class WalledCell
 		pressed = false;
 		
 		// Snaps back to the resting slot so a restart never resumes a fall.
-		posY = restY;
+		y = restY;
 		clearWalls();
 	}
 	
@@ -54,6 +54,7 @@ public class WalledCell
 	public void draw(Canvas canvas) {
 		// Each wall is a stroke from the centre, half a cell towards the linked neighbour. The
 		// walls are drawn before the sprite so it sits on top.
+		float drawX = pivotX, drawY = pivotY;
 		if (wallTop)
 			canvas.drawLine(drawX, drawY, drawX, drawY - halfHeight, wallPaint);
 		if (wallRight)

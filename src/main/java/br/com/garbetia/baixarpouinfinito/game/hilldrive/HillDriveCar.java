@@ -71,7 +71,7 @@ public class HillDriveCar {
         this.rearWheelImage.setScale(baseSize, baseSize);
         this.frontWheelImage = new Sprite(null);
         this.frontWheelImage.setScale(baseSize, baseSize);
-        CarState carConfig = stage.garage.currentCar;
+        CarState carConfig = stage.carStorage.selectedCar;
         loadTrack(carConfig);
         CarModel model = carConfig.getModel();
         this.wheelTorque = model.getPower(carConfig) * baseSize;
@@ -243,9 +243,9 @@ public class HillDriveCar {
     public void loadTrack(CarState carConfig) {
         this.carModel = carConfig.getModel();
         // The selected items must be a CarColorItem and a WheelItem, or the casts throw.
-        this.chassisImage.setBitmap(this.carModel.getBitmap(((CarColorItem) carConfig.getColorSlot().selected.item).getColor()));
+        this.chassisImage.setBitmap(this.carModel.getBitmap(((CarColorItem) carConfig.getEnginePart().selectedItem.manager).getColorId()));
         this.chassisImage.setRotationCenter(this.chassisImage.halfWidth, this.chassisImage.pivotY);
-        Bitmap wheelBitmap = ((WheelItem) carConfig.getWheelSlot().selected.item).getBitmap();
+        Bitmap wheelBitmap = ((WheelItem) carConfig.getChassisPart().wheel.manager).buildBitmap();
         // With no wheel bitmap, the wheels keep their previous bitmap and the baseSize scale from
         // the constructor.
         if (wheelBitmap != null) {

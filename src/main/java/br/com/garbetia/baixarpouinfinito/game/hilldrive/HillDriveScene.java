@@ -42,11 +42,11 @@ public class HillDriveScene extends GameOverDialog {
                 this.app.musicPlayer.play(SoundIds.CLICK);
                 // The car screen opens only when the transition calls StartDriveListener. The
                 // terrain menu, by contrast, opens at once.
-                this.app.startTransition(5, 3, this.gameState, new StartDriveListener(this));
+                this.app.goOutside(5, 3, this.screen, new StartDriveListener(this));
                 return true;
             } else if (this.terrainButton.isPressed(x, y)) {
                 this.app.musicPlayer.play(SoundIds.CLICK);
-                this.appView.show(new TerrainSelectMenu(this.app, this.gameState, this.appView, this, this.game));
+                this.view.setScreen(new TerrainSelectMenu(this.app, this.screen, this.view, this, this.game));
                 return true;
             }
         }
@@ -57,7 +57,7 @@ public class HillDriveScene extends GameOverDialog {
     protected float getPlayButtonY() {
         // Based on screen width, not height. Example: width 1080 at density 3 gives (1080 - 150) /
         // 3 = 310.
-        return (this.appView.screenWidth - (50.0f * this.density)) / 3.0f;
+        return (this.view.screenWidth - (50.0f * App.scaleY)) / 3.0f;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class HillDriveScene extends GameOverDialog {
         // Must come first, because both buttons are centred on playButton's position set by the
         // base layout.
         super.layout();
-        this.carButton.setPosition(this.margin, this.playButton.getCenterY() - (this.carButton.height / 2.0f));
-        this.terrainButton.setPosition((this.width - this.margin) - this.terrainButton.width, this.playButton.getCenterY() - (this.terrainButton.height / 2.0f));
+        this.carButton.setPosition(this.padding, this.playButton.getCenterY() - (this.carButton.height / 2.0f));
+        this.terrainButton.setPosition((this.right - this.padding) - this.terrainButton.width, this.playButton.getCenterY() - (this.terrainButton.height / 2.0f));
     }
 }

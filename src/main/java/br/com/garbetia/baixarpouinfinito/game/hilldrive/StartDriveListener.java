@@ -16,6 +16,6 @@ class StartDriveListener implements Action {
     public void run() {
         // currentView is read when the transition finishes, not at the click, and must then be an
         // OutsideView or the cast throws.
-        this.owner.app.currentView.show(new CarScreen(this.owner.app, this.owner.gameState, this.owner.app.currentView, this.owner.gameInfo, ((OutsideView) this.owner.app.currentView).getCar()));
+        this.owner.app.currentView.setScreen(new CarScreen(this.owner.app, this.owner.screen, this.owner.app.currentView, this.owner.parent, ((OutsideView) this.owner.app.currentView).getCar()));
     }
 }

@@ -19,7 +19,7 @@ class HoopsContactListener implements ContactListener {
     }
 
     @Override
-    public void a(Contact contact) {
+    public void beginContact(Contact contact) {
         // Ball-on-ball contacts match neither branch. Anything not the ground or a marker counts
         // as a rim hit.
         if (!(contact.getFixtureA().getBody().getUserData() instanceof BodySprite)) {
@@ -63,6 +63,6 @@ class HoopsContactListener implements ContactListener {
     }
 
     @Override
-    public void b(Contact contact) {
+    public void endContact(Contact contact) {
     }
 }

@@ -111,7 +111,7 @@ public class HoopsView extends GameView {
         br.com.garbetia.baixarpouinfinito.config.GameState displayState = pouState.copy();
         // The thrower is always drawn rested, awake and healthy, whatever the pet's real
         // condition.
-        displayState.energy = 100.0D;
+        displayState.energy = 100.0F;
         displayState.sleeping = false;
         displayState.dirty = false;
         displayState.sick = false;
@@ -130,7 +130,7 @@ public class HoopsView extends GameView {
         this.world.setSubStepping(false);
         this.world.setContinuousPhysics(true);
         this.requestLatestGameInfo();
-        Ball selectedBall = pouState.items.balls.getSelected();
+        Ball selectedBall = pouState.ballData.ball.getBall();
         // These two values go straight to musicPlayer.play as the bounce sound and its volume.
         this.uiCoinCount = selectedBall.getBounceSound();
         this.uiCoinScale = selectedBall.getBounceVolume();
@@ -221,8 +221,8 @@ public class HoopsView extends GameView {
                 }
             }
 
-            this.addCoins(thrown.bounced ? 1 : 3);
-            this.encodeId(thrown.getCenterX(), thrown.getCenterY());
+            this.addPoints(thrown.bounced ? 1 : 3);
+            this.spawnCoin(thrown.getCenterX(), thrown.getCenterY());
             this.app.musicPlayer.play(((thrown.bounced) ? SoundIds.bounceScore : SoundIds.swish));
             this.ball.celebrate();
             this.netSprite.targetScale = 1.2F;
@@ -262,12 +262,12 @@ public class HoopsView extends GameView {
     protected void relayout() {
         super.relayout();
         float headerHeight = 45.0F * this.scale;
-        this.top = this.topInset;
+        this.top = this.topBarHeight;
         this.bottom = this.top + headerHeight;
         this.timeLabel.setPosition(15.0F * this.scale, headerHeight / 2.0F + this.top + 11.0F * this.scale);
         float groundTop = this.screenHeight - 20.0F * this.scale;
         this.ground.setOffset(0.0F);
-        this.ground.y = groundTop;
+        this.ground.offsetY = groundTop;
         this.ground.width = this.screenWidth;
         // Pou's y when standing on the ground top.
         this.restY = groundTop - this.ball.height;
@@ -328,7 +328,7 @@ public class HoopsView extends GameView {
         if (this.screen == null && !this.timeUp) {
             // Aiming starts only when a launch point is ready and the touch is below the top
             // inset.
-            if (!this.aiming && this.launchReady && y > this.topInset) {
+            if (!this.aiming && this.launchReady && y > this.topBarHeight) {
                 this.aiming = true;
             }
 
@@ -420,7 +420,7 @@ public class HoopsView extends GameView {
 
         // Walking backwards keeps index removal from skipping elements.
         for (int index = this.flyingBalls.size() - 1; index >= 0; --index) {
-            this.flyingBalls.get(index).destroy();
+            this.flyingBalls.get(index).destroyBody();
             this.flyingBalls.remove(index);
         }
 
@@ -429,15 +429,15 @@ public class HoopsView extends GameView {
     }
 
     @Override
-    protected void onPaused() {
-        super.onPaused();
-        // Hides the launch dot while paused.
+    protected void updateHealthColor() {
+        super.updateHealthColor();
+        // Hides the launch dot while a photo is taken.
         this.launchPointPaint.setAlpha(0);
     }
 
     @Override
-    protected void onResumed() {
-        super.onResumed();
+    protected void updateEnergyColor() {
+        super.updateEnergyColor();
         this.launchPointPaint.setAlpha(255);
     }
 
@@ -540,9 +540,9 @@ public class HoopsView extends GameView {
         // game over from waiting on them and stops Pou from tracking them.
         for (int index = this.flyingBalls.size() - 1; index >= 0; --index) {
             BodySprite flying = this.flyingBalls.get(index);
-            flying.update();
+            flying.updateFromBody();
             if (flying.x < 0.0F || flying.x > this.screenWidth || time > flying.expiresAt) {
-                flying.destroy();
+                flying.destroyBody();
                 this.flyingBalls.remove(index);
                 if (flying == this.activeBall) {
                     this.activeBall = null;
@@ -575,7 +575,7 @@ public class HoopsView extends GameView {
         // Game over also waits for the last ball in flight, so it can still score.
         if (this.timeUp && this.gameOverPending && time > this.gameOverTime && this.activeBall == null) {
             this.gameOverPending = false;
-            this.submitResults(false, App.text(R.string.game_time_up));
+            this.finishGame(false, App.text(R.string.game_time_up));
         }
 
         // The score pulse grows the net toward 1.2, snaps within 0.05, then returns to 1.

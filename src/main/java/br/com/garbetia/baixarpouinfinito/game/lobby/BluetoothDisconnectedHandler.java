@@ -17,10 +17,10 @@ class BluetoothDisconnectedHandler implements ToggleListener {
     @Override
     public void onToggle(boolean confirmed) {
         if (confirmed) {
-            lobby.app.networkReceiverManager.requestBluetooth(new Action() {
+            lobby.app.networkReceiverManager.requestEnable(new Action() {
                 @Override
                 public void run() {
-                    lobby.app.networkReceiverManager.addListener(new BluetoothPlayerHandler(lobby));
+                    lobby.app.networkReceiverManager.startServer(lobby.game, new BluetoothPlayerHandler(lobby));
                     lobby.app.networkReceiverManager.makeDiscoverable();
                     // Refreshes the Bluetooth icon on the next update.
                     lobby.nextUpdateTime = 0.0d;

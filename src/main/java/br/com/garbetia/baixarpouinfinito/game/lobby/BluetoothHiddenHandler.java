@@ -16,6 +16,10 @@ class BluetoothHiddenHandler implements ToggleListener {
     @Override
     public void onToggle(boolean confirmed) {
         if (confirmed) {
+            // Bluetooth may have been on before the lobby opened, with no one taking players yet.
+            if (!lobby.app.networkReceiverManager.isListening()) {
+                lobby.app.networkReceiverManager.startServer(lobby.game, new BluetoothPlayerHandler(lobby));
+            }
             lobby.app.networkReceiverManager.makeDiscoverable();
             lobby.nextUpdateTime = 0.0d;
         }

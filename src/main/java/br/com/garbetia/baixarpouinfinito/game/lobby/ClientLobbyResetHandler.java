@@ -20,8 +20,8 @@ class ClientLobbyResetHandler implements ResponseListener {
     @Override
     public void onResponse(PageItem host, JSONObject data) {
         // The listener is taken off first, so closing the connection does not report it twice.
-        PageListener closed = host.source.pageListener;
-        host.source.pageListener = null;
+        PageListener closed = host.source.listener;
+        host.source.listener = null;
         host.source.close();
         if (closed != null) {
             closed.onPageLoaded(host);

@@ -29,6 +29,6 @@ public class CreateGameButton extends LabelItem
 		// Assumes createConnection returns a PlayerState. The new lobby starts with an empty
 		// player list.
 		PlayerState game2 = (PlayerState)game.createConnection(0, ConnectionFactory.getPlayerName(), game.buildParams(), true);
-		view.add(new MultiplayerLobby(app, screen, view, parent, game, game2, new ArrayList<PlayerState>()));
+		view.setScreen(new MultiplayerLobby(app, screen, view, parent, game, game2, new ArrayList<PlayerState>()));
 	}
 }

@@ -22,7 +22,7 @@ class GameStartHandler implements ResponseListener {
         if (lobby.view instanceof GameView) {
             lobby.gameStarted = true;
             // From here on a lost connection is the game's business, not the lobby's.
-            host.source.pageListener = null;
+            host.source.listener = null;
             ((GameView) lobby.view).resumeMultiplayer(lobby.game, lobby.localPlayer, lobby.players, data);
         }
     }

@@ -14,8 +14,8 @@ class LobbyResetHandler implements ResponseListener {
 
     @Override
     public void onResponse(PageItem response, JSONObject other) {
-        if (response.source.pageListener != null) {
-            response.source.pageListener.onPageLoaded(response);
+        if (response.source.listener != null) {
+            response.source.listener.onPageLoaded(response);
         }
     }
 }

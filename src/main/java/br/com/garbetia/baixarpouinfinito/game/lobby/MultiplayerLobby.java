@@ -78,7 +78,7 @@ public class MultiplayerLobby extends ScrollList {
         } catch (Exception e) {
             return;
         }
-        server.source.register(312, new JoinResponseHandler(onError, request, game, listener));
+        server.source.registerHandler(312, new JoinResponseHandler(onError, request, game, listener));
         server.source.send(311, request.toString());
     }
 
@@ -139,23 +139,23 @@ public class MultiplayerLobby extends ScrollList {
     }
 
     void waitForJoinRequest(PageItem player) {
-        player.source.register(311, new JoinRequestHandler(this));
+        player.source.registerHandler(311, new JoinRequestHandler(this));
     }
 
     final void attachPlayerHandlers(PageItem player) {
-        player.source.detach();
-        player.source.pageListener = new PlayerLeaveHandler(this);
-        player.source.register(321, new LobbyResetHandler(this));
+        player.source.clearHandlers();
+        player.source.listener = new PlayerLeaveHandler(this);
+        player.source.registerHandler(321, new LobbyResetHandler(this));
     }
 
     private void updateWifiIcon() {
-        int t = game.isOpen() && (app.dataStore.getConnectedSsid() != null || app.dataStore.isHotspotEnabled()) ? 1 : 0;
+        int t = game.isOpen() && (app.dataStore.getWifiSsid() != null || app.dataStore.isHotspotEnabled()) ? 1 : 0;
         wifiButton.setBitmap(Utils.loadImage("icons/multiplayer/wifi_o" + (t != 0 ? "n" : "ff") + ".png"));
     }
 
     private void updateBluetoothIcon() {
-        int t = app.isNetworkReceiverActive() && app.networkReceiverManager.isConnected() ? 1 : 0;
-        int t1 = !app.isNetworkReceiverActive() || app.networkReceiverManager.isHidden() ? 0 : 1;
+        int t = app.isNetworkReceiverActive() && app.networkReceiverManager.isAdapterEnabled() ? 1 : 0;
+        int t1 = !app.isNetworkReceiverActive() || app.networkReceiverManager.isDiscoverable() ? 0 : 1;
         bluetoothButton.setBitmap(Utils.loadImage("icons/multiplayer/bluetooth_" + (t != 0 ? t1 != 0 ? "hidden" : "on" : "off") + ".png"));
     }
 
@@ -167,9 +167,9 @@ public class MultiplayerLobby extends ScrollList {
                 }
             }
         } else {
-            localPlayer.source.pageListener = null;
+            localPlayer.source.listener = null;
             localPlayer.source.send(321, "{}");
-            localPlayer.source.unsubscribe();
+            localPlayer.source.closeWhenDrained();
         }
     }
 
@@ -249,7 +249,7 @@ public class MultiplayerLobby extends ScrollList {
                 app.musicPlayer.play(SoundIds.CLICK);
                 String str;
                 if (game.isOpen()) {
-                    String ssid = app.dataStore.getConnectedSsid();
+                    String ssid = app.dataStore.getWifiSsid();
                     if (ssid != null) {
                         str = app.getString(R.string.wifi_connected).replace("#", ssid) + " " + app.getString(R.string.wifi_connected_waiting);
                     } else if (app.dataStore.isHotspotEnabled()) {
@@ -265,9 +265,9 @@ public class MultiplayerLobby extends ScrollList {
                 app.musicPlayer.play(SoundIds.CLICK);
                 if (!app.isNetworkReceiverActive()) {
                     app.showTitledDialog((String) null, app.getString(R.string.no_bluetooth_support));
-                } else if (app.networkReceiverManager.isConnected()) {
+                } else if (app.networkReceiverManager.isAdapterEnabled()) {
                     String str2 = app.networkReceiverManager.getDeviceName();
-                    if (!app.networkReceiverManager.isHidden()) {
+                    if (!app.networkReceiverManager.isDiscoverable()) {
                         app.showConfirmDialog((String) null, app.getString(R.string.bluetooth_connected_hidden).replace("#", str2), new BluetoothHiddenHandler(this));
                     } else {
                         app.showConfirmDialog((String) null, app.getString(R.string.bluetooth_connected_waiting).replace("#", str2), new BluetoothWaitingHandler(this));
@@ -311,11 +311,11 @@ public class MultiplayerLobby extends ScrollList {
                         if (player.host) {
                             app.musicPlayer.play(selectedPlayers.contains(player) ? SoundIds.JOIN : SoundIds.LEAVE);
                             sound = player.playerScores.getId();
-                            game.screenDef.sounds.play(sound);
-                            screen.profile.stats.add(sound);
+                            game.screenDef.comboCount.add(sound);
+                            screen.stats.add(sound);
                             view.refreshBalance();
                             if (selectedPlayers.contains(player)) {
-                                game.screenDef.rewards.refresh();
+                                game.screenDef.wins.increment();
                             }
                             break;
                         }
@@ -323,11 +323,11 @@ public class MultiplayerLobby extends ScrollList {
                 } else {
                     app.musicPlayer.play(selectedPlayers.contains(localPlayer) ? SoundIds.JOIN : SoundIds.LEAVE);
                     sound = localPlayer.playerScores.getId();
-                    game.screenDef.sounds.play(sound);
-                    screen.profile.stats.add(sound);
+                    game.screenDef.comboCount.add(sound);
+                    screen.stats.add(sound);
                     view.refreshBalance();
                     if (selectedPlayers.contains(localPlayer)) {
-                        game.screenDef.rewards.refresh();
+                        game.screenDef.wins.increment();
                     }
                 }
                 app.throttledSync();
@@ -339,21 +339,21 @@ public class MultiplayerLobby extends ScrollList {
                     }
                 }
                 if (game.isOpen()) {
-                    app.dataStore.addListener(new PlayerInfoHandler(this));
-                    app.dataStore.addGameListener(game, new WifiPlayerHandler(this));
+                    app.dataStore.startUdpListener(new PlayerInfoHandler(this));
+                    app.dataStore.startTcpServer(game, new WifiPlayerHandler(this));
                 }
                 if (app.isNetworkReceiverActive() && !game.isOpen()) {
-                    app.networkReceiverManager.addListener(new BluetoothPlayerHandler(this));
+                    app.networkReceiverManager.startServer(game, new BluetoothPlayerHandler(this));
                 }
             } else {
-                localPlayer.source.detach();
-                localPlayer.source.register(313, new PlayerJoinedHandler(this));
-                localPlayer.source.register(322, new ClientPlayerLeftHandler(this));
-                localPlayer.source.register(324, new KickedHandler(this));
-                localPlayer.source.register(341, new GameStartHandler(this));
-                localPlayer.source.pageListener = new LobbyClosedHandler(this);
-                localPlayer.source.register(321, new ClientLobbyResetHandler(this));
-                localPlayer.source.register(323, new RemovedFromGameHandler(this));
+                localPlayer.source.clearHandlers();
+                localPlayer.source.registerHandler(313, new PlayerJoinedHandler(this));
+                localPlayer.source.registerHandler(322, new ClientPlayerLeftHandler(this));
+                localPlayer.source.registerHandler(324, new KickedHandler(this));
+                localPlayer.source.registerHandler(341, new GameStartHandler(this));
+                localPlayer.source.listener = new LobbyClosedHandler(this);
+                localPlayer.source.registerHandler(321, new ClientLobbyResetHandler(this));
+                localPlayer.source.registerHandler(323, new RemovedFromGameHandler(this));
             }
             super.dismiss();
         }
@@ -363,10 +363,10 @@ public class MultiplayerLobby extends ScrollList {
     public void fireClose() {
         super.fireClose();
         if (localPlayer.host) {
-            app.dataStore.stopHosting();
-            app.dataStore.stopSearching();
+            app.dataStore.stopServer();
+            app.dataStore.stopListening();
             if (app.isNetworkReceiverActive()) {
-                app.networkReceiverManager.stop();
+                app.networkReceiverManager.closeServer();
             }
         }
     }

@@ -156,7 +156,7 @@ public class MatchTapView extends GameView {
         PlayerSprite popping = new PlayerSprite(coinAnimation,0,0);
         popping.copyFrom(tile);
         popping.setShadowVisible(false);
-        popping.setPosition(tile.x,tile.posY);
+        popping.setPosition(tile.x,tile.y);
         popping.delay = -10;
         popping.speedX = 0.03f;
         popping.speedY = 0.03f;
@@ -182,7 +182,7 @@ public class MatchTapView extends GameView {
         if (scoreHome) {
             if (tile.shadowVisible) {
                 addPoints(1);
-                spawnCoin(tile.x,boardTop + tile.posY);
+                spawnCoin(tile.x,boardTop + tile.y);
             }
         }
 
@@ -286,13 +286,14 @@ public class MatchTapView extends GameView {
             timeLabel.setPosition(15 * scale, barTop3 + Math.min(barHeight / 2 + 10 * scale, 40 * scale));
         }
 
-        // Positions are unscaled board coordinates; drawScene applies boardScale to the canvas.
-        float y = 0;
+        // Positions are the tile centres in unscaled board coordinates; drawScene applies
+        // boardScale to the canvas.
+        float y = cellHeight / 2;
         for (int i = 0; i< rowCount; i++) {
-            float x = 0;
+            float x = cellWidth / 2;
             int o = i * columnCount;
             for (int j = 0; j< columnCount; j++) {
-                tiles[o + j].setPosition(x,y);
+                tiles[o + j].setGridPosition(x,y);
                 x += cellWidth;
             }
             y += cellHeight;
@@ -329,13 +330,13 @@ public class MatchTapView extends GameView {
             synchronized (poppingTiles) {
                 for (int i = 0, size = poppingTiles.size(); i < size; i++) {
                     PlayerSprite poppingTile = poppingTiles.get(i);
-                    poppingTile.drawAnimated(canvas, dt);
+                    poppingTile.render(canvas);
                 }
             }
 
             for (int i = 0; i < tileCount; i++) {
                 PlayerSprite tile = tiles[i];
-                tile.drawPlayer(canvas);
+                tile.render(canvas);
             }
 
             canvas.restore();

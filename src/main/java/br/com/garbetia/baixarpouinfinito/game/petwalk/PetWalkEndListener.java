@@ -14,8 +14,8 @@ class PetWalkEndListener
     }
 
     @Override
-    public void onEvent(PageItem player, JSONObject data) {
+    public void onResponse(PageItem player, JSONObject data) {
         // Always forwarded, with no result screen check; the player argument is ignored.
-        PetWalkView.access$3800(this.view, data);
+        this.view.endWalk(data);
     }
 }

@@ -41,7 +41,7 @@ public class PetWalkGame extends BaseGame {
         // Host fields go in first, so a failed pet entry still leaves them in the params.
         JSONObject params = PageItem.buildJson(this.host);
         try {
-            params.put("pet", PetData.toJson(this.host.messageDialogMode.level));
+            params.put("pet", PetData.toJson(this.host.petManager.pets));
             return params;
         } catch (JSONException e) {
             // the params are sent without the pet

@@ -46,10 +46,10 @@ public class PetWalkPet extends PlayerState {
             JSONObject petJson = data.getJSONObject("pet");
             PetKindTable kindTable = new PetKindTable();
             // A missing "knd" reads as 0 and goes through the same lookup and fallback.
-            PetDefinition definition = (PetDefinition) kindTable.findDefinition(petJson.optInt("knd"));
+            PetDefinition definition = (PetDefinition) kindTable.findItemById(petJson.optInt("knd"));
             if (definition == null) {
                 // unknown kinds fall back to kind 30
-                definition = (PetDefinition) kindTable.findDefinition(30);
+                definition = (PetDefinition) kindTable.findItemById(30);
             }
             PetInventory inventory = new PetInventory(definition, null);
             this.animator.setPetInventory(inventory);

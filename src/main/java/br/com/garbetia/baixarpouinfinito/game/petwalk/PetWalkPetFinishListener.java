@@ -14,11 +14,11 @@ class PetWalkPetFinishListener
     }
 
     @Override
-    public void onEvent(PageItem player, JSONObject data) {
+    public void onResponse(PageItem player, JSONObject data) {
         // Finishes arriving after the result screen exists are ignored.
         if (this.view.resultScreen == null) {
             // The cast relies on players coming from PetWalkGame.createConnection.
-            PetWalkView.access$3400(this.view, (PetWalkPet) player, data);
+            this.view.finishPet((PetWalkPet) player, data);
         }
     }
 }

@@ -14,11 +14,11 @@ class PetWalkPetUpdateListener
     }
 
     @Override
-    public void onEvent(PageItem player, JSONObject data) {
+    public void onResponse(PageItem player, JSONObject data) {
         // Updates are dropped once the result screen exists, so late messages are ignored.
         if (this.view.resultScreen == null) {
             // The cast relies on players coming from PetWalkGame.createConnection.
-            PetWalkView.access$3000(this.view, (PetWalkPet) player, data);
+            this.view.applyPetUpdate((PetWalkPet) player, data);
         }
     }
 }

@@ -14,8 +14,8 @@ class PetWalkStateListener
     }
 
     @Override
-    public void onEvent(PageItem player, JSONObject data) {
+    public void onResponse(PageItem player, JSONObject data) {
         // Forwarded even after results show, unlike pet updates; the player argument is ignored.
-        PetWalkView.access$3100(this.view, data);
+        this.view.applyWalkState(data);
     }
 }

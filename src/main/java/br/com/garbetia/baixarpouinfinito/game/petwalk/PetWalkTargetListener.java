@@ -14,7 +14,7 @@ class PetWalkTargetListener
     }
 
     @Override
-    public void onEvent(PageItem player, JSONObject data) {
+    public void onResponse(PageItem player, JSONObject data) {
         // "pI" identifies the player the event is about
         int playerId = data.optInt("pI");
         // The selected player keeps state in view fields, not in a pet, so it is handled

@@ -8,7 +8,7 @@ import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.game.GameView;
-import br.com.garbetia.baixarpouinfinito.game2.GameState;
+import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.ui.paint.tint.TintColor;
@@ -46,7 +46,7 @@ public class PouSoundsView extends GameView {
    private double minStepDelay;
    private double delayDecrement;
 
-   public PouSoundsView(App app_, GameState gameState_, GameState state_) {
+   public PouSoundsView(App app_, GameState gameState_, br.com.garbetia.baixarpouinfinito.game2.GameState state_) {
       super(app_, gameState_, state_);
       GameState gameState = gameState_.copy();
 

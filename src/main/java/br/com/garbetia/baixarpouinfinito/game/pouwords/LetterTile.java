@@ -43,8 +43,8 @@ public class LetterTile extends PlayerSprite {
 
    public void refreshLabel() {
       letterLabel.setText(letter);
-      // The label position is set only here, so call this again after the tile moves or its letter
-      // changes. It sits 10 units above the tile center, scaled by App.scaleX.
-      letterLabel.setPosition(posX, posY - (10 * App.scaleX));
+      // Call this again after the letter changes. The label is drawn in tile coordinates and sits
+      // 10 units above the tile center, scaled by App.scaleX.
+      letterLabel.setPosition(pivotX, pivotY - (10 * App.scaleX));
    }
 }

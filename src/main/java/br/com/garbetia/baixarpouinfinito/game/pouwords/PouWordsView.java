@@ -9,7 +9,7 @@ import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.game.CoinAnimation;
 import br.com.garbetia.baixarpouinfinito.game.GameView;
-import br.com.garbetia.baixarpouinfinito.game2.GameState;
+import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
@@ -72,7 +72,7 @@ public class PouWordsView extends GameView {
    private LetterTile lastSelectedTile;
    private ArrayList<LetterTile> selectedTiles;
 
-   public PouWordsView(App app_, GameState gameState_, GameState state_) {
+   public PouWordsView(App app_, GameState gameState_, br.com.garbetia.baixarpouinfinito.game2.GameState state_) {
       super(app_, gameState_, state_);
 
       backgroundPaint7 = new Paint();
@@ -166,7 +166,7 @@ public class PouWordsView extends GameView {
          // Rows are stepped at 90% of the tile size, plus the HUD band that holds the target word.
          gridFullHeight = tileStepY * gridRows + hudHeight;
 
-         tileLayout = new CoinAnimation(app, assetLoader, 8, tileSize, false, false,
+         tileLayout = new CoinAnimation(app, state, 8, tileSize, false, false,
                  false, false, new TileRedrawListener(this));
 
          tileCount = gridRows * gridCols;
@@ -302,7 +302,7 @@ public class PouWordsView extends GameView {
 
          // Grid of tiles
          for (LetterTile tile : tiles) {
-            tile.drawLayer(canvas_);
+            tile.render(canvas_);
          }
 
          canvas_.restore();
@@ -587,7 +587,7 @@ public class PouWordsView extends GameView {
                      scoreCounter.add(1);
                      addPoints(2);
                      app.musicPlayer.play(SoundIds.COIN);
-                     spawnCoin(tile.anchorX, gridTop + tile.anchorY);
+                     spawnCoin(tile.x, gridTop + tile.y);
                      // Time is capped at a full bar.
                      timeTarget += gridRows * timeBonus;
                      if (timeTarget > screenWidth) {

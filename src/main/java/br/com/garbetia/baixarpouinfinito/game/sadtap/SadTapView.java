@@ -141,7 +141,7 @@ public class SadTapView extends GameView {
 				PlayerSprite cell = cells[i];
 				if (cell.gridX >= minRow && cell.gridX <= maxRow
 						&& cell.gridY >= minCol && cell.gridY <= maxCol) {
-					cell.draw(canvas);
+					cell.render(canvas);
 				}
 			}
 			canvas.restore();
@@ -179,7 +179,7 @@ public class SadTapView extends GameView {
 						if (remainingTaps == 0) {
 							addPoints(stage);
 							app.musicPlayer.play(SoundIds.levelUp);
-							addCoin(cell.spriteX, boardTop + cell.spriteY);
+							spawnCoin(cell.x, boardTop + cell.y);
 							needsShuffle = true;
 							// chooser starts at 1, so val counts cleared rounds plus one.
 							chooser.increment();

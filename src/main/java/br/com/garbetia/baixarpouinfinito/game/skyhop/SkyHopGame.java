@@ -31,6 +31,6 @@ public class SkyHopGame extends BaseGame {
 
 	@Override
 	public JSONObject buildParams() {
-		return PageItem.buildJson(gameState);
+		return PageItem.buildJson(host);
 	}
 }

@@ -174,7 +174,7 @@ public class SkyHopGameView extends GameView {
 	protected void relayout() {
 		super.relayout();
 
-		cameraButton.setPosition(infoLabel.x, infoLabel.y + 10F * scale);
+		cameraButton.setPosition(scoreLabel.x, scoreLabel.y + 10F * scale);
 
 		float topBarHeight = 45F * scale;
 
@@ -198,18 +198,18 @@ public class SkyHopGameView extends GameView {
 	}
 
 	@Override
-	public void update(double t) {
-		super.update(t);
+	public void updateFrame(double t) {
+		super.updateFrame(t);
 
 		localPlayer.update(t);
 
 		if (multiplayer)
 			for (PageItem p : connectedPlayers)
-				p.avatar.update(t);
+				p.view.update(t);
 	}
 
 	@Override
-	public void draw(Canvas c, float ip) {
+	public void drawScene(Canvas c, float ip) {
 		c.drawRect(0, 0, screenWidth, screenHeight, skyPaint);
 
 		if (screen == null) {
@@ -224,7 +224,7 @@ public class SkyHopGameView extends GameView {
 
 			if (multiplayer)
 				for (PageItem p : connectedPlayers)
-					p.avatar.render(c);
+					p.view.render(c);
 
 			localPlayer.drawScene(c, ip);
 			c.restore();
@@ -240,7 +240,7 @@ public class SkyHopGameView extends GameView {
 			timeLabel.draw(c);
 		}
 
-		super.draw(c, ip);
+		super.drawScene(c, ip);
 	}
 
 	@Override
@@ -248,9 +248,9 @@ public class SkyHopGameView extends GameView {
 		// Ends the player after half a second, which updatePlayer handles on the first tick past
 		// endTime.
 		SkyHopEntity p = (SkyHopEntity) player;
-		p.endTime = time + 0.5D;
-		p.timerRunning = true;
-		p.ended = true;
+		p.elapsed = elapsedTime + 0.5D;
+		p.started = true;
+		p.finished = true;
 	}
 
 	@Override
@@ -295,8 +295,8 @@ public class SkyHopGameView extends GameView {
 				JSONObject remoteScore = new JSONObject();
 
 				remoteScore.put("pI", p.playerId);
-				remoteScore.put("sc", p.scoreCounter.getValue());
-				remoteScore.put("cC", p.comboCounter.getValue());
+				remoteScore.put("sc", p.teamScores.getValue());
+				remoteScore.put("cC", p.playerScores.getValue());
 
 				if (p.remoteFlapsLeft.getValue() == 0)
 					remoteScore.put("pPI", p.startPosition.getValue());
@@ -351,7 +351,7 @@ public class SkyHopGameView extends GameView {
 
 				if (player != null) {
 					// yVelocity holds the avatar's resting y, as set in landPlayer, not a speed.
-					player.avatar.setPosition(columnToX(0, r), player.yVelocity);
+					player.view.setPosition(columnToX(0, r), player.yVelocity);
 					player.startPosition.setValue(r);
 				}
 			}
@@ -390,7 +390,7 @@ public class SkyHopGameView extends GameView {
 		return obj;
 	}
 
-	private void restoreBoardState(JSONObject state) {
+	void restoreBoardState(JSONObject state) {
 		JSONArray refGrounds = state.optJSONArray("gr");
 		JSONArray refCoins = state.optJSONArray("co");
 		JSONArray refClocks = state.optJSONArray("cl");
@@ -411,7 +411,7 @@ public class SkyHopGameView extends GameView {
 		generatedUpTo = state.optInt("nDR");
 	}
 
-	private void applyRemoteJump(JSONObject msg) {
+	void applyRemoteJump(JSONObject msg) {
 		int playerId = msg.optInt("pI");
 		boolean tL = msg.optBoolean("tL");
 		int fPPI = msg.optInt("fPPI");
@@ -448,10 +448,10 @@ public class SkyHopGameView extends GameView {
 	 * result and queues it for the avatar. A target already queued is kept, but the result is
 	 * still broadcast.
 	 */
-	private void queueRemoteLanding(SkyHopEntity p, JSONObject msg) {
+	void queueRemoteLanding(SkyHopEntity p, JSONObject msg) {
 		final boolean tL = msg.optBoolean("tL");
 
-		if (!p.ended) {
+		if (!p.finished) {
 			final int fPPI = p.startPosition.getValue();
 			final int targetCol = fPPI + (tL ? 3 : 4);
 
@@ -485,7 +485,7 @@ public class SkyHopGameView extends GameView {
 			}
 		}
 
-		Avatar a = p.avatar;
+		Avatar a = p.view;
 		a.applyGravity();
 		a.applyVelocity();
 
@@ -510,7 +510,7 @@ public class SkyHopGameView extends GameView {
 					a.y = p.yVelocity;
 					a.speedY = 0;
 
-					if (!p.ended)
+					if (!p.finished)
 						p.landed = true;
 				} else {
 					if (!landedOutside)
@@ -522,7 +522,7 @@ public class SkyHopGameView extends GameView {
 			}
 		}
 
-		if (!p.ended && timerStarted) {
+		if (!p.finished && timerStarted) {
 			p.timeBar -= timeDrain;
 			p.displayedBar += (p.timeBar - p.displayedBar) / 5F;
 
@@ -540,16 +540,16 @@ public class SkyHopGameView extends GameView {
 			// Only the host ends a player whose bar ran out, and it tells the others.
 			if (hosting && p.displayedBar < 0F) {
 				sendPlayerFell(p.playerId);
-				p.endTime = 0.5D + t;
-				p.timerRunning = true;
-				p.ended = true;
+				p.elapsed = 0.5D + t;
+				p.started = true;
+				p.finished = true;
 			}
 		}
 
 		// After the endTime delay, the followed player ending moves the view on, and the host
 		// checks whether the round can finish.
-		if (p.ended && p.timerRunning && t > p.endTime) {
-			p.timerRunning = false;
+		if (p.finished && p.started && t > p.elapsed) {
+			p.started = false;
 
 			if (leadPlayer == p)
 				sendInitialData();
@@ -562,7 +562,7 @@ public class SkyHopGameView extends GameView {
 	}
 
 	private void landPlayer(SkyHopEntity p, JumpRecord obj) {
-		Avatar a = p.avatar;
+		Avatar a = p.view;
 		p.landed = false;
 
 		final int c = obj.column;
@@ -593,34 +593,34 @@ public class SkyHopGameView extends GameView {
 				p.remoteFlapsTotal.setValue(clr);
 			}
 
-			p.endTime = time + 0.6D;
-			p.timerRunning = true;
-			p.ended = true;
+			p.elapsed = elapsedTime + 0.6D;
+			p.started = true;
+			p.finished = true;
 		} else {
-			p.scoreCounter.setValue(ro);
+			p.teamScores.setValue(ro);
 
 			if (leadPlayer == p)
-				infoLabel.setText(scorePrefix + ": " + ro);
+				scoreLabel.setText(scoreText + ": " + ro);
 
 			// pendingEnd is set when only one player is left below the best row; passing that row
 			// ends their run.
 			if (ro > highestRow && pendingEnd) {
-				p.endTime = time + 0.5D;
-				p.timerRunning = true;
-				p.ended = true;
+				p.elapsed = elapsedTime + 0.5D;
+				p.started = true;
+				p.finished = true;
 				a.finishMove();
 			}
 
 			SwitchableSprite s = findSpriteAtColumn(targetCol);
 
 			if (obj.gotCoin) {
-				p.comboCounter.add(1);
+				p.playerScores.add(1);
 
 				if (leadPlayer == p)
-					updateScoreText(p.comboCounter.getValue());
+					setPointsText(p.playerScores.getValue());
 
 				if (s != null) {
-					app.soundPlayer.playWithVolume(SoundIds.coinSound, 0.1F);
+					app.musicPlayer.playWithVolume(SoundIds.coinSound, 0.1F);
 					s.setTopVisible(false);
 
 					if (s == trackedSprite)
@@ -633,7 +633,7 @@ public class SkyHopGameView extends GameView {
 					p.timeBar = screenWidth;
 
 				if (s != null) {
-					app.soundPlayer.playWithVolume(SoundIds.bonusSound, 0.1F);
+					app.musicPlayer.playWithVolume(SoundIds.bonusSound, 0.1F);
 					s.setBottomVisible(false);
 
 					if (s == trackedSprite)
@@ -646,7 +646,7 @@ public class SkyHopGameView extends GameView {
 			highestRow = ro;
 
 		p.jumped = true;
-		app.soundPlayer.playWithVolume(Math.random() > 0.5 ? SoundIds.jumpSoundA
+		app.musicPlayer.playWithVolume(Math.random() > 0.5 ? SoundIds.jumpSoundA
 				: SoundIds.jumpSoundB, 0.1F);
 	}
 
@@ -682,18 +682,18 @@ public class SkyHopGameView extends GameView {
 					remoteFlapsLeft.setValue(ro);
 					remoteFlapsTotal.setValue(clr);
 				}
-				roundOverTime = time + 0.6D;
+				roundOverTime = elapsedTime + 0.6D;
 				roundOverPending = true;
 				roundOver = true;
 			}
 		} else {
 			if (!multiplayer || hosting) {
 				scoreCounter.setValue(ro);
-				infoLabel.setText(scorePrefix + ": " + ro);
+				scoreLabel.setText(scoreText + ": " + ro);
 			}
 
 			if (ro > highestRow && pendingEnd) {
-				roundOverTime = time + 0.5D;
+				roundOverTime = elapsedTime + 0.5D;
 				roundOverPending = true;
 				roundOver = true;
 				localPlayer.finishMove();
@@ -718,7 +718,7 @@ public class SkyHopGameView extends GameView {
 				SwitchableSprite s = findSpriteAtColumn(targetCol);
 
 				if (cCo) {
-					addCoins(1);
+					addPoints(1);
 
 					if (multiplayer && s != null)
 						s.streakValue = secondaryId;
@@ -738,7 +738,7 @@ public class SkyHopGameView extends GameView {
 			highestRow = ro;
 
 		localAirborne = true;
-		app.soundPlayer.play(Math.random() > 0.5 ? SoundIds.jumpSoundA
+		app.musicPlayer.play(Math.random() > 0.5 ? SoundIds.jumpSoundA
 				: SoundIds.jumpSoundB);
 	}
 
@@ -890,7 +890,7 @@ public class SkyHopGameView extends GameView {
 		for (PageItem item : connectedPlayers) {
 			SkyHopEntity p = (SkyHopEntity) item;
 
-			if (!p.ended
+			if (!p.finished
 					&& (player == null || p.rowCounter.getValue() > player.rowCounter
 							.getValue()))
 				player = p;
@@ -916,26 +916,26 @@ public class SkyHopGameView extends GameView {
 				cameraTarget = -rowToY(localRow.getValue());
 				cameraBias = screenHeight * 0.6F;
 
-				infoLabel.setText(scorePrefix + ": " + scoreCounter.getValue());
+				scoreLabel.setText(scoreText + ": " + scoreCounter.getValue());
 
-				updateScoreText(pointsCounter.getValue());
+				setPointsText(pointsCounter.getValue());
 				localPlayer.finishMove();
 
 				return;
 			} else
-				player.avatar.finishMove();
+				player.view.finishMove();
 		}
 
 		if (player != null) {
 			leadPlayer = player;
-			leadNameLabel.setText(player.nickname);
+			leadNameLabel.setText(player.title);
 
 			cameraTarget = -rowToY(player.rowCounter.getValue());
 			cameraBias = screenHeight * 0.6F;
 
-			infoLabel.setText(scorePrefix + ": " + player.scoreCounter.getValue());
+			scoreLabel.setText(scoreText + ": " + player.teamScores.getValue());
 
-			updateScoreText(player.comboCounter.getValue());
+			setPointsText(player.playerScores.getValue());
 		}
 	}
 
@@ -957,7 +957,7 @@ public class SkyHopGameView extends GameView {
 		for (PageItem item : connectedPlayers) {
 			SkyHopEntity p = (SkyHopEntity) item;
 
-			if (!p.ended) {
+			if (!p.finished) {
 				remaining++;
 				player = p;
 			}
@@ -969,15 +969,15 @@ public class SkyHopGameView extends GameView {
 
 			if (v >= highestRow) {
 				if (player == primaryPlayer) {
-					roundOverTime = time + 0.5D;
+					roundOverTime = elapsedTime + 0.5D;
 					roundOverPending = true;
 					roundOver = true;
 					localPlayer.finishMove();
 				} else {
-					player.endTime = time + 0.5D;
-					player.timerRunning = true;
-					player.ended = true;
-					player.avatar.finishMove();
+					player.elapsed = elapsedTime + 0.5D;
+					player.started = true;
+					player.finished = true;
+					player.view.finishMove();
 				}
 			} else
 				pendingEnd = true;
@@ -1011,7 +1011,9 @@ public class SkyHopGameView extends GameView {
 	}
 
 	@Override
-	protected void handleTap(float x, float y) {
+	protected boolean isPanelTouched(float x, float y) {
+		if (super.isPanelTouched(x, y))
+			return true;
 		// Taps at or above tapZoneTop are ignored. The left half of the screen jumps left (+3),
 		// the right half right (+4).
 		if (screen == null && y > tapZoneTop && localCanJump) {
@@ -1034,7 +1036,9 @@ public class SkyHopGameView extends GameView {
 				if (!timerStarted)
 					timerStarted = true;
 			}
+			return true;
 		}
+		return false;
 	}
 
 	@Override
@@ -1093,7 +1097,7 @@ public class SkyHopGameView extends GameView {
 												: groundYOffset));
 
 						if (Math.random() < 0.5D)
-							s.speedX = -s.velocityX;
+							s.speedX = -s.speedX;
 
 						if (s == trackedSprite)
 							trackedSprite = null;
@@ -1170,18 +1174,18 @@ public class SkyHopGameView extends GameView {
 				boolean landedOutside = isBlockedLanding(ro, clr);
 
 				if (landedOutside || !occupiedColumns.get(column)) {
-					roundOverTime = time + 0.6D;
+					roundOverTime = elapsedTime + 0.6D;
 					roundOverPending = true;
 					roundOver = true;
 				} else {
 					scoreCounter.setValue(ro);
 
 					if (leadPlayer == null)
-						infoLabel.setText(scorePrefix + ": " + ro);
+						scoreLabel.setText(scoreText + ": " + ro);
 
 					if (cCo || cCl) {
 						if (cCo) {
-							addCoins(1);
+							addPoints(1);
 						}
 
 						if (cCl) {
@@ -1202,12 +1206,12 @@ public class SkyHopGameView extends GameView {
 
 							if (cCo) {
 								if (preRender) {
-									app.soundPlayer
+									app.musicPlayer
 											.play(SoundIds.coinSound);
 									// World y plus cameraBias + cameraOffset gives screen y, the
 									// same translation draw applies.
-									spawnCoin(s.x + s.icon.getOffsetX(), cameraBias
-											+ cameraOffset + s.y + s.icon.getOffsetY());
+									spawnCoin(s.x + s.topSprite.x, cameraBias
+											+ cameraOffset + s.y + s.topSprite.y);
 
 									s.setTopVisible(false);
 
@@ -1217,7 +1221,7 @@ public class SkyHopGameView extends GameView {
 									s.streakValue = secondaryId;
 							} else if (cCl) {
 								if (preRender) {
-									app.soundPlayer
+									app.musicPlayer
 											.play(SoundIds.bonusSound);
 									s.setBottomVisible(false);
 
@@ -1275,16 +1279,16 @@ public class SkyHopGameView extends GameView {
 						// the host did not grant.
 						if (s.topVisible
 								&& (!multiplayer || s.streakValue == secondaryId)) {
-							app.soundPlayer.play(SoundIds.coinSound);
-							spawnCoin(s.x + s.icon.getOffsetX(), cameraBias + cameraOffset
-									+ s.y + s.icon.getOffsetY());
+							app.musicPlayer.play(SoundIds.coinSound);
+							spawnCoin(s.x + s.topSprite.x, cameraBias + cameraOffset
+									+ s.y + s.topSprite.y);
 							s.setTopVisible(false);
 
 							if (s == trackedSprite)
 								trackedSprite = null;
 						} else if (s.bottomVisible
 								&& (!multiplayer || s.levelValue == secondaryId)) {
-							app.soundPlayer.play(SoundIds.bonusSound);
+							app.musicPlayer.play(SoundIds.bonusSound);
 							s.setBottomVisible(false);
 
 							if (s == trackedSprite)
@@ -1350,20 +1354,20 @@ public class SkyHopGameView extends GameView {
 		if (trackedSprite == null)
 			localPlayer.setOffset(0, -cameraBias - cameraOffset);
 		else
-			localPlayer.setOffset(trackedSprite.x + trackedSprite.icon.getOffsetX(),
-					trackedSprite.y + trackedSprite.icon.getOffsetY());
+			localPlayer.setOffset(trackedSprite.x + trackedSprite.topSprite.x,
+					trackedSprite.y + trackedSprite.topSprite.y);
 	}
 
 	@Override
 	protected void onPlayerChanged(PageItem player) {
 		SkyHopEntity p = (SkyHopEntity) player;
-		p.endTime = time + 0.5D;
-		p.timerRunning = true;
-		p.ended = true;
+		p.elapsed = elapsedTime + 0.5D;
+		p.started = true;
+		p.finished = true;
 	}
 
 	@Override
-	protected void applyLatestGameInfo(JSONObject info) {
+	protected void onStateReceived(JSONObject info) {
 		restoreBoardState(info);
 
 		JSONArray states = info.optJSONArray("pS");
@@ -1422,16 +1426,16 @@ public class SkyHopGameView extends GameView {
 					SkyHopEntity p = (SkyHopEntity) findPlayerById(playerId);
 
 					if (p != null) {
-						p.scoreCounter.setValue(playerState.optInt("sc"));
+						p.teamScores.setValue(playerState.optInt("sc"));
 
 						if (leadPlayer == p)
-							infoLabel.setText(scorePrefix + ": "
-									+ p.scoreCounter.getValue());
+							scoreLabel.setText(scoreText + ": "
+									+ p.teamScores.getValue());
 
-						p.comboCounter.setValue(playerState.optInt("cC"));
+						p.playerScores.setValue(playerState.optInt("cC"));
 
 						if (leadPlayer == p)
-							updateScoreText(p.comboCounter.getValue());
+							setPointsText(p.playerScores.getValue());
 
 						p.displayedBar = p.timeBar = (float) (playerState
 								.optDouble("tR") * screenWidth);
@@ -1442,8 +1446,8 @@ public class SkyHopGameView extends GameView {
 
 						if (fallRow > 0) {
 							clearSlotAt(fallRow, fallColumn);
-							p.avatar.speedY = 0;
-							p.avatar.setPosition(columnToX(fallRow, fallColumn),
+							p.view.speedY = 0;
+							p.view.setPosition(columnToX(fallRow, fallColumn),
 									rowToY(fallRow) - p.initialY);
 							landEntityUmbrella(p);
 							p.landed = false;
@@ -1457,8 +1461,8 @@ public class SkyHopGameView extends GameView {
 							int row = rowForHeight(column);
 							int offset = columnOffset(column, row);
 
-							p.avatar.speedY = 0;
-							p.avatar.setPosition(columnToX(row, offset),
+							p.view.speedY = 0;
+							p.view.setPosition(columnToX(row, offset),
 									rowToY(row) - p.initialY);
 							p.landed = true;
 
@@ -1524,7 +1528,7 @@ public class SkyHopGameView extends GameView {
 	protected void stopRenderThread() {
 		super.stopRenderThread();
 
-		infoLabel.setText(scorePrefix + ": 0");
+		scoreLabel.setText(scoreText + ": 0");
 
 		timerStarted = false;
 
@@ -1544,7 +1548,7 @@ public class SkyHopGameView extends GameView {
 		if (multiplayer)
 			for (PageItem item : connectedPlayers) {
 				SkyHopEntity p = (SkyHopEntity) item;
-				p.reset();
+				p.refresh();
 				p.displayedBar = p.timeBar = screenWidth;
 			}
 
@@ -1656,16 +1660,18 @@ public class SkyHopGameView extends GameView {
 		}
 	}
 
-	@Override
-	protected void onSecondPointerUp() {
-		addHandler(421, new SkyHopPayloadListener(this));
-	}
-
+	// The host takes the jump requests of every client.
 	@Override
 	protected void onFirstPointerUp() {
-		primaryPlayer.source.broadcast(411, new SkyHopInfoListener(this));
-		primaryPlayer.source.broadcast(422, new SkyHopStateListener(this));
-		primaryPlayer.source.broadcast(431, new SkyHopLandingListener(this));
-		primaryPlayer.source.broadcast(432, new SkyHopLandingAckListener(this));
+		broadcast(421, new SkyHopPayloadListener(this));
+	}
+
+	// A client follows the host's board, jumps and falls.
+	@Override
+	protected void onSecondPointerUp() {
+		primaryPlayer.source.registerHandler(411, new SkyHopInfoListener(this));
+		primaryPlayer.source.registerHandler(422, new SkyHopStateListener(this));
+		primaryPlayer.source.registerHandler(431, new SkyHopLandingListener(this));
+		primaryPlayer.source.registerHandler(432, new SkyHopLandingAckListener(this));
 	}
 }

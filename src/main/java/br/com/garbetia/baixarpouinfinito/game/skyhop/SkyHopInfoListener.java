@@ -14,7 +14,7 @@ class SkyHopInfoListener implements ResponseListener {
 	}
 
 	@Override
-	public void onMessage(PageItem connection, final JSONObject data) {
+	public void onResponse(PageItem connection, final JSONObject data) {
 		// Applied even while a screen is shown.
 		game.restoreBoardState(data);
 	}

@@ -14,13 +14,13 @@ class SkyHopLandingAckListener implements ResponseListener {
 	}
 
 	@Override
-	public void onMessage(PageItem connection, final JSONObject data) {
+	public void onResponse(PageItem connection, final JSONObject data) {
 		// Handled the same way as SkyHopLandingListener: "pI" defaults to 0, and ids that are
 		// neither secondaryId nor a known player are ignored.
 		final int playerId = data.optInt("pI");
 		if (playerId == game.secondaryId) {
 			game.roundOverTime = game.elapsedTime + 0.5;
-			game.winnerId = game.roundOverPending = true;
+			game.roundOver = game.roundOverPending = true;
 		} else {
 			SkyHopEntity player = (SkyHopEntity) game.findPlayerById(playerId);
 			if (player != null) {

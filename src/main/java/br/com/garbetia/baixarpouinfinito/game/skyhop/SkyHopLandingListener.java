@@ -14,14 +14,14 @@ class SkyHopLandingListener implements ResponseListener {
 	}
 
 	@Override
-	public void onMessage(PageItem connection, final JSONObject data) {
+	public void onResponse(PageItem connection, final JSONObject data) {
 		// optInt yields 0 when "pI" is absent.
 		final int playerId = data.optInt("pI");
 		if (playerId == game.secondaryId) {
 			// A landing from secondaryId closes the round half a second later. Any other known
 			// player is marked finished, and unknown ids are ignored.
 			game.roundOverTime = game.elapsedTime + 0.5;
-			game.winnerId = game.roundOverPending = true;
+			game.roundOver = game.roundOverPending = true;
 		} else {
 			SkyHopEntity player = (SkyHopEntity) game.findPlayerById(playerId);
 			if (player != null) {

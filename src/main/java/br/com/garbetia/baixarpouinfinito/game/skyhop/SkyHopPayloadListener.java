@@ -16,7 +16,7 @@ class SkyHopPayloadListener implements ResponseListener {
 	}
 
 	@Override
-	public void onMessage(final PageItem connection, final JSONObject data) {
+	public void onResponse(final PageItem connection, final JSONObject data) {
 		// Messages that arrive while a screen is shown are dropped. The cast relies on SkyHopGame
 		// creating every connection as a SkyHopEntity.
 		if (game.screen == null) {

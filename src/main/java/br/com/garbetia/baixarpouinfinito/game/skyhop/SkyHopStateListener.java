@@ -16,7 +16,7 @@ class SkyHopStateListener implements ResponseListener {
 	}
 
 	@Override
-	public void onMessage(PageItem connection, final JSONObject data) {
+	public void onResponse(PageItem connection, final JSONObject data) {
 		// Applied even while a screen is shown.
 		game.applyRemoteJump(data);
 	}

@@ -14,6 +14,8 @@ public class SwitchableSprite extends Sprite {
 	public Sprite topSprite, bottomSprite;
 	public boolean topVisible, bottomVisible;
 	public int scoreValue, comboValue, levelValue, streakValue;
+	// Board row and board-wide column the sprite shows; row is -1 while it shows none
+	public int row = -1, column = -1;
 	
 	public SwitchableSprite(Bitmap topBitmap, Bitmap bottomBitmap) {
 		super(null);

@@ -30,8 +30,8 @@ class StarPopperTicker implements Action {
 
 		this.view.currentStar.setFrame(this.view.currentStar.frame);
 		this.view.nextStar.setFrame(this.view.nextStar.frame);
-		this.view.overlayPaint.setColor(1744830464 + this.view.coinAnimation.colors[this.view.currentStar.frame]);
-		this.view.coinAnimation.sprite.setScale(0.5F, 0.5F);
-		this.view.coinAnimation.sprite.y -= 7.0F * this.view.scale;
+		this.view.overlayPaint.setColor(1744830464 + this.view.coinAnimation.frameIds[this.view.currentStar.frame]);
+		this.view.coinAnimation.coinSprite.setScale(0.5F, 0.5F);
+		this.view.coinAnimation.coinSprite.y -= 7.0F * this.view.scale;
 	}
 }

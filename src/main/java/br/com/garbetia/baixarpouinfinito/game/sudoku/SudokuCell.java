@@ -281,6 +281,6 @@ public class SudokuCell {
          }
       }
 
-      this.paint.setColor(this.conflict?-65536:(this.hinted?-16777216 + this.board.colors[colorIndex - 1]:-5592406));
+      this.paint.setColor(this.conflict?-65536:(this.hinted?-16777216 + this.board.frameIds[colorIndex - 1]:-5592406));
    }
 }

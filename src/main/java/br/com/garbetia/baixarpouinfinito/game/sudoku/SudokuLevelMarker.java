@@ -28,8 +28,8 @@ public class SudokuLevelMarker extends PlayerSprite
 	public void setPosition(float x, float y)
 	{
 		super.setPosition(x, y);
-		// The number is drawn 20 scaled units below the sprite's position.
-		label.setPosition(x, y + 20.0F * App.scaleX);
+		// The number is drawn in tile coordinates, 20 scaled units below the sprite's centre.
+		label.setPosition(pivotX, pivotY + 20.0F * App.scaleX);
 	}
 
 	@Override

@@ -38,14 +38,14 @@ public class SudokuStatusView extends GameOverDialog {
       float labelWidth = 230.0F * this.scale;
       if(this.hasResult) {
          this.startValue = this.currentValue;
-         this.bestValue = result.time;
+         this.bestValue = result.score;
          this.timeLabel = new TextLabel(Utils.formatDuration(this.bestValue), 45.0F, -1, 6.0F, -16777216, app.typeface, labelWidth);
          this.timeLabel.setAlign(Paint.Align.CENTER);
-         int bestTime = this.model.getBestTime();
+         int bestTime = this.model.getCountForDifficulty();
          // A best time of 0 means none is stored yet. A faster run replaces the best and marks the
          // state as changed.
          if(bestTime == 0 || this.bestValue < bestTime) {
-            this.model.setBestTime(this.bestValue);
+            this.model.setCountForDifficulty(this.bestValue);
             state.modified = true;
          }
 
@@ -69,7 +69,7 @@ public class SudokuStatusView extends GameOverDialog {
     * one exists.
     */
    private void layoutShareButtons() {
-      int bestTime = this.model.getBestTime();
+      int bestTime = this.model.getCountForDifficulty();
       if(this.hasResult && this.currentValue == this.startValue) {
          String text;
          if(bestTime != this.bestValue) {

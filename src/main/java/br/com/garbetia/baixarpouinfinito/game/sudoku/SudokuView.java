@@ -68,7 +68,7 @@ public class SudokuView extends GameView {
       this.totalHeight = this.numberPadSize + gridHeight;
       // The grid lines are drawn once into a bitmap of gridSize by gridHeight, each rounded up.
       this.timerLabel = (new Sprite(Utils.drawToBitmap((int)Math.ceil(this.gridSize), (int)Math.ceil(gridHeight), new SudokuGridRenderer(this, gridHeight)))).prepare();
-      this.numberButtonGrid = new CoinAnimation(app, this.host, 9, this.cellSize, false, false, false, false, new SudokuViewCallback(this));
+      this.numberButtonGrid = new CoinAnimation(app, this.state, 9, this.cellSize, false, false, false, false, new SudokuViewCallback(this));
       float labelSize = this.numberPadSize * 0.43F;
       this.numberButtons = new SudokuLevelMarker[9];
 
@@ -396,7 +396,7 @@ public class SudokuView extends GameView {
          count = buttons.length;
 
          for(int index = 0; index < count; ++index) {
-            buttons[index].draw2(canvas);
+            buttons[index].render(canvas);
          }
 
          this.arrowSprite.draw(canvas);
@@ -445,7 +445,7 @@ public class SudokuView extends GameView {
 
          for(int index = 0; index < count; ++index) {
             // y is shifted into board coordinates.
-            buttons[index].onTouch(x, y - this.boardTop);
+            buttons[index].updateEyes(x, y - this.boardTop);
          }
       }
 

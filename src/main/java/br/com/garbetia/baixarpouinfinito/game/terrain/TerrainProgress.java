@@ -21,7 +21,7 @@ public class TerrainProgress extends ItemCollection {
     @Override
     public void reset() {
         // The default selection is the terrain with id 1.
-        selectedTile = (TerrainTile) getItem(owner.findItemById(1));
+        selectedTile = (TerrainTile) createAndRegister(owner.findItemById(1));
     }
 
     @Override
@@ -48,7 +48,7 @@ public class TerrainProgress extends ItemCollection {
         if (json != null) {
             try {
                 // A null selection throws here and is caught, so key "a" is left out.
-                json.put("a", selectedTile.getId());
+                json.put("a", selectedTile.getCurrentTime());
             } catch (Exception e) {
                 // ignore
             }

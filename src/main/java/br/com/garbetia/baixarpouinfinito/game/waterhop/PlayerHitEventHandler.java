@@ -13,7 +13,7 @@ class PlayerHitEventHandler implements ResponseListener {
 	}
 
 	@Override
-	public void onEvent(PageItem item, JSONObject data) {
+	public void onResponse(PageItem item, JSONObject data) {
 		// optInt returns 0 when "pI" is missing, so a missing id counts as player 0.
 		int playerId = data.optInt("pI");
 		if (playerId == this.view.localPlayerId) {

@@ -17,7 +17,7 @@ class PlayerMissEventHandler implements ResponseListener {
 	}
 
 	@Override
-	public void onEvent(PageItem item, JSONObject data) {
+	public void onResponse(PageItem item, JSONObject data) {
 		// A missing "pI" reads as 0 through optInt.
 		int playerId = data.optInt("pI");
 		if (playerId == this.view.localPlayerId) {

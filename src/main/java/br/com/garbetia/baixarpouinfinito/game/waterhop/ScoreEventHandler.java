@@ -16,7 +16,7 @@ class ScoreEventHandler implements ResponseListener {
 	}
 
 	@Override
-	public void onEvent(PageItem item, JSONObject data) {
+	public void onResponse(PageItem item, JSONObject data) {
 		WaterHopGameView.handleScore(this.view, data);
 	}
 }

@@ -16,7 +16,7 @@ class SpawnEventHandler implements ResponseListener {
 	}
 
 	@Override
-	public void onEvent(PageItem item, JSONObject data) {
+	public void onResponse(PageItem item, JSONObject data) {
 		WaterHopGameView.handleSpawn(this.view, data);
 	}
 }

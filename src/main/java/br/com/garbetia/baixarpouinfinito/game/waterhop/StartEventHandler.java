@@ -16,7 +16,7 @@ class StartEventHandler implements ResponseListener {
 	}
 
 	@Override
-	public void onEvent(PageItem item, JSONObject data) {
+	public void onResponse(PageItem item, JSONObject data) {
 		// The event is handled only while no start is pending, so repeated start events are
 		// dropped.
 		if (this.view.pendingStart == null) {

@@ -26,7 +26,7 @@ public class WaterHopItem extends PlayerState {
 	public void refresh() {
 		super.refresh();
 		// Avatars are drawn at 0.3 scale in this game.
-		avatar.setScale(0.3F);
+		view.setScale(0.3F);
 		this.shape = new EncodedCounter();
 		this.hit = false;
 		this.sinking = false;

@@ -17,6 +17,6 @@ public class GoalButton extends IconShopItem {
 		if (view instanceof OutsideView)
 			((OutsideView) view).setSection(4, 1);
 		// Type 100 matches the type every GoalItem is created with.
-		view.showDialog(new GoalShop(app, screen, (OutsideView) view, parent, 100));
+		view.setScreen(new GoalShop(app, screen, (OutsideView) view, parent, 100));
 	}
 }

@@ -59,8 +59,8 @@ public class GoalCard extends ColorBoxItem {
 		}
 		// Icon and label are new objects on each call, so they are placed every time. The icon
 		// sits 10*scale below the colour name, and the label sits 5*scale right of the icon.
-		icon.setPosition(costLabel.x, costLabel.posY + 10f * scale);
-		label.setPosition(icon.x + icon.width + 5 * scale, icon.posY + icon.height - 6 * scale);
+		icon.setPosition(costLabel.x, costLabel.y + 10f * scale);
+		label.setPosition(icon.x + icon.width + 5 * scale, icon.y + icon.height - 6 * scale);
 	}
 
 	@Override
@@ -69,9 +69,9 @@ public class GoalCard extends ColorBoxItem {
 		// A locked item opens the unlock dialog, which refreshes this card through GoalRefresher.
 		// An unlocked item opens the picker.
 		if (goal.locked)
-			view.showDialog(new LockedDialog2(app, screen, view, parent, new ActionHolder(goal, new GoalRefresher(this))));
+			view.setScreen(new LockedDialog2(app, screen, view, parent, new ActionHolder(goal, new GoalRefresher(this))));
 		else
-			view.showDialog(new GoalPicker(app, screen, (OutsideView) view, parent, goal));
+			view.setScreen(new GoalPicker(app, screen, (OutsideView) view, parent, goal));
 	}
 
 	@Override

@@ -17,23 +17,23 @@ public class GoalPicker extends ItemDialog2 {
 	protected String titleFor(final Stage s) {
 		// Each title request also previews that goal on the view.
 		final GoalItem l = (GoalItem) s;
-		((OutsideView) indexVisible).setGoal(l);
+		((OutsideView) view).setGoal(l);
 		return l.getLabel(app);
 	}
 
 	@Override
 	protected void onItemChosen(final Stage s, final boolean fire) {
 		// The selection is stored before the pou refresh, so the refresh sees the new goal.
-		if (indexScreen.goals.selected != (GoalItem) s)
-			indexScreen.goals.selected = (GoalItem) s;
-		if (indexVisible instanceof OutsideView)
-			((OutsideView) indexVisible).pou.refresh();
+		if (screen.goals.selected != (GoalItem) s)
+			screen.goals.selected = (GoalItem) s;
+		if (view instanceof OutsideView)
+			((OutsideView) view).pou.refresh();
 		super.onItemChosen(s, fire);
 	}
 
 	@Override
 	public void fireClose() {
-		((OutsideView) indexVisible).setGoal(indexScreen.goals.selected);
+		((OutsideView) view).setGoal(screen.goals.selected);
 		super.fireClose();
 	}
 }

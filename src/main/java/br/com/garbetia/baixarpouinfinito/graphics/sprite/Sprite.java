@@ -126,6 +126,7 @@ public class Sprite {
 	public float getHeight() { return height; }
 	public float getCenterX() { return x + halfWidth; }
 	public float getCenterY() { return y + halfHeight; }
+	public float distanceTo(float px, float py) { return (float) Math.hypot(getCenterX() - px, getCenterY() - py); }
 
 	public void setPivot(float px, float py) {
 		pivotX = px;

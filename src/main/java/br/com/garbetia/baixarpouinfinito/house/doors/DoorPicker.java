@@ -49,14 +49,14 @@ public class DoorPicker extends ItemDialog
 	@Override
 	public void fireClose() 
 	{
-		room.setSelected( screen.doorsData.door );
+		room.updateTop( screen.doorsData.door );
 		super.fireClose();
 	}
 
 	@Override
 	protected void onDone() 
 	{
-		room.setSelected( (DoorSelection) currentItem );
+		room.updateTop( (DoorSelection) currentItem );
 	}
 
 }

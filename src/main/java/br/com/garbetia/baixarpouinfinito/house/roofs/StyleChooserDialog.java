@@ -15,7 +15,7 @@ public class StyleChooserDialog extends ItemDialog2 {
 	@Override
 	protected String titleFor(Stage item) {
 		PathStyle o = (PathStyle)item;
-		((OutsideView)view).house.setStyle(o);
+		((OutsideView)view).panel.setPathStyle(o);
 		return o.getLabel(app);
 	}
 
@@ -34,7 +34,7 @@ public class StyleChooserDialog extends ItemDialog2 {
 	
 	@Override
 	public void fireClose() {
-		((OutsideView)view).house.setStyle(screen.styleList.tile);
+		((OutsideView)view).panel.setPathStyle(screen.styleList.tile);
 		super.fireClose();
 	}
 }

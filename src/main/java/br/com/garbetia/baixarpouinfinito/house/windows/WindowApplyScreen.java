@@ -26,11 +26,11 @@ public class WindowApplyScreen extends ItemDialog {
 
     @Override
     protected void completeBuy(boolean success) {
-        // Makes the current item the selected one only when it changes, and sets app.scaleX along
+        // Makes the current item the selected one only when it changes, and sets the save flag along
         // with it.
-        if (app.rewardedVideoLoading.selected != currentItem) {
-            app.rewardedVideoLoading.selected = ((WindowHolder) currentItem);
-            app.scaleX = true;
+        if (screen.windowData.selected != currentItem) {
+            screen.windowData.selected = ((WindowHolder) currentItem);
+            screen.needsSave = true;
         }
 
         // After a failed buy the outside view's pou is refreshed.
@@ -50,13 +50,13 @@ public class WindowApplyScreen extends ItemDialog {
     public void fireClose() {
         // Puts the panel back to the stored selection, so a color that was looked at but not
         // chosen does not stay.
-        panel.setFrameStyle(app.rewardedVideoLoading.selected);
+        panel.setWindowHolder(screen.windowData.selected);
         super.fireClose();
     }
 
     @Override
     protected void onDone() {
         // Shows the current color on the panel.
-        panel.setFrameStyle((WindowHolder) currentItem);
+        panel.setWindowHolder((WindowHolder) currentItem);
     }
 }

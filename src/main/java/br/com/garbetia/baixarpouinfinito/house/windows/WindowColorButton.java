@@ -97,7 +97,7 @@ public class WindowColorButton extends ColorBoxItem {
 
         // Positions are set again on every refresh because the icon bitmap, and so its size, may
         // change. The icon sits 20 units below the name, and the price sits 5 units to its right.
-        icon.setPosition(nameLabel.x, nameLabel.posY + 20.0F * scale);
+        icon.setPosition(nameLabel.x, nameLabel.y + 20.0F * scale);
 
         priceLabel.setPosition(icon.x + icon.width + 5.0F * scale, icon.y + icon.height - 2.0F*scale);
     }

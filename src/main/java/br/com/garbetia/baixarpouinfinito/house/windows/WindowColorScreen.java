@@ -37,7 +37,7 @@ public class WindowColorScreen extends ScrollList {
         ArrayList<LockableItem> choices = new ArrayList<>();
         ArrayList<Tile> children = set.getItems();
         for (Tile i : children) {
-            LockableItem manager = app.rewardedVideoLoading.getOrCreate(i);
+            LockableItem manager = screen.windowData.getOrCreate(i);
             choices.add(manager);
             list.add(new WindowColorButton(this, choices, manager, panel));
         }

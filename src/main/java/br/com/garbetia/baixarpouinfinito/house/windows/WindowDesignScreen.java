@@ -30,7 +30,7 @@ public class WindowDesignScreen extends ScrollList {
         ArrayList<Item> list = new ArrayList<>();
 
         // Each sub node must be a WindowSet, or the cast throws.
-        for (Node t3 : app.rewardedVideoLoading.owner.getSubNodes()) {
+        for (Node t3 : screen.windowData.owner.getSubNodes()) {
             list.add(new ColorChoiceButton(this, (WindowSet) t3, panel));
         }
 

@@ -24,13 +24,13 @@ public class DeveloperButton extends TextItem {
 				.loadImage("icons/developer.png"), true);
 		// The title sits at the vertical middle so the coin line below fits inside the 110-unit
 		// row.
-		this.titleLabel.y = this.height / 2f;
+		this.text.y = this.height / 2f;
 		// Every "#" in the string resource is replaced by the coin amount for this link.
 		this.label = new TextLabel(App.getStringById(R.string.N_free_coins)
 				.replace("#", "" + Coins.lannovel()), 20f, Color.BLACK, 4f,
-				Color.WHITE, this.app.typeface, this.titleLabel.getAlign());
+				Color.WHITE, this.app.typeface, this.width - 105 * this.scale);
 		// Placed 30 scaled units under the title and aligned the same way as the title.
-		this.label.setPosition(this.titleLabel.x, this.titleLabel.y + 30 * this.scale);
+		this.label.setPosition(this.text.x, this.text.y + 30 * this.scale);
 	}
 
 	@Override

@@ -24,12 +24,12 @@ public class FacebookButton extends TextItem {
 				.loadImage("icons/fb.png"), true);
 		// The title sits at the vertical middle so the coin line below still fits inside the
 		// 110-unit row.
-		this.titleLabel.y = this.height / 2f;
+		this.text.y = this.height / 2f;
 		// Every "#" in the string resource is replaced by the Facebook coin amount.
 		this.label = new TextLabel(App.getStringById(R.string.N_free_coins)
 				.replace("#", "" + Coins.getFacebookCoins()), 20f, Color.BLACK,
-				4f, Color.WHITE, this.app.typeface, this.titleLabel.getAlign());
-		this.label.setPosition(this.titleLabel.x, this.titleLabel.y + 30 * this.scale);
+				4f, Color.WHITE, this.app.typeface, this.width - 105 * this.scale);
+		this.label.setPosition(this.text.x, this.text.y + 30 * this.scale);
 	}
 
 	@Override

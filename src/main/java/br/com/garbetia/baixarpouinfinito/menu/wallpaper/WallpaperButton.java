@@ -14,7 +14,7 @@ public class WallpaperButton extends IconShopItem {
 	public void onTouch(float x, float y) {
 		app.musicPlayer.play(SoundIds.CLICK);
 		if (view instanceof OutsideView)
-			((OutsideView) view).setMode(1, 0);
+			((OutsideView) view).setSection(1, 0);
 		view.setScreen(new WallpaperMenu(app, screen, view, parent));
 	}
 }

@@ -47,6 +47,7 @@ public class BluetoothController {
 	}
 
 	private final BroadcastReceiver discoveryReceiver = new DiscoveryReceiver(this);
+	private boolean receiverRegistered;
 	
 
 	
@@ -54,6 +55,13 @@ public class BluetoothController {
 	public void startDiscovery(DeviceFoundListener devices){
 		if(adapter != null) {
 			this.discoveryListener = devices;
+			
+			// Found devices arrive as broadcasts; the receiver is registered once, on the
+			// application context so it outlives the activity.
+			if (!receiverRegistered) {
+				app.getApplicationContext().registerReceiver(discoveryReceiver, createDiscoveryFilter());
+				receiverRegistered = true;
+			}
 			
 			adapter.startDiscovery();
 		}

@@ -66,7 +66,8 @@ public abstract class StreamThread extends Thread {
 
 	public void send(int command, String data) {
 		try {
-			if (running) {
+			// Queued until the writer starts, so a message sent right after start() is not lost.
+			if (!closed) {
 				outgoing.add(command + "|" + data + "#");
 			}
 		} catch (Exception e) {
@@ -81,6 +82,8 @@ public abstract class StreamThread extends Thread {
 
 	public void closeWhenDrained() {
 		closing = true;
+		// Wakes the writer, which closes once everything queued is written.
+		outgoing.add("");
 	}
 
 	@Override
@@ -105,6 +108,8 @@ public abstract class StreamThread extends Thread {
 					sb.append((char) b);
 				}
 			}
+			// The other end closed the connection.
+			closeOnError();
 		} catch (Exception e) {
 			closeOnError();
 		}

@@ -14,7 +14,7 @@ public class GardenButton extends IconShopItem {
 	public void onTouch(float x, float y) {
 		this.app.musicPlayer.play(SoundIds.CLICK);
 		if ((this.view instanceof OutsideView)) {
-			((OutsideView) this.view).setCamera(3, 0);
+			((OutsideView) this.view).setSection(3, 0);
 		}
 		this.view.setScreen(new GardenScene(this.app, this.screen, this.view,
 				this.parent));

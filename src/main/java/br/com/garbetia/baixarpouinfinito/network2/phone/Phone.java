@@ -22,9 +22,9 @@ public class Phone extends Stage {
 	
 	public String getLabel(App context) {
 	
-		switch(category){
+		switch(cost){
 		case 100:{
-			return context.getLocalizedName(ColorUtils.colorName(id-category));
+			return context.getLocalizedName(ColorUtils.colorName(index-cost));
 		}
 		default: return "";
 		}
@@ -36,25 +36,25 @@ public class Phone extends Stage {
 
 		// Offsets 1, 2, 6, 18 and 19 have their own image files. Every other offset is built by
 		// tinting red.png, so id 105 tints the red base with colorValue(5).
-		switch(id-category){
+		switch(index-cost){
 		case 1:
 		case 2:
 		case 6:
 		case 18:
 		case 19:
-			bitmap = Utils.loadImage("phones/" + category + "/" + ColorUtils.colorName(id-category) + ".png");
+			bitmap = Utils.loadImage("phones/" + cost + "/" + ColorUtils.colorName(index-cost) + ".png");
 			break;
 		
 		default:
 			// The full id is the cache key, so phone 105 is cached as "105" in the "phones"
 			// folder.
-			saveData = id+"";
+			saveData = index+"";
 			
 			bitmap = App.loadCachedBitmap("phones", saveData);
 			if (bitmap!=null) break;
 			// tint the red base image and cache the result
-			src = Utils.loadImage("phones/" + category + "/red.png");
-			bitmap = Utils.recolorBitmap(src, ColorUtils.colorValue(id-category), 1f, true);
+			src = Utils.loadImage("phones/" + cost + "/red.png");
+			bitmap = Utils.recolorBitmap(src, ColorUtils.colorValue(index-cost), 1f, true);
 			// A failed recolor is never cached, so it is retried on the next load.
 			if (bitmap!=null) App.saveBitmapAsync(bitmap, "phones", saveData);
 			break;

@@ -65,8 +65,8 @@ public class PhoneButton extends Item {
 			label = new TextLabel(App.getStringById(R.string.owned), 20, 0xffffffff, 4, 0xff000000, app.typeface);
 		}
 		
-		icon.setPosition(title.x, title.posY + 10 * scale);
-		label.setPosition(icon.x + icon.width + 5 * scale, (icon.posY + icon.height) - 6f * scale);
+		icon.setPosition(title.x, title.y + 10 * scale);
+		label.setPosition(icon.x + icon.width + 5 * scale, (icon.y + icon.height) - 6f * scale);
 	}
 
 	@Override
@@ -76,9 +76,9 @@ public class PhoneButton extends Item {
 	public void onTouch(float x, float y) {
 		app.musicPlayer.play(SoundIds.CLICK);
 		if(this.phone.locked) {
-			view.showDialog(new LockedDialog2(app, screen, view, dialog, new ActionHolder(phone, new PhoneRefreshListener(this))));
+			view.setScreen(new LockedDialog2(app, screen, view, parent, new ActionHolder(phone, new PhoneRefreshListener(this))));
 		} else {
-			view.showDialog(new PhoneSelectScreen(app, screen, (OutsideView)view, dialog, phone));
+			view.setScreen(new PhoneSelectScreen(app, screen, (OutsideView)view, parent, phone));
 		}
 	}
 

@@ -29,7 +29,7 @@ public class PhoneManager extends ItemList {
             JSONStringer json = new JSONStringer();    
             json.object()
             	.key("i").value(toJson())
-            	.key("a").value(current.id)
+            	.key("a").value(current.index)
             .endObject();      
             saveData = json.toString();    
         } catch (Exception e) {}

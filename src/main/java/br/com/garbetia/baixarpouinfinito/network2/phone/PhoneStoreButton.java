@@ -22,7 +22,7 @@ public class PhoneStoreButton extends IconShopItem {
 			((RoomView)view).setSection(6);
 		}
 		// Category 100 is the only one with a folder name, "phones".
-		view.showDialog(new PhoneListScreen(app, screen, (OutsideView)view, dialog, 100));
+		view.setScreen(new PhoneListScreen(app, screen, (OutsideView)view, parent, 100));
 	}
 
 }

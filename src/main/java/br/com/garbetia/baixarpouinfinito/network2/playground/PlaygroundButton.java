@@ -17,9 +17,9 @@ public class PlaygroundButton extends IconShopItem {
     	
 		// Only an OutsideView selects section 4. Other views just get the dialog.
 		if (view instanceof OutsideView)
-			((OutsideView)view).selectSection(4, app.listPageSize);
+			((OutsideView)view).setSection(4, app.listPageSize);
 		
-		view.showDialog(new PlaygroundScreen(app, screen, view, dialog));
+		view.setScreen(new PlaygroundScreen(app, screen, view, parent));
 	}
 
 }

@@ -47,9 +47,9 @@ public class SceneItem extends Item {
 		// Locked scenes open the unlock dialog, whose action refreshes this badge; others open the
 		// scene selector.
 		if (scene.locked) {
-			view.openDialog(new LockedDialog2(app, screen, view, parent, new ActionHolder(scene, new SceneItemListener(this))));
+			view.setScreen(new LockedDialog2(app, screen, view, parent, new ActionHolder(scene, new SceneItemListener(this))));
 		} else {
-			view.openDialog(new SceneSelector(app, screen, (OutsideView) app.currentView,
+			view.setScreen(new SceneSelector(app, screen, (OutsideView) app.currentView,
 					parent, scene));
 		}
 	}
@@ -103,7 +103,7 @@ public class SceneItem extends Item {
 		}
 		// Badge sits 20 scaled units below the title; its label goes 5 units right of the badge,
 		// near its bottom edge.
-		badge.setPosition(titleLabel.x, titleLabel.posY + 20 * scale);
-		badgeLabel.setPosition(badge.x + badge.width + 5 * scale, badge.posY + badge.height - 2 * scale);
+		badge.setPosition(titleLabel.x, titleLabel.y + 20 * scale);
+		badgeLabel.setPosition(badge.x + badge.width + 5 * scale, badge.y + badge.height - 2 * scale);
 	}
 }

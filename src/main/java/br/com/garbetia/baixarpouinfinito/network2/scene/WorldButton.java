@@ -16,6 +16,6 @@ public class WorldButton extends IconShopItem {
 		app.musicPlayer.play(SoundIds.CLICK);
 
 		// Always opens the scene list filtered by type 1.
-		view.openDialog(new WorldMenu(app, screen, (OutsideView) view, parent, 1));
+		view.setScreen(new WorldMenu(app, screen, (OutsideView) view, parent, 1));
 	}
 }

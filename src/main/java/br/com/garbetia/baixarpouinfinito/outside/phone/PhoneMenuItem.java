@@ -29,7 +29,7 @@ public class PhoneMenuItem extends ImageItem
   {
     // Icon and title are resolved by static helpers because nothing can run before super(). An
     // unmatched id gives the path "icons/phone/.png" and title resource 0.
-    super(parent, Utils.loadImage("icons/phone/"+getIconName(menuId)+".png"), parent.context.getString(getTitleRes(menuId)));
+    super(parent, Utils.loadImage("icons/phone/"+getIconName(menuId)+".png"), parent.app.getString(getTitleRes(menuId)));
     this.menuId = menuId;
   }
 

@@ -54,7 +54,7 @@ public class BodyColorEditor extends ItemDialog {
 
             // The inventory is stored back on the game state only after all four states are
             // applied.
-            this.screen.petState.inventory = inventory;
+            this.screen.petManager.pets = inventory;
         }
 
         BodyColorSet bodyColorList = petColorStore.owner.getBodyList();
@@ -67,9 +67,9 @@ public class BodyColorEditor extends ItemDialog {
             screen.colorChanged = true;
         }
 
-        if (petColorStore.isDone()) {
+        if (petColorStore.hasParent()) {
 
-            petColorStore.balance.refresh();
+            petColorStore.parent.refresh();
         }
 
         super.completeBuy(result);
@@ -88,7 +88,7 @@ public class BodyColorEditor extends ItemDialog {
         // coins, otherwise the selected body slot.
         if (petColorStore.payWithCoins) {
 
-            petColorStore.petKind.select(screen.petState.inventory);
+            petColorStore.petKind.select(screen.petManager.pets);
 
         } else {
 

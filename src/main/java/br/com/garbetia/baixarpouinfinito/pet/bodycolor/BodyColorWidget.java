@@ -105,8 +105,8 @@ public class BodyColorWidget extends ColorBoxItem {
         }
 
         // The icon may change size, so both positions are recomputed on every refresh.
-        colorName.setPosition(colorBox.x, colorBox.posY + 20f * scale);
+        colorName.setPosition(colorBox.x, colorBox.y + 20f * scale);
 
-        levelLabel.setPosition(colorName.x + colorName.width + 5f * scale, (colorName.posY + colorName.height) - 2f * scale);
+        levelLabel.setPosition(colorName.x + colorName.width + 5f * scale, (colorName.y + colorName.height) - 2f * scale);
     }
 }

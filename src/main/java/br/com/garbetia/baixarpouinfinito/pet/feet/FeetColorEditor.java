@@ -17,7 +17,7 @@ public class FeetColorEditor extends ItemDialog {
 
   public FeetColorEditor(App app, GameState state, AppView view, Dialog2 parent,
       FeetColorSlot item, final PetPurchaseTask action) {
-    super(app, state, view, parent, action.slots, item, false);
+    super(app, state, view, parent, action.items, item, false);
     this.state = action;
   }
 
@@ -33,13 +33,13 @@ public class FeetColorEditor extends ItemDialog {
    */
   @Override
   protected void completeBuy(boolean useCash) {
-    FeetColorManager manager = this.state.owner.getFeetManager();
+    FeetColorManager manager = this.state.owner.getMouthList();
     if (manager.selected != this.currentItem) {
       manager.selected = (FeetColorSlot) this.currentItem;
-      this.saveState.dirty = true;
+      this.screen.dirty = true;
     }
-    if (this.state.hasChanges()) {
-      this.state.scroll.refresh();
+    if (this.state.hasParent()) {
+      this.state.parent.refresh();
     }
     super.completeBuy(useCash);
   }
@@ -51,7 +51,7 @@ public class FeetColorEditor extends ItemDialog {
 
   @Override
   public void fireClose() {
-    FeetColorSlot slot = this.state.owner.getFeetManager().selected;
+    FeetColorSlot slot = this.state.owner.getMouthList().selected;
     this.state.petKind.showItem(slot);
     super.fireClose();
   }

@@ -30,11 +30,11 @@ public class FeetColorList extends ScrollList {
   @Override
   public ArrayList<Item> createItems() {
     ArrayList<Item> list = new ArrayList<Item>();
-    this.state.slots = new ArrayList<LockableItem>();
-    FeetColorManager manager = this.state.owner.getFeetManager();
+    this.state.items = new ArrayList<LockableItem>();
+    FeetColorManager manager = this.state.owner.getMouthList();
     for (Tile object : manager.owner.getItems()) {
       LockableItem slot = manager.getOrCreate(object);
-      this.state.slots.add(slot);
+      this.state.items.add(slot);
       list.add(new FeetColorView(this, (FeetColorSlot) slot, this.state));
     }
     return list;

@@ -17,7 +17,7 @@ public class HeadColorEditor extends ItemDialog {
 
   public HeadColorEditor(App app, GameState state, AppView view, Dialog2 parent,
       HeadColorSlot item, final PetPurchaseTask action) {
-    super(app, state, view, parent, action.slots, item, false);
+    super(app, state, view, parent, action.items, item, false);
     this.state = action;
   }
 
@@ -33,13 +33,13 @@ public class HeadColorEditor extends ItemDialog {
    */
   @Override
   protected void completeBuy(boolean useCash) {
-    HeadColorManager manager = this.state.owner.getHeadManager();
+    HeadColorManager manager = this.state.owner.getHatList();
     if (manager.selected != this.currentItem) {
       manager.selected = (HeadColorSlot) this.currentItem;
-      this.saveState.dirty = true;
+      this.screen.dirty = true;
     }
-    if (this.state.hasChanges()) {
-      this.state.scroll.refresh();
+    if (this.state.hasParent()) {
+      this.state.parent.refresh();
     }
     super.completeBuy(useCash);
   }
@@ -51,7 +51,7 @@ public class HeadColorEditor extends ItemDialog {
 
   @Override
   public void fireClose() {
-    HeadColorSlot slot = this.state.owner.getHeadManager().selected;
+    HeadColorSlot slot = this.state.owner.getHatList().selected;
     this.state.petKind.showItem(slot);
     super.fireClose();
   }

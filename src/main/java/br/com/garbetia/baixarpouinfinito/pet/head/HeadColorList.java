@@ -30,11 +30,11 @@ public class HeadColorList extends ScrollList {
   @Override
   public ArrayList<Item> createItems() {
     ArrayList<Item> list = new ArrayList<Item>();
-    this.state.slots = new ArrayList<LockableItem>();
-    HeadColorManager manager = this.state.owner.getHeadManager();
+    this.state.items = new ArrayList<LockableItem>();
+    HeadColorManager manager = this.state.owner.getHatList();
     for (Tile object : manager.owner.getItems()) {
       LockableItem slot = manager.getOrCreate(object);
-      this.state.slots.add(slot);
+      this.state.items.add(slot);
       list.add(new HeadColorView(this, (HeadColorSlot) slot, this.state));
     }
     return list;

@@ -125,12 +125,12 @@ public class AdultDialog extends Dialog2 {
 			RoomView roomView = (RoomView) view;
 			// The section is switched whether or not a potion is in stock.
 			roomView.setSection(3);
-			int n = ((AdultPotion) screen.potions.get(7)).getCount();
+			int n = ((AdultPotion) screen.potions.findById(7)).getBalance();
 			// With a potion in stock it is used at once and the dialog closes. Otherwise the
 			// potion menu opens with this dialog as its parent.
 			if(n > 0) {
-				screen.potionUser.use(7);
-				((RoomView) view).updateFunColor();
+				((AdultPotion) screen.potions.findById(7)).consume(screen, roomView.background, view);
+				((RoomView) view).refreshShelf();
 				view.clearScreen();
 			} else {
 				view.setScreen(new PotionMenu(app, screen, view, this));

@@ -20,7 +20,7 @@ public class ClearLipstickItem extends RemoveButton {
         app.musicPlayer.playSound(SoundIds.CLICK);
         // Clears the worn lipstick in both the game state and the avatar slot so they stay in
         // step. With lipstick now null, LipstickScreen leaves this tile out next time.
-        screen.makeover.lipstick = null;
+        screen.lipsticks.selected = null;
         this.makeover.lips.setLipstick((Lipstick) null);
         this.view.clearScreen();
     }

@@ -25,7 +25,7 @@ public class LipstickItem extends ColorBoxItem {
         this.lipstick = lipstick;
         this.makeover = makeover2;
         this.label = new TextLabel(
-                screen.app.getLocalizedName(Lipstick.getThicknessName(lipstick.thickness)),
+                screen.app.getLocalizedName(Lipstick.getThicknessName(lipstick.cost)),
                 25.0f, -1, 5.0f, -16777216, screen.app.typeface);
         this.label.setAlign(Paint.Align.CENTER);
         // The label is centered horizontally and sits 10 scaled units below the tile center; at
@@ -42,7 +42,7 @@ public class LipstickItem extends ColorBoxItem {
         this.app.musicPlayer.playSound(SoundIds.CLICK);
         // The game state and the avatar's slot are both set, so the stored choice and the avatar
         // agree.
-        this.screen.makeover.lipstick = this.lipstick;
+        this.screen.lipsticks.selected = this.lipstick;
         this.makeover.lips.setLipstick(this.lipstick);
         // Closes the list once the choice is applied.
         this.view.clearScreen();

@@ -30,10 +30,10 @@ public class LipstickScreen extends ScrollList {
     @Override
     public ArrayList<Item> createItems() {
         ArrayList<Item> items = new ArrayList();
-        if (this.screen.makeover.lipstick != null) {
+        if (this.screen.lipsticks.selected != null) {
             items.add(new ClearLipstickItem(this, this.avatar));
         }
-        ArrayList<Stage> contents = this.screen.makeover.getItems();
+        ArrayList<Stage> contents = this.screen.lipsticks.getStocked();
         int size = contents.size();
         for (int i = 0; i < size; i++) {
             // The cast expects every entry of makeover.getItems() to be a Lipstick; any other

@@ -11,7 +11,7 @@ class MaskFitThread extends Thread {
 
     @Override
     public void run() {
-        this.item.maskView.setBitmap(this.item.mask.getMask().scale(0.7f));
+        this.item.maskView.setBitmap(this.item.mask.getMask().getBitmap(0.7f));
         this.item.maskView.setPosition(this.item.width / 2.0f, this.item.height / 2.0f);
         // Width is checked first, and when it overflows, height is not checked, so only one axis
         // sets the ratio. The margin is 30 scaled units; with width 215, a 200-wide preview and

@@ -33,7 +33,7 @@ public class MaskScreen extends ScrollList {
         if (this.screen.maskSelection.selected != null) {
             items.add(new ClearMaskItem(this, this.avatar));
         }
-        ArrayList<LockableItem> contents = this.screen.maskSelection.getItems();
+        ArrayList<LockableItem> contents = this.screen.maskSelection.getOwnedItems();
         int size = contents.size();
         for (int i = 0; i < size; i++) {
             // The cast expects every entry of maskSelection.getItems() to be a MaskHolder; any

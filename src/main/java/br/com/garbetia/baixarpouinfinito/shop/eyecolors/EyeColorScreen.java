@@ -29,7 +29,7 @@ public class EyeColorScreen extends ScrollList {
 		// made here.
 		this.state.items = new ArrayList<>();
 		
-		for(Tile tile: this.state.manager.catalog.getItems()) {
+		for(Tile tile: this.state.manager.owner.getItems()) {
 			LockableItem node = this.state.manager.getOrCreate(tile);
 			this.state.items.add(node);
 			

@@ -23,7 +23,7 @@ public class LipstickPicker extends ItemDialog2 {
     @Override
     protected String titleFor(Stage stageData) {
         Lipstick lipstick = (Lipstick) stageData;
-        // Computing the title also previews this lipstick on the avatar's lips. close() undoes
+        // Computing the title also previews this lipstick on the avatar's lips. fireClose() undoes
         // that preview.
         game.lips.setLipstick(lipstick);
 
@@ -46,9 +46,9 @@ public class LipstickPicker extends ItemDialog2 {
     }
 
     @Override
-    public void close() {
+    public void fireClose() {
         // restore the preview to the lipstick actually selected
         game.lips.setLipstick(screen.lipsticks.selected);
-        super.close();
+        super.fireClose();
     }
 }

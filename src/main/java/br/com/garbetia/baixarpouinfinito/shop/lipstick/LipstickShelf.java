@@ -30,7 +30,7 @@ public class LipstickShelf extends ScrollList {
         ArrayList<Item> result = new ArrayList<Item>();
         // Cards appear in the order getByType returns them. Every entry is cast to Lipstick, so a
         // non-Lipstick item of this type would throw ClassCastException.
-        ArrayList<Stage> lipsticks = screen.lipsticks.getByType(thickness);
+        ArrayList<Stage> lipsticks = screen.lipsticks.filterByType(thickness);
 
         for (int i = 0, len = lipsticks.size(); i < len; i += 1) {
             result.add(new LipstickCard(this, (Lipstick) lipsticks.get(i), game));

@@ -35,7 +35,7 @@ public abstract class Potion extends Stage {
 		screen.potionHistory.clear();
 		screen.potionHistory.add(index);
 		if (view instanceof RoomView) {
-			((RoomView) view).updateFunColor();
+			((RoomView) view).refreshShelf();
 		}
 	}
 	
@@ -53,7 +53,7 @@ public abstract class Potion extends Stage {
 	 * used up.
 	 */
 	public boolean consume(GameState screen, Avatar ava, AppView view) {
-		spent.clear();
+		spent.increment();
 		view.app.musicPlayer.play(SoundIds.drink);
 		return true;
 	}

@@ -59,7 +59,7 @@ public class PotionItem extends Item {
 		
 		descText = new TextLabel(potion.getDescription(), 20, Color.BLACK, 4, Color.WHITE,
 				list.app.typeface, 195 * scale);
-		descText.setPosition(nameText.x, nameText.top + 5 * pad);
+		descText.setPosition(nameText.x, nameText.y + 5 * pad);
 		
 		buyButton = new Button2("", 24, Color.GREEN, list.app.typeface, 105 * scale);
 		
@@ -109,7 +109,7 @@ public class PotionItem extends Item {
 		buyButton.cornerRadius = 5;
 		// The coin icon sits left of the right-aligned price, so it moves with the price text
 		// width.
-		coinIcon.alignTo(priceText.x - priceText.getWidth() - pad - coinIcon.width, priceText.top - 4 * pad);
+		coinIcon.setPosition(priceText.x - priceText.getWidth() - pad - coinIcon.width, priceText.y - 4 * pad);
 	}
 	
 	@Override

@@ -14,6 +14,6 @@ public class BedroomButton extends IconShopItem {
     public void onTouch(float x, float y) {
         this.app.musicPlayer.play(SoundIds.TAP);
         ((RoomView)this.view).setSection(5);
-        this.view.setScreen(new BedroomScene(this.app, this.gameState, this.view, this.dialog));
+        this.view.setScreen(new BedroomScene(this.app, this.screen, this.view, this.parent));
     }
 }

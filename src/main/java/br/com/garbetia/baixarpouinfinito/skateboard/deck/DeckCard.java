@@ -66,7 +66,7 @@ public class DeckCard extends Item {
     @Override
     public void onTouch(float x, float y) {
         this.app.musicPlayer.play(SoundIds.CLICK);
-        this.view.add(new DeckPreviewScreen(this.app, this.screen, this.view, this.parent, this.item, this.state));
+        this.view.setScreen(new DeckPreviewScreen(this.app, this.screen, this.view, this.parent, this.item, this.state));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class DeckCard extends Item {
             this.priceText.setText(this.item.manager.getDescription());
         }
         // These positions depend on the title, so markSelected must place the title first.
-        this.icon.setPosition(this.title.x, this.title.posY + 20.0F * this.scale);
-        this.priceText.setPosition(this.icon.x + this.icon.width + 5.0F * this.scale, this.icon.posY + this.icon.height - 2.0F * this.scale);
+        this.icon.setPosition(this.title.x, this.title.y + 20.0F * this.scale);
+        this.priceText.setPosition(this.icon.x + this.icon.width + 5.0F * this.scale, this.icon.y + this.icon.height - 2.0F * this.scale);
     }
 }

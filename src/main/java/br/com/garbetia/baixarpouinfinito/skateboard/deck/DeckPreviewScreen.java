@@ -23,30 +23,30 @@ public class DeckPreviewScreen extends ItemDialog {
     protected void completeBuy(boolean paramBoolean) {
         // Stores the deck in the session only when it differs and no adult check is pending, then
         // flags the screen as changed.
-        if ((!this.adultPending) && (this.state.session.slot != this.item)){
-            this.state.session.slot = ((DeckItem) this.item);
+        if ((!this.adultPending) && (this.state.session.slot != this.currentItem)){
+            this.state.session.slot = ((DeckItem) this.currentItem);
             this.screen.changed = true;
         }
-        if ((!paramBoolean) && (this.state.hasSpin())) {
-            this.state.wheel.refresh();
+        if ((!paramBoolean) && (this.state.hasParent())) {
+            this.state.parent.refresh();
         }
         super.completeBuy(paramBoolean);
     }
 
     @Override
     protected String getTitle() {
-        return ((DeckItem) item).getDeck().getColorName();
+        return ((DeckItem) currentItem).getDeck().getColorName();
     }
 
     @Override
     public void fireClose() {
         // Restores the session's stored deck on close; onDone shows the previewed one instead.
-        this.state.screen.select(state.session.slot);
+        this.state.screen.setBodyImage(state.session.slot);
         super.fireClose();
     }
 
     @Override
     protected void onDone() {
-        state.screen.select(((DeckItem) item));
+        state.screen.setBodyImage(((DeckItem) currentItem));
     }
 }

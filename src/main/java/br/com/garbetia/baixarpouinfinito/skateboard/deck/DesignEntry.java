@@ -29,10 +29,10 @@ public class DesignEntry extends ImageItem {
         app.musicPlayer.play(SoundIds.CLICK);
         ArrayList<Node> items = design.getChildren();
         if (items != null) {
-            view.add(new DesignListScreen(app, screen, view,
+            view.setScreen(new DesignListScreen(app, screen, view,
                     parent, design, items, state));
         } else {
-            view.add(new DeckDesignScreen(app, screen, view,
+            view.setScreen(new DeckDesignScreen(app, screen, view,
                     parent, design, state));
         }
     }
@@ -42,7 +42,7 @@ public class DesignEntry extends ImageItem {
      */
     public void loadDecks(SparseArray<ArrayList<Tile>> listField,
                           SparseArray<ArrayList<Node>> listNode) {
-        setImage(design.renderBitmap(state.session.tree,
+        setImage(design.renderBitmap(state.session.owner,
                 listField, listNode));
         // Scales the preview down to at most 100 units tall, e.g. a height of 250 at scale 1 gives
         // a factor of 0.4.

@@ -44,7 +44,7 @@ public class DesignListScreen extends ScrollList {
         // A given list wins over the design's own children, so a caller's precomputed list is not
         // rebuilt.
         ArrayList<Node> list = design == null
-                ? state.session.tree.getSubNodes()
+                ? state.session.owner.getSubNodes()
                 : (designs == null
                 ? design.getChildren() : designs);
         for (Node sub : list) {

@@ -27,9 +27,9 @@ public class SkateboardDeckAction extends IconShopItem {
         app.musicPlayer.play(SoundIds.CLICK);
         // A fresh WheelHolder is created on each touch and passed to every screen opened below.
         // The null design and null list select the root designs.
-        view.add(new DesignListScreen(app,
+        view.setScreen(new DesignListScreen(app,
                 screen, view, parent, null, null,
-                new WheelHolder(screen.nicknameUser,
+                new WheelHolder(screen.decks,
                 skateboard, pet)));
     }
 }

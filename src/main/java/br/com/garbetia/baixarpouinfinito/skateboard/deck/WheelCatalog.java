@@ -3,7 +3,6 @@ package br.com.garbetia.baixarpouinfinito.skateboard.deck;
 import br.com.garbetia.baixarpouinfinito.network2.ItemTree;
 import br.com.garbetia.baixarpouinfinito.dialog.Node;
 import br.com.garbetia.baixarpouinfinito.dialog.Tile;
-import br.com.garbetia.baixarpouinfinito.network2.gear.skateboard.wheels.WheelDesign;
 
 import java.util.ArrayList;
 
@@ -20,29 +19,29 @@ public class WheelCatalog extends ItemTree {
 
     @Override
     public Node getNode(int i) {
-        Node wheelDesign;
+        Node design;
         // The low three digits pick the design. Designs 6 to 9 keep seven digits (the design plus
         // two color fields), 2 to 5 keep five (the design plus the first color), and others keep
-        // only the design. Example: 1203002 % 1000 = 2, so the node is WheelDesign(1203002 %
+        // only the design. Example: 1203002 % 1000 = 2, so the node is SkateboardDesign(1203002 %
         // 100000 = 3002).
         switch (i % 1000) {
             case 6:
             case 7:
             case 8:
             case 9:
-                wheelDesign = new WheelDesign(i % 10000000);
+                design = new SkateboardDesign(i % 10000000);
                 break;
             case 2:
             case 3:
             case 4:
             case 5:
-                wheelDesign = new WheelDesign(i % 100000);
+                design = new SkateboardDesign(i % 100000);
                 break;
             default:
-                wheelDesign = new WheelDesign(i % 1000);
+                design = new SkateboardDesign(i % 1000);
                 break;
         }
-        return wheelDesign;
+        return design;
     }
 
     @Override
@@ -54,15 +53,15 @@ public class WheelCatalog extends ItemTree {
     public ArrayList<Node> getSubNodes() {
         // The nine top-level designs, ids 1 to 9, each a bare design number with no color fields.
         ArrayList<Node> arrayList = new ArrayList();
-        arrayList.add(new WheelDesign(1));
-        arrayList.add(new WheelDesign(2));
-        arrayList.add(new WheelDesign(3));
-        arrayList.add(new WheelDesign(4));
-        arrayList.add(new WheelDesign(5));
-        arrayList.add(new WheelDesign(6));
-        arrayList.add(new WheelDesign(7));
-        arrayList.add(new WheelDesign(8));
-        arrayList.add(new WheelDesign(9));
+        arrayList.add(new SkateboardDesign(1));
+        arrayList.add(new SkateboardDesign(2));
+        arrayList.add(new SkateboardDesign(3));
+        arrayList.add(new SkateboardDesign(4));
+        arrayList.add(new SkateboardDesign(5));
+        arrayList.add(new SkateboardDesign(6));
+        arrayList.add(new SkateboardDesign(7));
+        arrayList.add(new SkateboardDesign(8));
+        arrayList.add(new SkateboardDesign(9));
         return arrayList;
     }
 

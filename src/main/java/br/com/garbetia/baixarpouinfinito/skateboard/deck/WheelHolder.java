@@ -5,7 +5,7 @@ import br.com.garbetia.baixarpouinfinito.outside.SpinnerSprite;
 import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 
 /**
- * State shared by the wheel screens: the session with the chosen slot and the sprite that previews
+ * State shared by the deck screens: the session with the chosen deck and the sprite that previews
  * it.
  */
 public class WheelHolder extends ItemGroup {

@@ -3,12 +3,11 @@ package br.com.garbetia.baixarpouinfinito.skateboard.deck;
 import br.com.garbetia.baixarpouinfinito.dialog.ItemCollection;
 import br.com.garbetia.baixarpouinfinito.dialog.LockableItem;
 import br.com.garbetia.baixarpouinfinito.dialog.Tile;
-import br.com.garbetia.baixarpouinfinito.network2.gear.skateboard.wheels.WheelSlot;
 
 import org.json.JSONObject;
 
 public class WheelSession extends ItemCollection {
-    public WheelSlot slot;
+    public DeckItem slot;
 
     public WheelSession() {
         super(new WheelCatalog(), null);
@@ -16,12 +15,12 @@ public class WheelSession extends ItemCollection {
 
     @Override
     protected LockableItem createItem(Tile tile) {
-        return new WheelSlot(tile, this);
+        return new DeckItem(tile, this);
     }
 
     @Override
     public void reset() {
-        this.slot = (WheelSlot) addItem(Tile.encodePair(1, 6));
+        this.slot = (DeckItem) loadItem(Tile.encodePair(1, 6));
     }
 
     @Override
@@ -32,7 +31,7 @@ public class WheelSession extends ItemCollection {
             try {
                 JSONObject jSONObject = new JSONObject(str);
                 loadFromJson(jSONObject, i, i2);
-                this.slot = (WheelSlot) getItem(this.owner.migrateId(jSONObject.optInt("a"), i, i2));
+                this.slot = (DeckItem) getItem(this.owner.adjust(jSONObject.optInt("a"), i, i2));
             } catch (Exception e) {
             }
         // Missing state, bad JSON or an unknown id all end in the default slot, so slot is never
@@ -46,9 +45,9 @@ public class WheelSession extends ItemCollection {
         JSONObject toJson = super.toJson();
         if (toJson != null)
             try {
-                // Uses the key "a", the same one parseState reads back through migrateId. If this
+                // Uses the key "a", the same one parseState reads back through adjust. If this
                 // throws, the JSON is returned without "a".
-                toJson.put("a", this.slot.getTileId());
+                toJson.put("a", this.slot.getCurrentTime());
             } catch (Exception e) {
             }
         return toJson;

@@ -52,7 +52,7 @@ public class CandyGoal extends Achievement {
    public void applyReward (GameState state, AppView app) {
       switch (type) {
       case 173:
-         state.scenes.get(401).locked = false;
+         state.sceneCatalog.findById(401).locked = false;
          break;
       }
    }

@@ -66,12 +66,12 @@ public class EatSushiGoal extends Achievement {
 		switch (type) {
 		// The braces keep these locals scoped to this case.
 		case 141: {
-			// Both createOutfit calls get the same tiles and nodes maps, so anything the first
+			// Both getItemFor calls get the same tiles and nodes maps, so anything the first
 			// stores is visible to the second.
 			SparseArray<ArrayList<Tile>> tiles = new SparseArray<ArrayList<Tile>>();
 			SparseArray<ArrayList<Node>> nodes = new SparseArray<ArrayList<Node>>();
-			iStateA.outfits.createOutfit(501, tiles, nodes).unlock(iStateA, iAppView);
-			iStateA.outfits.createOutfit(502, tiles, nodes).unlock(iStateA, iAppView);
+			iStateA.outfits.getItemFor(501, tiles, nodes).unlock(App.getInstance(), iStateA, iAppView);
+			iStateA.outfits.getItemFor(502, tiles, nodes).unlock(App.getInstance(), iStateA, iAppView);
 		}
 			break;
 		}

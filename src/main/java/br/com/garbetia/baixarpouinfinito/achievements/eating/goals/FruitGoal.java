@@ -60,9 +60,9 @@ public class FruitGoal extends Achievement {
          // Both maps are local and empty for each call, so anything createItem adds to them is
          // dropped when this method returns. Only the unlock calls have a lasting effect.
          SparseArray<ArrayList<Node>> miniMap = new SparseArray<ArrayList<Node>>();
-         state.foodRegistry.createItem(421, itemMap, miniMap).unlock(state, app);
-         state.foodRegistry.createItem(422, itemMap, miniMap).unlock(state, app);
-         state.foodRegistry.createItem(423, itemMap, miniMap).unlock(state, app);
+         state.foodRegistry.createItem(421, itemMap, miniMap).unlock(App.getInstance(), state, app);
+         state.foodRegistry.createItem(422, itemMap, miniMap).unlock(App.getInstance(), state, app);
+         state.foodRegistry.createItem(423, itemMap, miniMap).unlock(App.getInstance(), state, app);
          break;
       }
    }

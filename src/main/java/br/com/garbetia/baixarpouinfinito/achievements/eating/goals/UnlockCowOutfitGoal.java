@@ -71,23 +71,23 @@ public class UnlockCowOutfitGoal extends Achievement {
 
 	@Override
 	public void applyReward(GameState iStateA, AppView iAppView) {
-		// Tiers 111 and 113 unlock an outfit already held by getOutfit. Tier 112 builds two
-		// outfits with createOutfit, sharing one pair of maps, and unlocks both. Any other type
+		// Tiers 111 and 113 unlock an outfit looked up by id. Tier 112 builds two
+		// outfits with getItemFor, sharing one pair of maps, and unlocks both. Any other type
 		// does nothing.
 		switch (type) {
 		case 111:
-			iStateA.outfits.getOutfit(601).unlock(iStateA, iAppView);
+			iStateA.outfits.getItemByResource(601).unlock(App.getInstance(), iStateA, iAppView);
 			break;
 		// The braces keep the map locals scoped to this case.
 		case 112: {
 			SparseArray<ArrayList<Tile>> tiles = new SparseArray<ArrayList<Tile>>();
 			SparseArray<ArrayList<Node>> nodes = new SparseArray<ArrayList<Node>>();
-			iStateA.outfits.createOutfit(602, tiles, nodes).unlock(iStateA, iAppView);
-			iStateA.outfits.createOutfit(603, tiles, nodes).unlock(iStateA, iAppView);
+			iStateA.outfits.getItemFor(602, tiles, nodes).unlock(App.getInstance(), iStateA, iAppView);
+			iStateA.outfits.getItemFor(603, tiles, nodes).unlock(App.getInstance(), iStateA, iAppView);
 		}
 			break;
 		case 113:
-			iStateA.outfits.getOutfit(604).unlock(iStateA, iAppView);
+			iStateA.outfits.getItemByResource(604).unlock(App.getInstance(), iStateA, iAppView);
 			break;
 		}
 	}

@@ -35,9 +35,9 @@ public class InfoScreen extends ScrollList
 	{
 		super(app, gameState, view, parent, true, App.getStringById(R.string.info));
 
-		// The extra entries and the title rename on dismiss apply when there is no user id, no
-		// account, or a verified account.
-		showRename = app.session.userId.equals("") || gameState.account == null || gameState.account.verified;
+		// The extra entries and the title rename on dismiss apply when there is no session, no
+		// owner, or the owner is the player (not a visited friend).
+		showRename = app.session.sessionId.equals("") || gameState.user == null || gameState.user.premium;
 
 		topPadding = 80 * scale;
 
@@ -160,7 +160,7 @@ public class InfoScreen extends ScrollList
 		// With no user id, dismissing first opens the email dialog, whose text goes to
 		// RenameCallback. Otherwise the title shows the nickname, or the pet name when it is
 		// empty.
-		if (app.session.userId.equals(""))
+		if (app.session.sessionId.equals(""))
 		{
 			app.showEmailDialog(new RenameCallback(this), "");
 		}

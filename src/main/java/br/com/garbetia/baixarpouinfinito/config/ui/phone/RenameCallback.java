@@ -5,7 +5,8 @@ import br.com.garbetia.baixarpouinfinito.StringCallback;
 import br.com.garbetia.baixarpouinfinito.graphics.callback.Action;
 
 /**
- * Passes the entered text to session.setNickname with no completion action.
+ * Passes the entered email to session.postSimple (the email check that leads to log-in or
+ * registration) with no completion action.
  */
 class RenameCallback implements StringCallback
 {
@@ -20,6 +21,6 @@ class RenameCallback implements StringCallback
 	public void onText(String email)
 	{
 		App app = screen.app;
-		app.session.setNickname(email, (Action) null);
+		app.session.postSimple(email, (Action) null);
 	}
 }

@@ -26,8 +26,8 @@ public class EyelashItemScene extends ItemDialog {
 				screen.syncNeeded = true;
 		}
 		// Silent buys refresh the avatar here, and only while it is visible.
-		if (!showMessage && store.isAvatarVisible())
-			store.avatar.refresh();
+		if (!showMessage && store.hasParent())
+			store.parent.refresh();
 		super.completeBuy(showMessage);
 	}
 

@@ -65,7 +65,7 @@ public class EyelashItemView extends ColorBoxItem {
 		if (entry.hasProgress()) {
 			p = App.getStringById(R.string.owned);
 			picture.setBitmap(ItemList.getOwnedIcon());
-		} else if (entry.isLevelLocked(screen)) {
+		} else if (entry.canUnlock(screen)) {
 			picture.setBitmap(ItemList.getLockIcon());
 			final int limit = entry.getLimit();
 			// A limit above the highest level shows the "special" text instead of a level number.
@@ -80,6 +80,6 @@ public class EyelashItemView extends ColorBoxItem {
 		// Picture 20 scaled units below the name; price text to its right, near its bottom edge.
 		picture.moveTo(nameLabel.x, nameLabel.y + 20 * scale);
 		priceLabel.setText(p);
-		priceLabel.setPosition(picture.x + picture.width + 5 * scale, picture.top + picture.height - 2 * scale);
+		priceLabel.setPosition(picture.x + picture.width + 5 * scale, picture.y + picture.height - 2 * scale);
 	}
 }

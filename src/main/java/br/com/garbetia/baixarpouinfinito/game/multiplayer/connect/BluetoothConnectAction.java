@@ -13,6 +13,6 @@ class BluetoothConnectAction implements Action{
 	public void run() {
 		button.app.setLoadingDialog(true);
 		
-		button.app.networkReceiverManager.connect(button.address, button.game, new BluetoothConnectedHandler(this), new BluetoothConnectFailureAction(this));
+		button.app.networkReceiverManager.connectToDevice(button.address, button.game, new BluetoothConnectedHandler(this), new BluetoothConnectFailureAction(this));
 	}
 }

@@ -13,6 +13,6 @@ class BluetoothConnectedHandler implements PageListener{
 
 	@Override
 	public void onPageLoaded(PageItem conn) {
-		MultiplayerLobby.open(conn, connectAction.button.game, new BluetoothJoinHandler(this, conn), new BluetoothConnectErrorHandler(this, conn));
+		MultiplayerLobby.joinGame(conn, connectAction.button.game, new BluetoothJoinHandler(this, conn), new BluetoothConnectErrorHandler(this, conn));
 	}
 }

@@ -25,6 +25,6 @@ public class BluetoothDeviceButton extends TextItem{
 	public void onTouch(float x, float y){
 		app.musicPlayer.play(SoundIds.CLICK);
 		
-		app.networkReceiverManager.requestBluetooth(new BluetoothConnectAction(this));
+		app.networkReceiverManager.requestEnable(new BluetoothConnectAction(this));
 	}
 }

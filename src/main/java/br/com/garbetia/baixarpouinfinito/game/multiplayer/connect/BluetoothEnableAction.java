@@ -12,7 +12,7 @@ class BluetoothEnableAction implements Action{
 	
 	@Override
 	public void run(){
-		if(searchScreen.app.networkReceiverManager.isEnabled()){
+		if(searchScreen.app.networkReceiverManager.isAdapterEnabled()){
 			String toastMessage = searchScreen.app.getString(R.string.bluetooth_connected_searching);
 			
 			searchScreen.app.showTitledDialog(null, toastMessage);

@@ -12,6 +12,6 @@ class BluetoothEnableConfirmHandler implements ToggleListener{
 	@Override
 	public void onToggle(boolean enabled) {
 		if(enabled)
-			enableAction.searchScreen.app.networkReceiverManager.requestBluetooth(new ResetSearchTimerAfterEnableAction(this));
+			enableAction.searchScreen.app.networkReceiverManager.requestEnable(new ResetSearchTimerAfterEnableAction(this));
 	}
 }

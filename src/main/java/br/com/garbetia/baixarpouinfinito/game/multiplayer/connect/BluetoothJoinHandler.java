@@ -22,11 +22,11 @@ class BluetoothJoinHandler implements GameListListener{
 		connectedHandler.connectAction.button.app.setLoadingDialog(false);
 		
 		connectedHandler.connectAction.button.game.gameName = hostName;
-		// The local player is appended after the host's entries. The cast requires createPlayer to
+		// The local player is appended after the host's entries. The cast requires createConnection to
 		// return a PlayerState.
-		users.add((PlayerState)(connectedHandler.connectAction.button.game.createPlayer(ConnectionFactory.pouId, ConnectionFactory.getPlayerName(), connectedHandler.connectAction.button.game.getLocalPlayerData(), true)));
+		users.add((PlayerState)(connectedHandler.connectAction.button.game.createConnection(ConnectionFactory.pouId, ConnectionFactory.getPlayerName(), connectedHandler.connectAction.button.game.buildParams(), true)));
 		
-		connectedHandler.connectAction.button.view.add(new MultiplayerLobby(
+		connectedHandler.connectAction.button.view.setScreen(new MultiplayerLobby(
 			connectedHandler.connectAction.button.app, 
 			connectedHandler.connectAction.button.screen, 
 			connectedHandler.connectAction.button.view, 

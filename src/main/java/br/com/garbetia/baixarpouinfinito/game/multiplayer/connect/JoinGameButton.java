@@ -19,6 +19,6 @@ public class JoinGameButton extends LabelItem{
 	public void onTouch(float x, float y){
 		app.musicPlayer.play(SoundIds.CLICK);
 		
-		view.add(new MultiplayerSearchScreen(app, screen, view, parent, game));
+		view.setScreen(new MultiplayerSearchScreen(app, screen, view, parent, game));
 	}
 }

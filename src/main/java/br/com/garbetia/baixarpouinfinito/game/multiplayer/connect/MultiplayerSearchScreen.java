@@ -55,7 +55,7 @@ public class MultiplayerSearchScreen extends ScrollList{
 	}
 	
 	private void updateVisible(){
-		boolean avail = game.isOpen() && app.dataStore.getSsid()!=null;
+		boolean avail = game.isOpen() && app.dataStore.getWifiSsid()!=null;
 		
 		String name = "icons/multiplayer/wifi_o"+(avail?"n":"ff")+".png";
 		
@@ -63,7 +63,7 @@ public class MultiplayerSearchScreen extends ScrollList{
 	}
 	
 	private void updateBluetoothIcon(){
-		boolean avail = app.isNetworkReceiverActive() && app.networkReceiverManager.isEnabled();
+		boolean avail = app.isNetworkReceiverActive() && app.networkReceiverManager.isAdapterEnabled();
 		
 		bluetoothIcon.setImage(Utils.loadImage("icons/multiplayer/bluetooth_"+(avail?"on":"off")+".png"));
 	}
@@ -103,7 +103,7 @@ public class MultiplayerSearchScreen extends ScrollList{
 			
 			// Discovery is skipped entirely when the network receiver is not active.
 			if(app.isNetworkReceiverActive()){
-				app.networkReceiverManager.discover(bluetoothListener);
+				app.networkReceiverManager.startDiscovery(bluetoothListener);
 			}
 		}
 		
@@ -129,13 +129,13 @@ public class MultiplayerSearchScreen extends ScrollList{
 				// place of "#", otherwise a hotspot or disconnected text. A game that is not open
 				// gets a single cannot-play message.
 				if(game.isOpen()){
-					String ssid = app.dataStore.getSsid();
+					String ssid = app.dataStore.getWifiSsid();
 
 					if(ssid!=null)
 						toastMessage = app.getString(R.string.wifi_connected).replace("#", ssid)+" "+app.getString(R.string.wifi_connected_searching);
 
 					else{
-						if(app.dataStore.isHotspotOn()) //hotspot on
+						if(app.dataStore.isHotspotEnabled()) //hotspot on
 							toastMessage = app.getString(R.string.wifi_hotspot)+" "+app.getString(R.string.wifi_hotspot_searching);
 						else
 							toastMessage = app.getString(R.string.wifi_disconnected)+" "+app.getString(R.string.wifi_disconnected_searching);
@@ -152,7 +152,7 @@ public class MultiplayerSearchScreen extends ScrollList{
 				
 				// Without an active receiver, the tap only explains that Bluetooth is unsupported.
 				if(app.isNetworkReceiverActive()){
-					app.networkReceiverManager.requestBluetooth(new BluetoothEnableAction(this));
+					app.networkReceiverManager.requestEnable(new BluetoothEnableAction(this));
 				}
 				else{
 					app.showTitledDialog(null, app.getString(R.string.no_bluetooth_support));
@@ -166,10 +166,10 @@ public class MultiplayerSearchScreen extends ScrollList{
 	@Override
 	public void dismiss(){
 		// The dismissed flag makes repeat calls do nothing. When the game is not open, the icon
-		// timer reset is routed through requestBluetooth before closing.
+		// timer reset is routed through requestEnable before closing.
 		if(!dismissed){
 			if(app.isNetworkReceiverActive() && !game.isOpen())
-				app.networkReceiverManager.requestBluetooth(new ResetSearchTimerAction(this));
+				app.networkReceiverManager.requestEnable(new ResetSearchTimerAction(this));
 			
 			super.dismiss();
 		}
@@ -181,10 +181,10 @@ public class MultiplayerSearchScreen extends ScrollList{
 		
 		// Runs after the base close and stops Wi-Fi replies. Bluetooth discovery is stopped only
 		// where the receiver is active.
-		app.dataStore.stop();
+		app.dataStore.stopBroadcast();
 		
 		if(app.isNetworkReceiverActive())
-			app.networkReceiverManager.stopDiscovery();
+			app.networkReceiverManager.cancelDiscovery();
 	}
 	
 	@Override

@@ -13,6 +13,6 @@ class WifiConnectedHandler implements PageListener{
 
 	@Override
 	public void onPageLoaded(PageItem conn) {
-		MultiplayerLobby.open(conn, wifiButton.game, new WifiJoinHandler(this, conn), new WifiConnectErrorHandler(this, conn));
+		MultiplayerLobby.joinGame(conn, wifiButton.game, new WifiJoinHandler(this, conn), new WifiConnectErrorHandler(this, conn));
 	}
 }

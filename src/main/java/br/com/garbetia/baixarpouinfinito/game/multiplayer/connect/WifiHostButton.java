@@ -25,6 +25,6 @@ public class WifiHostButton extends TextItem{
 		
 		app.setLoadingDialog(true);
 		
-		app.dataStore.connect(address, game, new WifiConnectedHandler(this), new WifiConnectFailureAction(this));
+		app.dataStore.connectTo(address, game, new WifiConnectedHandler(this), new WifiConnectFailureAction(this));
 	}
 }

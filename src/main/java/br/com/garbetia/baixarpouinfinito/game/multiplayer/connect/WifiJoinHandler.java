@@ -22,9 +22,9 @@ class WifiJoinHandler implements GameListListener{
 		connectedHandler.wifiButton.app.setLoadingDialog(false);
 		
 		connectedHandler.wifiButton.game.gameName = hostName;
-		games.add((PlayerState)(connectedHandler.wifiButton.game.createPlayer(ConnectionFactory.pouId, ConnectionFactory.getPlayerName(), connectedHandler.wifiButton.game.getLocalPlayerData(), true)));
+		games.add((PlayerState)(connectedHandler.wifiButton.game.createConnection(ConnectionFactory.pouId, ConnectionFactory.getPlayerName(), connectedHandler.wifiButton.game.buildParams(), true)));
 		
-		connectedHandler.wifiButton.view.add(new MultiplayerLobby(
+		connectedHandler.wifiButton.view.setScreen(new MultiplayerLobby(
 			connectedHandler.wifiButton.app, 
 			connectedHandler.wifiButton.screen, 
 			connectedHandler.wifiButton.view, 

@@ -79,11 +79,11 @@ public class NoseColorButton extends ColorBoxItem {
             nameLabel.setText("" + cost);
         } else {
             colorCircle.setImage(ItemList.getCashIcon());
-            nameLabel.setText(holder.manager.getPriceText());
+            nameLabel.setText(holder.manager.getDescription());
         }
 
         // Icon below the color name, status text to the right of the icon
         colorCircle.moveTo(colorText.x, colorText.y + 20 * scale);
-        nameLabel.setPosition(colorCircle.x + colorCircle.width + 5 * scale, colorCircle.top + colorCircle.height - 2 * scale);
+        nameLabel.setPosition(colorCircle.x + colorCircle.width + 5 * scale, colorCircle.y + colorCircle.height - 2 * scale);
     }
 }

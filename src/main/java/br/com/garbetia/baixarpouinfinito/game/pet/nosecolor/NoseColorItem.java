@@ -13,7 +13,7 @@ public class NoseColorItem extends Tile {
     }
 
     @Override
-    public int getTreeId() {
+    public int getType() {
         return 42;
     }
 

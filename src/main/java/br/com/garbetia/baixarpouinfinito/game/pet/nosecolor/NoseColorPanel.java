@@ -35,14 +35,14 @@ public class NoseColorPanel extends ItemDialog {
     @Override
     public void fireClose() {
         // Reverts any preview to the saved selection before closing.
-        state.petKind.setNoseColor(state.owner.getNoseColors().selected);
+        state.petKind.setNoseColor(state.owner.getEyeList().selected);
 
         super.fireClose();
     }
 
     @Override
     protected void completeBuy(boolean petChanged) {
-        NoseColorsModel model = state.owner.getNoseColors();
+        NoseColorsModel model = state.owner.getEyeList();
 
         // Marks the screen dirty only when the choice actually changes.
         if (model.selected != currentItem) {
@@ -50,8 +50,8 @@ public class NoseColorPanel extends ItemDialog {
             screen.dirty = true;
         }
 
-        if (state.isActive()) {
-            state.petView.refreshPet();
+        if (state.hasParent()) {
+            state.parent.refresh();
         }
 
         // Runs after the selection update so the base class sees the new state.

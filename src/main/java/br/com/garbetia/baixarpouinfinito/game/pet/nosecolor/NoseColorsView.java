@@ -31,9 +31,9 @@ public class NoseColorsView extends ScrollList {
         ArrayList<Item> result = new ArrayList<Item>();
 
         state.items = new ArrayList<LockableItem>();
-        NoseColorsModel model = state.owner.getNoseColors();
+        NoseColorsModel model = state.owner.getEyeList();
 
-        for (Tile item : model.tree.getItems()) {
+        for (Tile item : model.owner.getItems()) {
             LockableItem lockedItem = model.getOrCreate(item);
 
             state.items.add(lockedItem);
@@ -46,7 +46,7 @@ public class NoseColorsView extends ScrollList {
     @Override
     public void dismiss() {
         // Refreshes every button while visible so bought or unlocked states show up.
-        if (visible) {
+        if (dismissed) {
             for (Item item : items) {
                 ((NoseColorButton) item).refresh();
             }

@@ -35,7 +35,7 @@ public abstract class CarModel extends Tile {
 	public abstract float getRoofY();
 	public abstract float getSpoilerY();
 	public abstract float getBumperY();
-	public abstract float getBodyY();
+	public abstract float getRearWheelX();
 	public abstract float getTrunkWidth();
 	public abstract float getWheelRadius();
 	public abstract float getRearRadius();
@@ -78,6 +78,131 @@ public abstract class CarModel extends Tile {
 		}
 		return image;
 	}
+
+	/*
+	 * The driving game's view of the model. Offsets are in model pixels (App.scaleX screen
+	 * pixels at car size 1) from the chassis centre; the outline is in world units of 50 model
+	 * pixels. They are read from the values above: the rear wheel sits getRearWheelX() and the
+	 * front wheel getTrunkWidth() from the centre, the pet rides at (getHoodY(), getRoofY()) and
+	 * the driver at (getSpoilerY(), getBumperY()), which every model derives from the pet's place.
+	 */
+
+	/**
+	 * Collision outline of the chassis: the same polygon as the paint layers.
+	 */
+	public ArrayList<org.jbox2d.common.Vec2> getOutline(float size) {
+		return getPaintLayers(size);
+	}
+
+	/**
+	 * Height of the chassis centre above the line the wheels stand on.
+	 */
+	public float getBodyY() {
+		return getTopOffset();
+	}
+
+	public float getFrontWheelX() {
+		return getTrunkWidth();
+	}
+
+	public float getRearWheelRadius() {
+		return getWheelRadius();
+	}
+
+	public float getFrontWheelRadius() {
+		return getRearRadius();
+	}
+
+	/**
+	 * Where the pet sits; the y is negative for a place above the wheels' line.
+	 */
+	public float getChassisX() {
+		return getHoodY();
+	}
+
+	public float getChassisY() {
+		return getRoofY();
+	}
+
+	public float getDriverX() {
+		return getSpoilerY();
+	}
+
+	public float getDriverY() {
+		return getBumperY();
+	}
+
+	public Bitmap getBitmap(int color) {
+		return getImage(color);
+	}
+
+	/*
+	 * The same places under the names the garage preview (CharacterSprite) reads, where the two
+	 * wheels are drawn as the "hands" left and right of the chassis: left is the rear wheel,
+	 * right the front one. The anchor is where the pet sits, the bound where the companion rides.
+	 */
+
+	public float getBodyHeight() {
+		return getBodyY();
+	}
+
+	public float getLeftHandX() {
+		return getRearWheelX();
+	}
+
+	public float getRightHandX() {
+		return getFrontWheelX();
+	}
+
+	/**
+	 * Wheel radius; the preview scales the wheel image to twice this.
+	 */
+	public float getLeftHandSize() {
+		return getRearWheelRadius();
+	}
+
+	public float getRightHandSize() {
+		return getFrontWheelRadius();
+	}
+
+	public float getAnchorOffsetX() {
+		return getChassisX();
+	}
+
+	public float getAnchorOffsetY() {
+		return getChassisY();
+	}
+
+	public float getBoundOffsetX() {
+		return getDriverX();
+	}
+
+	public float getBoundOffsetY() {
+		return getDriverY();
+	}
+
+	/**
+	 * Wheel motor speed in radians per second at car size 1: a third of the top speed, so the
+	 * first engine level (180) gives 60 and the last (450) gives 150.
+	 */
+	public float getPower(CarState state) {
+		return getTopSpeed(state) / 3f;
+	}
+
+	/**
+	 * Suspension damping ratio at car size 1, from 0.65 at the first level up to 1.55.
+	 */
+	public float getDamping(CarState state) {
+		return 0.5f + getSpeedFactor(state) * 0.1f;
+	}
+
+	/**
+	 * Tyre friction at car size 1.
+	 */
+	public float getGrip(CarState state) {
+		return getGripFactor(state);
+	}
+
 	public abstract int getMaxEngineLevel();
 	public abstract int getMaxSuspensionLevel();
 	public abstract int getMaxTireLevel();

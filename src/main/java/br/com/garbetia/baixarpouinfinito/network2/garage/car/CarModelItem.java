@@ -60,7 +60,7 @@ public class CarModelItem extends Item {
 		this.pou = pou;
 		label = new TextLabel(((CarModel) car.manager).getName6(), 30f,
 				-1, 5f, Color.BLACK, app.typeface);
-		label.setPosition(offset * 10f, height / 2f - offset * 10f);
+		label.setPosition(scale * 10f, height / 2f - scale * 10f);
 	}
 	@Override
 	public void onTouch(float x, float y) {

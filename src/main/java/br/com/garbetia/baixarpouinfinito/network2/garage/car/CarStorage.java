@@ -44,7 +44,7 @@ public class CarStorage extends ItemCollection {
 	@Override
 	public void reset() {
 		// The default car is the item for owner slot 3.
-		selectedCar = (CarState) getItem(owner.getSlot(3));
+		selectedCar = (CarState) loadItem(3);
 	}
 	public CarStorage() {
 		super(new CarModGroup(), null);

@@ -14,7 +14,7 @@ public class CloudButton extends IconShopItem {
 	public void onTouch(float x, float y) {
 		this.app.musicPlayer.play(SoundIds.CLICK);
 		if ((this.view instanceof OutsideView)) {
-			((OutsideView) this.view).setCamera(3, 0);
+			((OutsideView) this.view).setSection(3, 0);
 		}
 		// Type 100 matches the clouds built in CloudCollection. The list takes an OutsideView, so
 		// the view must be one.

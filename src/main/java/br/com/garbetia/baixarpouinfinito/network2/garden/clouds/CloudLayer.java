@@ -24,7 +24,7 @@ public class CloudLayer extends ScrollList {
 	@Override
 	public ArrayList<Item> createItems() {
 		ArrayList<Item> items = new ArrayList<Item>();
-		for (Stage stage : this.screen.shop.getItemsOfType(this.cloudType)) {
+		for (Stage stage : this.screen.shop.filterByType(this.cloudType)) {
 			items.add(new CloudItem(this, (Cloud) stage));
 		}
 		return items;

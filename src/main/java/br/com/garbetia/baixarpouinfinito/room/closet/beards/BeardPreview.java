@@ -62,7 +62,7 @@ public class BeardPreview extends Item {
 		// this list.
 		if(screen.age >= 1.0f) {
 			// The stored selection and the avatar are both set so they stay in step.
-			screen.beards.selected = lockable;
+			screen.beards.selectedBeard = lockable;
 			avatar.setBeard(lockable);
 			view.clearScreen();
 		} else {

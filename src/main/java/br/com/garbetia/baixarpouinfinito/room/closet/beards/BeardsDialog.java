@@ -25,10 +25,10 @@ public class BeardsDialog extends ScrollList {
 	public ArrayList<Item> createItems() {
 		ArrayList<Item> items = new ArrayList<Item>();
 		// The remove entry appears only while a beard is selected.
-		if(screen.beards.selected != null) {
+		if(screen.beards.selectedBeard != null) {
 			items.add(new RemoveBeardButton(this, avatar));
 		}
-		for(LockableItem lockable: screen.beards.getItems()) {
+		for(LockableItem lockable: screen.beards.getOwnedItems()) {
 			items.add(new BeardPreview(this, lockable, avatar));
 		}
 		// The more entry is offered only when the view is the room.

@@ -18,7 +18,7 @@ public class RemoveBeardButton extends RemoveButton {
 	public void onTouch(float x, float y) {
 		app.musicPlayer.play(SoundIds.CLICK);
 		// The stored selection and the avatar are both cleared so they stay in step.
-		screen.beards.selected = null;
+		screen.beards.selectedBeard = null;
 		// The cast picks the LockableItem overload of setBeard for the null argument.
 		avatar.setBeard((LockableItem) null);
 		view.clearScreen();

@@ -46,7 +46,7 @@ public class BabyPotion extends Potion {
 			screen.changeAge(0.5f, ava);
 			ava.refreshAppearance();
 			// remove outfit if it doesn't fit
-			if (screen.outfit.item != null && screen.outfit.item.getOutfit().wear > 0.5f) {
+			if (screen.outfit.item != null && screen.outfit.item.getOutfit().scale > 0.5f) {
 				screen.outfit.item = null;
 				ava.setOutfit((OutfitHolder) null);
 			}

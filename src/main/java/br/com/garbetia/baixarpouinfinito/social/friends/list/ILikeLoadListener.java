@@ -14,6 +14,6 @@ class ILikeLoadListener implements UserPageCallback {
 
     @Override
     public void onPage(final ArrayList<UserEntry> list, final int remaining) {
-        owner.view.add(new FriendsListPage(owner.app, owner.screen, owner.view, owner.parent, 1, owner.friends, list, remaining, owner.selector));
+        owner.view.setScreen(new FriendsListPage(owner.app, owner.screen, owner.view, owner.parent, 1, owner.friends, list, remaining, owner.selector));
     }
 }

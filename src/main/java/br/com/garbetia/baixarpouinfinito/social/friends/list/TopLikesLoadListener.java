@@ -16,6 +16,6 @@ class TopLikesLoadListener implements UserPageCallback {
     public void onPage(final ArrayList<UserEntry> list, final int remaining) {
         // Category 4 gets a null user and a null selector, so its rows always open profiles rather
         // than pick a user.
-        owner.view.add(new FriendsListPage(owner.app, owner.screen, owner.view, owner.parent, 4, null, list, remaining, null));
+        owner.view.setScreen(new FriendsListPage(owner.app, owner.screen, owner.view, owner.parent, 4, null, list, remaining, null));
     }
 }

@@ -17,6 +17,6 @@ class VisitorsLoadListener implements UserPageCallback {
 
     @Override
     public void onPage(final ArrayList<UserEntry> list, final int remaining) {
-        owner.view.add(new FriendsListPage(owner.app, owner.screen, owner.view, owner.parent, 2, owner.friends, list, remaining, owner.selector));
+        owner.view.setScreen(new FriendsListPage(owner.app, owner.screen, owner.view, owner.parent, 2, owner.friends, list, remaining, owner.selector));
     }
 }

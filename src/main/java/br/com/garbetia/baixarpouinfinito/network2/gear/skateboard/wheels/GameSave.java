@@ -20,7 +20,7 @@ public class GameSave extends ItemCollection {
 
 	@Override
 	public void reset() {
-		state = (WheelSlot) createItem(Tile.create(1, 1));
+		state = (WheelSlot) loadItem(Tile.encodePair(1, 1));
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public class GameSave extends ItemCollection {
 			try {
 				JSONObject object = new JSONObject(jsonStr);
 				loadFromJson(object, version, subVersion);
-				state = ((WheelSlot) getItem(IdMapper.map(object.optInt("a"),
+				state = ((WheelSlot) getItem(owner.adjust(object.optInt("a"),
 						version, subVersion)));
 			} catch (Exception e) {
 
@@ -45,7 +45,7 @@ public class GameSave extends ItemCollection {
 		JSONObject object = super.toJson();
 		if (object != null) {
 			try {
-				object.put("a", state.getIndex());
+				object.put("a", state.getCurrentTime());
 			} catch (Exception e) {
 			}
 		}

@@ -5,7 +5,6 @@ import android.util.SparseArray;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.dialog.Node;
 import br.com.garbetia.baixarpouinfinito.dialog.Tile;
-import br.com.garbetia.baixarpouinfinito.skateboard.deck.WheelHolder;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ImageItem;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 
@@ -13,9 +12,9 @@ import java.util.ArrayList;
 
 public class WheelDesignButton extends ImageItem {
     private WheelDesign design;
-    private WheelHolder holder;
+    private PersistTask holder;
 
-    public WheelDesignButton(ScrollList scrollList, WheelDesign wheelDesign, WheelHolder wheelHolder) {
+    public WheelDesignButton(ScrollList scrollList, WheelDesign wheelDesign, PersistTask wheelHolder) {
         super(scrollList, null, "");
         this.design = wheelDesign;
         this.holder = wheelHolder;
@@ -23,7 +22,7 @@ public class WheelDesignButton extends ImageItem {
 
     @Override
     public void onTouch(float f, float f2) {
-        this.app.sounds.play(SoundIds.CLICK);
+        this.app.musicPlayer.play(SoundIds.CLICK);
         ArrayList<Node> children = this.design.getChildren();
         // A design still needing a color opens another pick list. Otherwise its purchasable parts
         // are listed.
@@ -39,7 +38,7 @@ public class WheelDesignButton extends ImageItem {
      * pass.
      */
     public void render(SparseArray<ArrayList<Tile>> sparseArray, SparseArray<ArrayList<Node>> sparseArray2) {
-        setImage(this.design.renderBitmap(this.holder.session.owner, sparseArray, sparseArray2));
+        setImage(this.design.renderBitmap(this.holder.save.owner, sparseArray, sparseArray2));
         // Caps the preview height at 100 scaled units. Example: a 250-high image at scale 1 gets
         // factor 0.4.
         if (this.image.height > this.scale * 100.0f) {

@@ -4,7 +4,6 @@ import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.dialog.LockableItem;
 import br.com.garbetia.baixarpouinfinito.dialog.Tile;
-import br.com.garbetia.baixarpouinfinito.skateboard.deck.WheelHolder;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
@@ -15,10 +14,10 @@ import java.util.Iterator;
 
 public class WheelDesignScreen extends ScrollList {
     private WheelDesign design;
-    private WheelHolder holder;
+    private PersistTask holder;
 
     public WheelDesignScreen(App app, GameState gameState, AppView appView, Dialog2 dialog2, WheelDesign wheelDesign,
-            WheelHolder wheelHolder) {
+            PersistTask wheelHolder) {
         super(app, gameState, appView, dialog2, true, wheelDesign.getLabel());
         this.design = wheelDesign;
         this.holder = wheelHolder;
@@ -32,7 +31,7 @@ public class WheelDesignScreen extends ScrollList {
         this.holder.items = new ArrayList<LockableItem>();
         // getItems must be non-null here; a null list throws before any entry is built.
         for (Tile tile : this.design.getItems()) {
-            WheelSlot wheelSlot = (WheelSlot) this.holder.session.getOrCreate(tile);
+            WheelSlot wheelSlot = (WheelSlot) this.holder.save.getOrCreate(tile);
             this.holder.items.add(wheelSlot);
             arrayList.add(new WheelItemView(this, wheelSlot, this.holder));
         }
@@ -45,7 +44,7 @@ public class WheelDesignScreen extends ScrollList {
     public void dismiss() {
         // Labels are refreshed only when the dismissed flag is already set.
         if (this.dismissed) {
-            Iterator it = this.entries.iterator();
+            Iterator it = this.items.iterator();
             while (it.hasNext())
                 ((WheelItemView) ((Item) it.next())).updateLabels();
         }

@@ -6,7 +6,6 @@ import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.network2.ItemList;
-import br.com.garbetia.baixarpouinfinito.skateboard.deck.WheelHolder;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
@@ -19,10 +18,10 @@ public class WheelItemView extends Item {
     private Sprite priceIcon;
     private TextLabel priceLabel;
     private boolean loaded;
-    private WheelHolder holder;
+    private PersistTask holder;
     private WheelSlot slot;
 
-    public WheelItemView(ScrollList scrollList, WheelSlot wheelSlot, WheelHolder wheelHolder) {
+    public WheelItemView(ScrollList scrollList, WheelSlot wheelSlot, PersistTask wheelHolder) {
         super(scrollList, 440.0f, 110.0f);
         this.slot = wheelSlot;
         this.holder = wheelHolder;
@@ -80,7 +79,7 @@ public class WheelItemView extends Item {
 
     @Override
     public void onTouch(float f, float f2) {
-        this.app.sounds.play(SoundIds.CLICK);
+        this.app.musicPlayer.play(SoundIds.CLICK);
         this.view.setScreen(new WheelSelectScreen(this.app, this.screen, this.view, this.parent, this.slot, this.holder));
     }
 

@@ -4,7 +4,6 @@ import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.dialog.Node;
-import br.com.garbetia.baixarpouinfinito.skateboard.deck.WheelHolder;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
@@ -16,10 +15,10 @@ import java.util.Iterator;
 public class WheelPickScreen extends ScrollList {
     private WheelDesign design;
     private ArrayList<Node> designs;
-    private WheelHolder holder;
+    private PersistTask holder;
 
     public WheelPickScreen(App app, GameState gameState, AppView appView, Dialog2 dialog2, WheelDesign wheelDesign,
-            ArrayList<Node> arrayList, WheelHolder wheelHolder) {
+            ArrayList<Node> arrayList, PersistTask wheelHolder) {
         // A null design means the top level, so the title asks for a design.
         super(app, gameState, appView, dialog2, true,
                 wheelDesign == null ? App.getStringById(R.string.select_design) : wheelDesign.getLabel());
@@ -35,7 +34,7 @@ public class WheelPickScreen extends ScrollList {
         // uses the given list, or recomputes the design's children. Every entry must be a
         // WheelDesign.
         Iterator<Node> it = (this.design == null
-                ? this.holder.session.owner.getSubNodes()
+                ? this.holder.save.owner.getSubNodes()
                 : (this.designs != null ? this.designs : this.design.getChildren())).iterator();
         while (it.hasNext()) {
             arrayList.add(new WheelDesignButton(this, (WheelDesign) it.next(), this.holder));

@@ -2,7 +2,6 @@ package br.com.garbetia.baixarpouinfinito.network2.gear.skateboard.wheels;
 
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 import br.com.garbetia.baixarpouinfinito.network2.IconShopItem;
-import br.com.garbetia.baixarpouinfinito.skateboard.deck.WheelHolder;
 import br.com.garbetia.baixarpouinfinito.outside.SpinnerSprite;
 import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
@@ -19,10 +18,10 @@ public class WheelScreen extends IconShopItem {
 
     @Override
     public void onTouch(float f, float f2) {
-        this.app.sounds.play(SoundIds.CLICK);
-        // Each touch builds a new WheelHolder from screen.emailUser, so nothing from an earlier
+        this.app.musicPlayer.play(SoundIds.CLICK);
+        // Each touch builds a new PersistTask from screen.wheels, so nothing from an earlier
         // visit's holder.items carries over.
         this.view.setScreen(
-                new WheelPickScreen(this.app, this.screen, this.view, this.parent, null, null, new WheelHolder(this.screen.emailUser, this.holder, this.session)));
+                new WheelPickScreen(this.app, this.screen, this.view, this.parent, null, null, new PersistTask(this.screen.wheels, this.holder, this.session)));
     }
 }

@@ -3,15 +3,14 @@ package br.com.garbetia.baixarpouinfinito.network2.gear.skateboard.wheels;
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.dialog.ItemDialog;
-import br.com.garbetia.baixarpouinfinito.skateboard.deck.WheelHolder;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 
 public class WheelSelectScreen extends ItemDialog {
-    private WheelHolder holder;
+    private PersistTask holder;
 
     public WheelSelectScreen(App app, GameState gameState, AppView appView, Dialog2 dialog2, WheelSlot wheelSlot,
-            WheelHolder wheelHolder) {
+            PersistTask wheelHolder) {
         super(app, gameState, appView, dialog2, wheelHolder.items, wheelSlot, false);
         this.holder = wheelHolder;
     }
@@ -25,8 +24,8 @@ public class WheelSelectScreen extends ItemDialog {
     protected void completeBuy(boolean z) {
         // The slot changes only when no adult check is pending and a different item was picked.
         // This also flags the screen as changed.
-        if (!this.adultPending && this.holder.session.slot != this.currentItem) {
-            this.holder.session.slot = (WheelSlot) this.currentItem;
+        if (!this.adultPending && this.holder.save.state != this.currentItem) {
+            this.holder.save.state = (WheelSlot) this.currentItem;
             this.screen.changed = true;
         }
         // The parent is refreshed only when z is false.
@@ -40,12 +39,12 @@ public class WheelSelectScreen extends ItemDialog {
     public void fireClose() {
         // On close, the preview reverts to the session's chosen slot, dropping any preview of a
         // browsed item.
-        this.holder.screen.preview(this.holder.session.slot);
+        this.holder.view.setWheelImage(this.holder.save.state);
         super.fireClose();
     }
 
     @Override
     protected void onDone() {
-        this.holder.screen.preview((WheelSlot) this.currentItem);
+        this.holder.view.setWheelImage((WheelSlot) this.currentItem);
     }
 }

@@ -1,0 +1,234 @@
+package br.com.garbetia.baixarpouinfinito.game.cliffdash;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.hardware.SensorEvent;
+
+import br.com.garbetia.baixarpouinfinito.App;
+import br.com.garbetia.baixarpouinfinito.R;
+import br.com.garbetia.baixarpouinfinito.config.GameState;
+import br.com.garbetia.baixarpouinfinito.game.GameView;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
+import br.com.garbetia.baixarpouinfinito.outside.SpinnerSprite;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
+
+import java.util.ArrayList;
+
+/**
+ * The pet dashes along a cliff road on the skateboard chosen in the garage. Crates on the road
+ * must be jumped (touch the upper half) and bars hanging at head height must be ducked under
+ * (hold the lower half). Hitting either ends the run. The score is the distance in meters, and
+ * coins float along the road.
+ */
+public class CliffDashView extends GameView {
+	private static final float METER = 50;
+	private static final float BOARD_ZOOM = 0.6f;
+	private static final int CRATE = 0, BAR = 1;
+
+	/** Each obstacle is {x, type} and each coin {x, y}, in road coordinates. */
+	private ArrayList<float[]> obstacles = new ArrayList<float[]>();
+	private ArrayList<float[]> coins = new ArrayList<float[]>();
+	private float roadX, speed, nextObstacle, petX, petY, speedY, groundY, petRadius;
+	private boolean waiting, onGround, ducking;
+
+	private SpinnerSprite board;
+	private RectF petBox = new RectF(), box = new RectF();
+	private Paint skyPaint, roadPaint, cratePaint, barPaint, petPaint, eyePaint, pupilPaint, coinPaint;
+	private TextLabel startLabel;
+
+	public CliffDashView(App app, GameState config, br.com.garbetia.baixarpouinfinito.game2.GameState context) {
+		super(app, config, context);
+		board = new SpinnerSprite(1, state.skateboardDeck.value, state.skateboardWheels.value);
+		skyPaint = new Paint();
+		skyPaint.setColor(0xfff7c98a);
+		roadPaint = new Paint();
+		roadPaint.setColor(0xff6e5a48);
+		cratePaint = new Paint();
+		cratePaint.setColor(0xffb4783c);
+		barPaint = new Paint();
+		barPaint.setColor(0xffd03c3c);
+		barPaint.setStrokeWidth(3 * scale);
+		petPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		petPaint.setColor(0xffc89a60);
+		eyePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		eyePaint.setColor(0xffffffff);
+		pupilPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		pupilPaint.setColor(0xff000000);
+		coinPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		coinPaint.setColor(0xffffd21e);
+		startLabel = new TextLabel(App.getStringById(R.string.tap_to_start), 40, 0xffffffff, 8, 0xff000000, app.typeface);
+		startLabel.setAlign(Paint.Align.CENTER);
+	}
+
+	@Override
+	protected void relayout() {
+		super.relayout();
+		petX = screenWidth * 0.25f;
+		groundY = screenHeight * 0.8f;
+		petRadius = 30 * scale;
+		startLabel.setPosition(centerX, screenHeight * 0.4f);
+	}
+
+	/** Screen box of an obstacle: a crate stands on the road, a bar hangs above head height. */
+	private RectF obstacleBox(float[] o) {
+		float x = o[0] - roadX;
+		if (o[1] == CRATE)
+			box.set(x, groundY - 45 * scale, x + 45 * scale, groundY);
+		else
+			box.set(x, groundY - 260 * scale, x + 100 * scale, groundY - 80 * scale);
+		return box;
+	}
+
+	@Override
+	protected void tick(double time) {
+		board.spin(time);
+		if (waiting)
+			return;
+		speed = Math.min(11 * scale, 6 * scale + roadX * 0.0004f);
+		roadX += speed;
+		board.setAngle(speed / scale * 2);
+		int meters = (int) (roadX / (METER * scale));
+		if (meters != scoreCounter.getValue()) {
+			scoreCounter.setValue(meters);
+			scoreLabel.setText(scoreText + ": " + meters);
+		}
+
+		speedY += 0.8f * scale;
+		petY += speedY;
+		onGround = petY >= groundY;
+		if (onGround) {
+			petY = groundY;
+			speedY = 0;
+		}
+
+		nextObstacle -= speed;
+		if (nextObstacle <= 0) {
+			float x = roadX + screenWidth + 50 * scale;
+			obstacles.add(new float[] { x, Math.random() < 0.5 ? CRATE : BAR });
+			if (Math.random() < 0.6)
+				coins.add(new float[] { x + 160 * scale, groundY - (Math.random() < 0.5 ? 60 : 170) * scale });
+			// Spacing grows with speed, so a jump always lands before the next obstacle.
+			nextObstacle = speed * 50 + (float) Math.random() * 250 * scale;
+		}
+
+		// The pet's box shrinks to half height while ducking.
+		float height = (ducking && onGround ? 0.55f : 1f) * (30 * scale + 2 * petRadius);
+		petBox.set(petX - petRadius, petY - height, petX + petRadius, petY);
+		for (int i = obstacles.size() - 1; i >= 0; i--) {
+			RectF b = obstacleBox(obstacles.get(i));
+			if (b.right < 0) {
+				obstacles.remove(i);
+			} else if (RectF.intersects(b, petBox)) {
+				finishGame(false, app.getResources().getString(R.string.game_over));
+				return;
+			}
+		}
+		for (int i = coins.size() - 1; i >= 0; i--) {
+			float[] c = coins.get(i);
+			float cx = c[0] - roadX;
+			if (petBox.contains(cx, c[1]) || Math.hypot(cx - petBox.centerX(), c[1] - petBox.centerY()) < petRadius + 14 * scale) {
+				coins.remove(i);
+				app.musicPlayer.play(SoundIds.COIN);
+				addPoints(1);
+				spawnCoin(cx, c[1]);
+			} else if (cx < -20 * scale) {
+				coins.remove(i);
+			}
+		}
+	}
+
+	@Override
+	protected boolean isPanelTouched(float x, float y) {
+		if (super.isPanelTouched(x, y) || screen != null || pauseButton.hitTest(x, y, true))
+			return false;
+		if (waiting) {
+			waiting = false;
+		} else if (y < centerY) {
+			if (onGround) {
+				speedY = -16 * scale;
+				onGround = false;
+				app.musicPlayer.play(SoundIds.JUMP_1);
+			}
+		} else {
+			ducking = true;
+		}
+		return true;
+	}
+
+	@Override
+	protected boolean cancelDrag(float x, float y) {
+		ducking = false;
+		return super.cancelDrag(x, y);
+	}
+
+	@Override
+	public void drawScene(Canvas canvas, float t) {
+		canvas.drawRect(0, 0, screenWidth, screenHeight, skyPaint);
+		if (screen == null) {
+			canvas.drawRect(0, groundY, screenWidth, screenHeight, roadPaint);
+			for (float[] o : obstacles) {
+				RectF b = obstacleBox(o);
+				if (o[1] == BAR) {
+					canvas.drawLine(b.left, 0, b.left, b.bottom, barPaint);
+					canvas.drawLine(b.right, 0, b.right, b.bottom, barPaint);
+					canvas.drawRect(b.left, b.bottom - 25 * scale, b.right, b.bottom, barPaint);
+				} else {
+					canvas.drawRect(b, cratePaint);
+				}
+			}
+			for (float[] c : coins) {
+				canvas.drawCircle(c[0] - roadX, c[1], 14 * scale, coinPaint);
+			}
+			canvas.save();
+			canvas.translate(petX, petY - 12 * scale);
+			canvas.scale(BOARD_ZOOM, BOARD_ZOOM);
+			board.draw(canvas);
+			canvas.restore();
+			// A ducking pet is drawn squashed flat on the deck.
+			float squash = ducking && onGround ? 0.55f : 1f;
+			float py = petY - 30 * scale - petRadius * squash;
+			canvas.save();
+			canvas.scale(1.15f - 0.15f * squash, squash, petX, py);
+			canvas.drawCircle(petX, py, petRadius, petPaint);
+			canvas.drawCircle(petX + petRadius * 0.4f, py - petRadius * 0.2f, petRadius * 0.28f, eyePaint);
+			canvas.drawCircle(petX + petRadius * 0.5f, py - petRadius * 0.2f, petRadius * 0.13f, pupilPaint);
+			canvas.restore();
+			if (waiting)
+				startLabel.draw(canvas);
+		}
+		super.drawScene(canvas, t);
+	}
+
+	@Override
+	public void handleSensor(SensorEvent event) {
+	}
+
+	@Override
+	protected int getNumUiCoins() {
+		return 4;
+	}
+
+	@Override
+	protected String getUiCoinBitmap() {
+		return "coin/coin_tiny.png";
+	}
+
+	@Override
+	protected void stopRenderThread() {
+		super.stopRenderThread();
+		scoreLabel.setText(scoreText + ": 0");
+		board.setBodyImage(state.skateboardDeck.value);
+		board.setWheelImage(state.skateboardWheels.value);
+		board.setAngle(0);
+		obstacles.clear();
+		coins.clear();
+		roadX = 0;
+		nextObstacle = screenWidth * 0.5f;
+		petY = groundY;
+		speedY = 0;
+		onGround = true;
+		ducking = false;
+		waiting = true;
+	}
+}

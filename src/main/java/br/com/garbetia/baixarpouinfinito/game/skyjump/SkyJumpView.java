@@ -1,0 +1,220 @@
+package br.com.garbetia.baixarpouinfinito.game.skyjump;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.hardware.SensorEvent;
+
+import br.com.garbetia.baixarpouinfinito.App;
+import br.com.garbetia.baixarpouinfinito.R;
+import br.com.garbetia.baixarpouinfinito.config.GameState;
+import br.com.garbetia.baixarpouinfinito.game.GameView;
+import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
+
+/**
+ * Climbing game. The pet bounces by itself from cloud to cloud and is steered sideways by tilting
+ * the phone (or by holding a finger left or right of it). The score is the height reached in
+ * meters; clouds get narrower, farther apart and start drifting as the pet climbs. Some clouds
+ * carry a coin. Falling below the screen ends the game.
+ */
+public class SkyJumpView extends GameView {
+	private static final int CLOUDS = 10;
+
+	// World coordinates grow downwards like the screen; the camera is the world y of the screen top.
+	private final float[] cloudX = new float[CLOUDS], cloudY = new float[CLOUDS],
+			cloudW = new float[CLOUDS], cloudSpeed = new float[CLOUDS];
+	private final boolean[] cloudCoin = new boolean[CLOUDS];
+
+	private float petX, petY, speedY, petRadius, cameraY, startY, highestY;
+	private float gravity, jumpSpeed, cloudHeight, meterSize;
+	private volatile float tilt;
+	private boolean touching;
+	private float touchX;
+	private double lastTime;
+
+	private final RectF rect = new RectF();
+	private Paint skyPaint, cloudPaint, coinPaint, petPaint, eyePaint, pupilPaint;
+
+	public SkyJumpView(App app, GameState config, br.com.garbetia.baixarpouinfinito.game2.GameState context) {
+		super(app, config, context);
+		petRadius = 28 * scale;
+		gravity = 1400 * scale;
+		jumpSpeed = 820 * scale;
+		cloudHeight = 22 * scale;
+		meterSize = 25 * scale;
+		skyPaint = fill(0xff7ec8f2);
+		cloudPaint = fill(0xffffffff);
+		coinPaint = fill(0xffffd54f);
+		petPaint = fill(0xffd9a066);
+		eyePaint = fill(0xffffffff);
+		pupilPaint = fill(0xff222222);
+	}
+
+	private static Paint fill(int color) {
+		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+		p.setColor(color);
+		return p;
+	}
+
+	@Override
+	protected void stopRenderThread() {
+		super.stopRenderThread();
+		scoreLabel.setText(scoreText + ": 0 m");
+		tilt = 0;
+		touching = false;
+		lastTime = 0;
+		cameraY = 0;
+		// The first cloud is wide and sits under the pet; the rest are stacked above it.
+		cloudX[0] = centerX;
+		cloudY[0] = screenHeight - 60 * scale;
+		cloudW[0] = 200 * scale;
+		cloudSpeed[0] = 0;
+		cloudCoin[0] = false;
+		// placeCloud reads startY to judge the height, so it is set first.
+		petX = centerX;
+		petY = startY = highestY = cloudY[0] - petRadius;
+		for (int i = 1; i < CLOUDS; i++)
+			placeCloud(i, cloudY[i - 1]);
+		speedY = -jumpSpeed;
+	}
+
+	/** Puts cloud i above the given world y, harder the higher it is. */
+	private void placeCloud(int i, float aboveY) {
+		float meters = (startY - aboveY) / meterSize;
+		float gap = (90 + (float) Math.random() * 60 + Math.min(60, meters / 10)) * scale;
+		cloudY[i] = aboveY - gap;
+		cloudW[i] = Math.max(70, 130 - meters / 8) * scale;
+		cloudX[i] = cloudW[i] / 2 + (float) Math.random() * (screenWidth - cloudW[i]);
+		cloudSpeed[i] = meters > 100 && Math.random() < 0.35
+				? (Math.random() < 0.5 ? -1 : 1) * (60 + (float) Math.random() * 60) * scale : 0;
+		cloudCoin[i] = Math.random() < 0.15;
+	}
+
+	@Override
+	protected void tick(double time) {
+		float dt = (float) Math.max(0, Math.min(0.05, time - lastTime));
+		lastTime = time;
+
+		float speedX = touching ? Math.max(-500 * scale, Math.min(500 * scale, (touchX - petX) * 6))
+				: tilt * 110 * scale;
+		petX += speedX * dt;
+		// The screen edges wrap around.
+		if (petX < 0)
+			petX += screenWidth;
+		else if (petX > screenWidth)
+			petX -= screenWidth;
+
+		float oldBottom = petY + petRadius;
+		speedY += gravity * dt;
+		petY += speedY * dt;
+		float topY = cameraY;
+		for (int i = 0; i < CLOUDS; i++) {
+			if (cloudSpeed[i] != 0) {
+				cloudX[i] += cloudSpeed[i] * dt;
+				if (cloudX[i] < cloudW[i] / 2 || cloudX[i] > screenWidth - cloudW[i] / 2)
+					cloudSpeed[i] = -cloudSpeed[i];
+			}
+			// Lands only while falling, when the pet's bottom crosses the cloud top this frame.
+			if (speedY > 0 && oldBottom <= cloudY[i] && petY + petRadius >= cloudY[i]
+					&& Math.abs(petX - cloudX[i]) < cloudW[i] / 2 + petRadius * 0.5f) {
+				petY = cloudY[i] - petRadius;
+				speedY = -jumpSpeed;
+				app.musicPlayer.play(SoundIds.JUMP_1);
+			}
+			if (cloudCoin[i] && Math.abs(petX - cloudX[i]) < petRadius * 1.5f
+					&& Math.abs(petY - (cloudY[i] - 30 * scale)) < petRadius * 1.5f) {
+				cloudCoin[i] = false;
+				addPoints(1);
+				spawnCoin(petX, Math.max(topBarHeight, petY - cameraY));
+				app.musicPlayer.play(SoundIds.COIN);
+			}
+			topY = Math.min(topY, cloudY[i]);
+		}
+
+		// The camera only moves up, keeping the pet in the lower part of the screen.
+		cameraY = Math.min(cameraY, petY - screenHeight * 0.45f);
+		for (int i = 0; i < CLOUDS; i++) {
+			if (cloudY[i] - cameraY > screenHeight + cloudHeight) {
+				placeCloud(i, topY);
+				topY = cloudY[i];
+			}
+		}
+
+		if (petY < highestY) {
+			highestY = petY;
+			int meters = (int) ((startY - highestY) / meterSize);
+			if (meters != scoreCounter.getValue()) {
+				scoreCounter.setValue(meters);
+				scoreLabel.setText(scoreText + ": " + meters + " m");
+			}
+		}
+
+		if (petY - petRadius - cameraY > screenHeight)
+			finishGame(false, App.getStringById(R.string.game_fell));
+	}
+
+	@Override
+	public void drawScene(Canvas canvas, float dt) {
+		canvas.drawRect(0, 0, screenWidth, screenHeight, skyPaint);
+		if (screen == null) {
+			for (int i = 0; i < CLOUDS; i++) {
+				float y = cloudY[i] - cameraY, half = cloudW[i] / 2;
+				rect.set(cloudX[i] - half, y, cloudX[i] + half, y + cloudHeight);
+				canvas.drawRoundRect(rect, cloudHeight / 2, cloudHeight / 2, cloudPaint);
+				canvas.drawCircle(cloudX[i] - half * 0.3f, y + 2 * scale, cloudHeight * 0.6f, cloudPaint);
+				canvas.drawCircle(cloudX[i] + half * 0.25f, y, cloudHeight * 0.8f, cloudPaint);
+				if (cloudCoin[i])
+					canvas.drawCircle(cloudX[i], y - 30 * scale, 12 * scale, coinPaint);
+			}
+			float y = petY - cameraY;
+			canvas.drawCircle(petX, y, petRadius, petPaint);
+			float eyeDx = petRadius * 0.35f, eyeY = y - petRadius * 0.25f;
+			canvas.drawCircle(petX - eyeDx, eyeY, petRadius * 0.22f, eyePaint);
+			canvas.drawCircle(petX + eyeDx, eyeY, petRadius * 0.22f, eyePaint);
+			// The pupils look up while rising and down while falling.
+			float look = speedY < 0 ? -petRadius * 0.07f : petRadius * 0.07f;
+			canvas.drawCircle(petX - eyeDx, eyeY + look, petRadius * 0.1f, pupilPaint);
+			canvas.drawCircle(petX + eyeDx, eyeY + look, petRadius * 0.1f, pupilPaint);
+		}
+		super.drawScene(canvas, dt);
+	}
+
+	@Override
+	protected boolean isPanelTouched(float x, float y) {
+		if (!super.isPanelTouched(x, y) && screen == null) {
+			touching = y > topBarHeight;
+			touchX = x;
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	protected void onDragMove(float x, float y) {
+		super.onDragMove(x, y);
+		touchX = x;
+	}
+
+	@Override
+	protected boolean cancelDrag(float x, float y) {
+		touching = false;
+		return super.cancelDrag(x, y);
+	}
+
+	@Override
+	public void handleSensor(SensorEvent event) {
+		// Accelerometer x: tilting the top edge to the right gives a negative value.
+		if (event.values != null && event.values.length > 0)
+			tilt = -event.values[0];
+	}
+
+	@Override
+	protected int getNumUiCoins() {
+		return 4;
+	}
+
+	@Override
+	protected String getUiCoinBitmap() {
+		return "coin/coin_tiny.png";
+	}
+}
