@@ -270,6 +270,13 @@ public class App extends Activity implements SensorEventListener {
 		soundPlayer.pause();
 	}
 
+	/** The back key goes to the current view: it closes a dialog or leaves the screen. */
+	@Override
+	public void onBackPressed() {
+		if (currentView != null)
+			currentView.pauseCurrentScreen();
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();
@@ -393,7 +400,7 @@ public class App extends Activity implements SensorEventListener {
 
 	private void setView(AppView view) {
 		if (currentView != null)
-			currentView.onHide();
+			currentView.onPanelClosed();
 		currentView = view;
 		setContentView(view);
 		view.requestFocus();
@@ -476,7 +483,7 @@ public class App extends Activity implements SensorEventListener {
 		showNicknameStateDialog(callback, "", false, false);
 	}
 
-	public void showNicknameStateDialog(StringCallback callback, String nickname, boolean taken, boolean badFormat) {
+	public void showNicknameStateDialog(StringCallback callback, String nickname, boolean badFormat, boolean taken) {
 		emailUser = callback;
 		inputText = nickname;
 		dialogMessage = taken ? getString(R.string.nickname_taken) : badFormat ? getString(R.string.nickname_format) : "";
@@ -484,7 +491,7 @@ public class App extends Activity implements SensorEventListener {
 	}
 
 	/** Password entry (dialog 4); its second button sends a new password to the email. */
-	public void showPasswordDialog(int mode, StringCallback callback, String email, boolean retry, boolean unused) {
+	public void showPasswordDialog(int mode, StringCallback callback, String email, boolean passwordSent, boolean retry) {
 		passwordDialogMode = mode;
 		passwordUser = callback;
 		passwordEmail = email;

@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowLooper;
 /** Drives the program in tests as the display and game loop would: start, frames, taps. */
 public final class Play {
 	public static final int WIDTH = 480, HEIGHT = 800;
-	private static final Bitmap frame = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+	private static Bitmap frame;
 
 	private Play() {
 	}
@@ -33,6 +33,8 @@ public final class Play {
 		for (int i = 0; i < n; i++) {
 			ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
 			view.updateFrame(SystemClock.elapsedRealtime() / 1000.0);
+			// a new bitmap each frame: the default graphics mode records every draw on a bitmap
+			frame = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
 			view.drawScene(new Canvas(frame), 1);
 		}
 	}

@@ -18,6 +18,7 @@ import br.com.garbetia.baixarpouinfinito.config.ui.LevelUpDialog;
 import br.com.garbetia.baixarpouinfinito.dialog.ItemCollection;
 import br.com.garbetia.baixarpouinfinito.dialog.LockableItem;
 import br.com.garbetia.baixarpouinfinito.dialog.Node;
+import br.com.garbetia.baixarpouinfinito.dialog.Stage;
 import br.com.garbetia.baixarpouinfinito.dialog.Tile;
 import br.com.garbetia.baixarpouinfinito.eyeglasses.GlassesSaveState;
 import br.com.garbetia.baixarpouinfinito.eyeliner.EyelinerManager;
@@ -1100,7 +1101,17 @@ public class GameState implements Cloneable, Serializable
 		}
 		if (playerLevel >= MAX_LEVEL)
 			experience = 0;
+		unlockReachedLevels();
 		changed = true;
+	}
+
+	/** The shop list items whose level the player has reached are no longer locked. */
+	private void unlockReachedLevels()
+	{
+		for (int i = 0; listSlots != null && i < listSlots.size(); i++)
+			for (Stage stage : listSlots.valueAt(i))
+				if (stage.goldPrice.getValue() <= playerLevel)
+					stage.locked = false;
 	}
 
 	/** A score sent by the server: counts as experience. */
@@ -1279,6 +1290,7 @@ public class GameState implements Cloneable, Serializable
 			// last, since an achievement's reward may unlock items in the collections above
 			JSONArray done = json.optJSONArray("ac");
 			achievements.restore(done == null ? "[]" : done.toString(), version);
+			unlockReachedLevels();
 		}
 
 		changed = false;

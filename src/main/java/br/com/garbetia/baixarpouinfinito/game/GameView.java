@@ -94,8 +94,6 @@ public abstract class GameView extends AppView {
 			readyLabel.setAlign(Paint.Align.CENTER);
 		}
 		needsSetup = true;
-		if (settings.hasSpecialMode())
-			app.setRequestedOrientation(0);
 	}
 
 	private void sendInitialData() {
@@ -504,6 +502,9 @@ public abstract class GameView extends AppView {
 		super.onShow();
 		if (screen == null)
 			setScreen(new GamePauseMenu(app, state, this));
+		// Asked once shown, after the view left (onPanelClosed) has turned the screen back.
+		if (settings.hasSpecialMode())
+			app.setRequestedOrientation(0);
 	}
 
 	@Override

@@ -58,7 +58,8 @@ public class ApiClient
 		super();
 		app = _app;
 		sessionId = _session;
-		baseUrl = "http://api.server.example/";
+		// The system property api.server points the client at another server, e.g. the stand-in
+		baseUrl = System.getProperty("api.server", "http://api.server.example/");
 		listThumbsUrl = "http://list-thumbs.example/";
 		storeThumbsUrl = "http://store-thumbs.example/";
 		gameData = new GameData();

@@ -16,7 +16,8 @@ class ProfileUpdateListener implements Action
 	
 	public void run()
 	{
-		owner.owner.owner.owner.owner.client.user.name = token;
+		// The name saved is the one entered last (after a refused one too), as ChangeNicknameTask stored it
+		owner.owner.owner.owner.owner.client.user.name = owner.owner.owner.owner.owner.client.app.nickname;
 		
 		if (owner.owner.owner.owner.owner.callback != null) owner.owner.owner.owner.owner.callback.run();
 	}

@@ -53,9 +53,13 @@ public class SpinnerSprite extends Sprite {
 
 	@Override
 	public void render(Canvas canvas) {
+		// The nodes are placed around the sprite's own position.
+		canvas.save();
+		canvas.translate(x, y);
 		leftNode.draw(canvas);
 		rightNode.draw(canvas);
 		bodyNode.draw(canvas);
+		canvas.restore();
 	}
 
 	public void setBodyImage(DeckItem deckItem) {

@@ -62,7 +62,7 @@ public class PhotoViewScreen extends Dialog2 {
 		if (this.shareLabel != null) {
 			this.shareLabel.setPosition(
 					this.right - this.padding - this.shareLabel.width,
-					this.actionLabel.getHeight());
+					this.actionLabel.y);
 		}
 	}
 

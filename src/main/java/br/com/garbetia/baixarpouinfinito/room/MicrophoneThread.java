@@ -8,6 +8,9 @@ import android.media.MediaRecorder;
 
 import br.com.garbetia.baixarpouinfinito.App;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
 /**
  * Listens in the hall and has the pet repeat what it hears in a higher voice. Speech starts when
  * the level passes a threshold and ends after half a second of quiet; the pet then looks at the
@@ -158,9 +161,12 @@ public class MicrophoneThread extends Thread {
 		int rate = (int) (SAMPLE_RATE * PITCH);
 		AudioTrack track = null;
 		try {
+			// Handed over as 16-bit PCM bytes in the platform's byte order.
+			byte[] pcm = new byte[length * 2];
+			ByteBuffer.wrap(pcm).order(ByteOrder.nativeOrder()).asShortBuffer().put(samples, 0, length);
 			track = new AudioTrack(AudioManager.STREAM_MUSIC, rate, AudioFormat.CHANNEL_OUT_MONO,
-					AudioFormat.ENCODING_PCM_16BIT, length * 2, AudioTrack.MODE_STATIC);
-			track.write(samples, 0, length);
+					AudioFormat.ENCODING_PCM_16BIT, pcm.length, AudioTrack.MODE_STATIC);
+			track.write(pcm, 0, pcm.length);
 			track.play();
 			Thread.sleep(length * 1000L / rate + 100);
 		} catch (RuntimeException | InterruptedException e) {

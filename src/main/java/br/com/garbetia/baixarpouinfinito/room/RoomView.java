@@ -1053,7 +1053,7 @@ public class RoomView extends AppView {
 					anyBubble = true;
 					if (Math.abs(dropX - bubble.getCenterX()) < bubble.pivotX) {
 						bubble.stopMotion();
-						bubble.tick();
+						bubble.setAlpha(0);
 						pop = true;
 					}
 

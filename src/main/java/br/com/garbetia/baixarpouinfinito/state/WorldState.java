@@ -33,7 +33,7 @@ public class WorldState extends ItemCollection {
 				loadFromJson(json, minId, maxId);
 
 				// Key "a" holds the button id written by toJson; a missing key reads as 0.
-				worldButton = (WigItemRef) createAndRegister(owner.findItemById(owner.adjust(json.optInt("a"), minId, maxId)));
+				worldButton = (WigItemRef) getItem(owner.adjust(json.optInt("a"), minId, maxId));
 			} catch (Exception e) {
 			}
 		}

@@ -17,8 +17,9 @@ class NicknameSavedCallback implements Action {
 
     @Override
     public void run() {
-        // Label and account are updated together, so the next dialog shows the new name.
-        owner.row.nicknameValue.setText(value);
-        owner.row.account.name = value;
+        // Label and account are updated together, so the next dialog shows the new name. After a
+        // retry the name saved is the one entered last, which the session has just stored.
+        owner.row.nicknameValue.setText(owner.row.app.nickname);
+        owner.row.account.name = owner.row.app.nickname;
     }
 }

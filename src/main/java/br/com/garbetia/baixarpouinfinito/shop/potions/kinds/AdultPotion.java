@@ -10,7 +10,7 @@ import br.com.garbetia.baixarpouinfinito.config.GameState;
 public class AdultPotion extends Potion {
 	
 	public AdultPotion() {
-		super(7, 1, 1);
+		super(7, -1, 1);
 		sku = "0.99";
 		itemType = "me.pou.potion.adult";
 	}

@@ -17,7 +17,7 @@ import br.com.garbetia.baixarpouinfinito.config.GameState;
 public class BabyPotion extends Potion {
 	
 	public BabyPotion() {
-		super(6, 1, 1);
+		super(6, -1, 1);
 		sku = "0.99";
 		itemType = "me.pou.potion.baby";
 	}

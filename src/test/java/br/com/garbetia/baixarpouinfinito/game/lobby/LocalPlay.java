@@ -1,0 +1,155 @@
+package br.com.garbetia.baixarpouinfinito.game.lobby;
+
+import static br.com.garbetia.baixarpouinfinito.game.GamePlay.field;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
+import android.os.SystemClock;
+import br.com.garbetia.baixarpouinfinito.App;
+import br.com.garbetia.baixarpouinfinito.AppView;
+import br.com.garbetia.baixarpouinfinito.Play;
+import br.com.garbetia.baixarpouinfinito.game.GamePlay;
+import br.com.garbetia.baixarpouinfinito.game.GameView;
+import br.com.garbetia.baixarpouinfinito.game2.GameState;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
+import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
+import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
+import br.com.garbetia.baixarpouinfinito.network.NetworkManager;
+import br.com.garbetia.baixarpouinfinito.game.participant.PlayerState;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Two devices in one test: the host is App's own view; the guest is a second view of the same
+ * game with its own Wi-Fi stack (a NetworkManager of its own, put in app.dataStore while the guest
+ * is driven). The Wi-Fi address is 127.0.0.1 with a full netmask, so discovery and the game link
+ * stay on loopback.
+ */
+public final class LocalPlay {
+	public final App app;
+	public final NetworkManager hostNet, guestNet;
+	/** The two views of the game, and the host's lobby with the players who joined it. */
+	public GameView host, guest;
+	public MultiplayerLobby lobby;
+	public ArrayList<PlayerState> players;
+
+	public LocalPlay(App app) {
+		this.app = app;
+		DhcpInfo dhcp = new DhcpInfo();
+		dhcp.ipAddress = 0x0100007f;
+		dhcp.netmask = 0xffffffff;
+		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
+		hostNet = app.dataStore;
+		guestNet = new NetworkManager(app);
+	}
+
+	/**
+	 * The host opens the game from the list and creates a match (PvP icon, create); the guest
+	 * opens it too, joins (PvP icon, join) and taps the host found in the list; the host starts
+	 * the match once the guest is in its lobby. Returns when the first round runs on both.
+	 */
+	@SuppressWarnings("unchecked")
+	public void match(int rank) throws Exception {
+		host = GamePlay.open(app, rank);
+		host(host, 1);
+		touch(host, true, at((Sprite) field(host.screen, "pvpIcon")));
+		ScrollList menu = (ScrollList) host.screen;
+		touch(host, true, at(menu, menu.items.get(0)));
+		lobby = (MultiplayerLobby) host.screen;
+		players = (ArrayList<PlayerState>) field(lobby, "players");
+
+		guest = guestView(rank);
+		touch(guest, false, at((Sprite) field(guest.screen, "pvpIcon")));
+		menu = (ScrollList) guest.screen;
+		touch(guest, false, at(menu, menu.items.get(1)));
+		ScrollList search = (ScrollList) guest.screen;
+		await("the host in the list", () -> search.count > 0, () -> guest(guest, 1));
+		touch(guest, false, at(search, search.items.get(0)));
+		await("the guest in the lobby", () -> guest.screen instanceof MultiplayerLobby && players.size() == 1, () -> {});
+		// the host's lobby takes no touches for a moment after a player joined
+		host(host, 100);
+		touch(host, true, at((Sprite) field(lobby, "startButton")));
+		await("the round", () -> (Boolean) field(guest, "started") && (Boolean) field(host, "started"), () -> both(1));
+	}
+
+	/** Frames of both views. */
+	public void both(int n) {
+		for (int i = 0; i < n; i++) {
+			host(host, 1);
+			guest(guest, 1);
+		}
+	}
+
+	/** A touch on the host's or the guest's view. */
+	public void touch(GameView view, boolean onHost, float[] xy) {
+		if (onHost)
+			GamePlay.touch(view, xy[0], xy[1]);
+		else
+			guestTouch(view, xy[0], xy[1]);
+	}
+
+	/** The guest's view of the game of this rank, showing its before-game dialog. */
+	public GameView guestView(int rank) {
+		GameState game = (GameState) app.gameState.games.get(rank);
+		GameView view = game.getGameInfo().createView(app, app.gameState, game);
+		Play.layout(view);
+		guest(view, 1);
+		return view;
+	}
+
+	/** Frames of the host's view (App's own). */
+	public void host(AppView view, int n) {
+		app.dataStore = hostNet;
+		GamePlay.frames(view, n);
+	}
+
+	/** Frames of the guest's view, with the guest's Wi-Fi stack. */
+	public void guest(AppView view, int n) {
+		app.dataStore = guestNet;
+		try {
+			GamePlay.frames(view, n);
+		} finally {
+			app.dataStore = hostNet;
+		}
+	}
+
+	/** A touch on the guest's view. */
+	public void guestTouch(AppView view, float x, float y) {
+		app.dataStore = guestNet;
+		try {
+			GamePlay.touch(view, x, y);
+		} finally {
+			app.dataStore = hostNet;
+		}
+	}
+
+	/**
+	 * Runs step until the condition holds; fails after 20 s. The frames' clock is kept from running
+	 * ahead of the real one, which the network and the game's timers follow.
+	 */
+	public static void await(String what, BooleanSupplier done, Runnable step) throws InterruptedException {
+		long start = System.currentTimeMillis(), clock = SystemClock.uptimeMillis();
+		while (!done.getAsBoolean()) {
+			long real = System.currentTimeMillis() - start;
+			if (real > 20000)
+				throw new AssertionError("timed out waiting for " + what);
+			step.run();
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(Math.max(2, SystemClock.uptimeMillis() - clock - real));
+		}
+	}
+
+	/** Centre of a sprite. */
+	public static float[] at(Sprite s) {
+		return new float[] {s.getCenterX(), s.getCenterY()};
+	}
+
+	/** Centre of a list's item, on screen. */
+	public static float[] at(ScrollList list, Item item) {
+		float left = (Float) field(list, "left2"), top = (Float) field(list, "top2");
+		return new float[] {left + item.posX + item.width / 2, top + item.posY + item.height / 2};
+	}
+}
