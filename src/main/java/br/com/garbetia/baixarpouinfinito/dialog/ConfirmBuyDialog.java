@@ -72,7 +72,7 @@ public class ConfirmBuyDialog extends Dialog2
         if (backButton != null) backButton.setPosition(left + padding, top + gap);
         confirmText.setPosition(left + padding, headerHeight + top + gap);
         noButton.setPosition(centerX - padding - noButton.width, bottom - gap - noButton.height);
-        buyButton.setPosition(centerX + padding, noButton.getBottom());
+        buyButton.setPosition(centerX + padding, noButton.getY());
     }
 
     @Override

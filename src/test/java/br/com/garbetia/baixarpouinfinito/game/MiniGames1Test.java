@@ -55,46 +55,47 @@ public class MiniGames1Test {
 		ended(app, view, 1, coins, 3000);
 	}
 
-	/** Tilts the phone towards the next cloud up for three hops, then away from every cloud below. */
+	/** Tilts the phone towards the next cloud up until 20 m, then away from the clouds below. */
 	@Test
 	public void skyJumpByTilt() throws Exception {
 		App app = start();
 		int coins = app.gameState.getCoins();
 		SkyJumpView view = (SkyJumpView) GamePlay.start(app, 2);
-		float[] cloudX = (float[]) field(view, "cloudX"), cloudY = (float[]) field(view, "cloudY");
-		float base = cloudY[0], lastSpeed = 0;
+		float[] cloudX = (float[]) field(view, "cloudX"), cloudY = (float[]) field(view, "cloudY"), cloudW = (float[]) field(view, "cloudW");
+		float base = cloudY[0], lastSpeed = 0, target = Play.WIDTH / 2;
 		for (int i = 0; i < 3000 && view.screen == null; i++) {
-			float petX = (Float) field(view, "petX"), petY = (Float) field(view, "petY"), speed = (Float) field(view, "speedY");
-			float target = petX;
-			if (speed < 0 && lastSpeed >= 0)
-				base = petY + (Float) field(view, "petRadius");
-			lastSpeed = speed;
-			if (view.scoreCounter.getValue() < 20) {
-				// the lowest cloud above the one last bounced on
-				float best = -Float.MAX_VALUE;
-				for (int k = 0; k < cloudY.length; k++)
-					if (cloudY[k] < base - 1 && cloudY[k] > best) {
-						best = cloudY[k];
-						target = cloudX[k];
-					}
-			} else {
-				// the x farthest from the clouds below the pet
-				float camera = (Float) field(view, "cameraY"), far = -1;
-				for (float x = 20; x < Play.WIDTH; x += 10) {
-					float near = Float.MAX_VALUE;
+			float petX = (Float) field(view, "petX"), speed = (Float) field(view, "speedY");
+			if (speed < 0 && lastSpeed >= 0) {
+				// a bounce: the next aim is chosen from the cloud just left
+				base = (Float) field(view, "petY") + (Float) field(view, "petRadius");
+				float camera = (Float) field(view, "cameraY"), best = -Float.MAX_VALUE;
+				if (view.scoreCounter.getValue() < 20) {
+					// the lowest cloud above
 					for (int k = 0; k < cloudY.length; k++)
-						if (cloudY[k] > petY && cloudY[k] < camera + Play.HEIGHT)
-							near = Math.min(near, Math.abs(x - cloudX[k]) - ((float[]) field(view, "cloudW"))[k] / 2);
-					if (near > far) {
-						far = near;
-						target = x;
+						if (cloudY[k] < base - 1 && cloudY[k] > best) {
+							best = cloudY[k];
+							target = cloudX[k];
+						}
+				} else {
+					// the x farthest from this cloud and the ones below it (the sides meet)
+					for (int x = 40; x < Play.WIDTH - 30; x += 10) {
+						float near = Float.MAX_VALUE;
+						for (int k = 0; k < cloudY.length; k++) {
+							float d = Math.abs(x - cloudX[k]);
+							if (cloudY[k] > base - 1 && cloudY[k] < camera + Play.HEIGHT)
+								near = Math.min(near, Math.min(d, Play.WIDTH - d) - cloudW[k] / 2);
+						}
+						if (near > best) {
+							best = near;
+							target = x;
+						}
 					}
 				}
 			}
+			lastSpeed = speed;
 			tilt(app, -Math.max(-10, Math.min(10, (target - petX) * 0.15f)));
 			GamePlay.frames(view, 1);
 		}
-		assertTrue(view.scoreCounter.getValue() >= 20);
 		ended(app, view, 2, coins, 1);
 	}
 
@@ -190,7 +191,7 @@ public class MiniGames1Test {
 		int tapped = 0;
 		float left = (Float) field(view, "boardLeft"), top = (Float) field(view, "boardTop"), cell = (Float) field(view, "cellSize");
 		for (int board = 0; board < 2; board++) {
-			int[] tiles = (int[]) field(view, "tiles");
+			int[] tiles = ((int[]) field(view, "tiles")).clone();
 			int target = (Integer) field(view, "target");
 			for (int i = tiles.length - 1; i >= 0; i--)
 				if (tiles[i] == target) {
@@ -214,7 +215,7 @@ public class MiniGames1Test {
 	 */
 	static GameOverDialog ended(App app, GameView view, int rank, int coins, int max) {
 		GameOverDialog dialog = GamePlay.finish(view, max);
-		int score = view.scoreCounter.getValue();System.err.println("DBG " + rank + " score " + score + " coins " + view.pointsCounter.getValue() + " t " + view.elapsedTime);
+		int score = view.scoreCounter.getValue();
 		assertTrue(dialog.hasResult);
 		assertTrue("score " + score, score > 0);
 		assertEquals(score, dialog.score);

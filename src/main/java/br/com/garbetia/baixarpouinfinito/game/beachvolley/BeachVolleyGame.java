@@ -105,6 +105,6 @@ public class BeachVolleyGame extends GameOverDialog {
 					this.coinRewardIcon.y + this.coinRewardIcon.height - 5 * scale);
 		}
 		this.difficultyButton.setPosition(this.padding, 
-				this.playButton.getHeight() - (this.difficultyButton.height / 2f));
+				this.playButton.getCenterY() - (this.difficultyButton.height / 2f));
 	}
 }

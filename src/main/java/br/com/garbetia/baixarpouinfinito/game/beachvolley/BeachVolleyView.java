@@ -76,10 +76,6 @@ public class BeachVolleyView extends GameView {
 
 	public BeachVolleyView(App app, br.com.garbetia.baixarpouinfinito.config.GameState config, GameState gameState) {
 		super(app, config, gameState);
-		if (gameState instanceof BeachVolleyOptions) {
-			speedFactor = ((BeachVolleyOptions) gameState).getSpeedFactor();
-			difficulty = ((BeachVolleyOptions) gameState).getDifficultyLevel();
-		}
 		pet = new Avatar(app, config);
 		rival = new Sprite(Utils.loadImage("games/beachvolley/rival.png"));
 		ballSprite = new Sprite(Utils.loadImage("games/beachvolley/ball.png"));
@@ -162,6 +158,11 @@ public class BeachVolleyView extends GameView {
 	@Override
 	protected void stopRenderThread() {
 		super.stopRenderThread();
+		// The difficulty may have been changed on the dialog before this match.
+		if (context instanceof BeachVolleyOptions) {
+			speedFactor = ((BeachVolleyOptions) context).getSpeedFactor();
+			difficulty = ((BeachVolleyOptions) context).getDifficultyLevel();
+		}
 		leftScore = rightScore = 0;
 		showScore();
 		leftPlayer = pet;

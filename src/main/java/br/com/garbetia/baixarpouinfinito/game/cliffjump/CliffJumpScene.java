@@ -57,6 +57,12 @@ public class CliffJumpScene extends GameOverDialog {
 		return false;
 	}
 
+	/** The play button's width: what its row leaves beside the skateboard button. */
+	@Override
+	protected float getPlayButtonY() {
+		return view.screenWidth - 3 * padding - 170 * scale;
+	}
+
 	@Override
 	public void layout() {
 		// The play button moves to the right and the skateboard button sits at the left, on the

@@ -235,7 +235,9 @@ public class WaterHopGameView extends GameView {
 
 	@Override
 	protected void startRound() {
-		super.startRound();
+		// The host's first columns are made before the round runs, so its own tick does not make
+		// (and send) other ones meanwhile.
+		JSONObject start = new JSONObject();
 		if (hosting) {
 			try {
 				JSONArray columns = new JSONArray();
@@ -244,12 +246,13 @@ public class WaterHopGameView extends GameView {
 					addColumn(data);
 					columns.put(data);
 				}
-				JSONObject start = new JSONObject();
 				start.put("cols", columns);
-				broadcast(605, start.toString());
 			} catch (JSONException e) {
 			}
 		}
+		super.startRound();
+		if (hosting)
+			broadcast(605, start.toString());
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.Utils;
+import br.com.garbetia.baixarpouinfinito.graphics.callback.Action;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Dialog2;
 import br.com.garbetia.baixarpouinfinito.graphics.element.Button2;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
@@ -120,6 +121,23 @@ public class AdultDialog extends Dialog2 {
 		} else if(potionButton.contains(x, y)) {
 			app.musicPlayer.play(SoundIds.CLICK);
 			
+			// Outside the house (the closet opened from the customise menu) the lab is shown
+			// first and the same check runs there, as the item dialogs do.
+			if (!(view instanceof RoomView)) {
+				app.sendSectionCallbackState(3, screen, new Action() {
+					@Override
+					public void run() {
+						RoomView room = (RoomView) app.currentView;
+						if (((AdultPotion) screen.potions.findById(7)).getBalance() > 0) {
+							((AdultPotion) screen.potions.findById(7)).consume(screen, room.background, room);
+							room.refreshShelf();
+						} else {
+							room.setScreen(new PotionMenu(app, screen, room, null));
+						}
+					}
+				});
+				return true;
+			}
 			// The view must be a RoomView and potion slot 7 must hold an AdultPotion, or these
 			// casts throw. Slot 7 here must match the one passed to use.
 			RoomView roomView = (RoomView) view;

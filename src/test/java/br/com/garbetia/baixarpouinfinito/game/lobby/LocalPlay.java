@@ -3,7 +3,12 @@ package br.com.garbetia.baixarpouinfinito.game.lobby;
 import static br.com.garbetia.baixarpouinfinito.game.GamePlay.field;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothServerSocket;
+import android.bluetooth.BluetoothSocket;
 import android.content.Context;
+import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.SystemClock;
@@ -16,21 +21,27 @@ import br.com.garbetia.baixarpouinfinito.game2.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
+import br.com.garbetia.baixarpouinfinito.multiplayer.bluetooth.BluetoothController;
 import br.com.garbetia.baixarpouinfinito.network.NetworkManager;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import br.com.garbetia.baixarpouinfinito.game.participant.PlayerState;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Two devices in one test: the host is App's own view; the guest is a second view of the same
- * game with its own Wi-Fi stack (a NetworkManager of its own, put in app.dataStore while the guest
- * is driven). The Wi-Fi address is 127.0.0.1 with a full netmask, so discovery and the game link
- * stay on loopback.
+ * game with its own Wi-Fi and Bluetooth stacks (a NetworkManager and a BluetoothController of its
+ * own, put in App while the guest is driven). The Wi-Fi address is 127.0.0.1 with a full netmask,
+ * so discovery and the game link stay on loopback; Bluetooth runs on Robolectric's shadows.
  */
 public final class LocalPlay {
 	public final App app;
 	public final NetworkManager hostNet, guestNet;
+	public final BluetoothController hostBt, guestBt;
 	/** The two views of the game, and the host's lobby with the players who joined it. */
 	public GameView host, guest;
 	public MultiplayerLobby lobby;
@@ -44,6 +55,9 @@ public final class LocalPlay {
 		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
 		hostNet = app.dataStore;
 		guestNet = new NetworkManager(app);
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+		hostBt = app.networkReceiverManager;
+		guestBt = new BluetoothController(app);
 	}
 
 	/**
@@ -66,13 +80,52 @@ public final class LocalPlay {
 		menu = (ScrollList) guest.screen;
 		touch(guest, false, at(menu, menu.items.get(1)));
 		ScrollList search = (ScrollList) guest.screen;
+		boolean bluetooth = !lobby.game.isOpen();
+		BluetoothDevice hostDevice = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+		if (bluetooth) {
+			// the search asks for discovery on its first frame; the host's device answers
+			guest(guest, 1);
+			shadowOf(hostDevice).setName("host");
+			app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, hostDevice));
+		}
 		await("the host in the list", () -> search.count > 0, () -> guest(guest, 1));
 		touch(guest, false, at(search, search.items.get(0)));
+		if (bluetooth)
+			radio();
 		await("the guest in the lobby", () -> guest.screen instanceof MultiplayerLobby && players.size() == 1, () -> {});
 		// the host's lobby takes no touches for a moment after a player joined
 		host(host, 100);
 		touch(host, true, at((Sprite) field(lobby, "startButton")));
 		await("the round", () -> (Boolean) field(guest, "started") && (Boolean) field(host, "started"), () -> both(1));
+	}
+
+	/**
+	 * The guest's connect reaches the host's server socket, which accepts it; what each socket
+	 * writes is carried to the other's input.
+	 */
+	private void radio() throws Exception {
+		await("the guest's connect", () -> field(guestBt, "socket") != null && field(hostBt, "serverSocket") != null, () -> {});
+		BluetoothSocket guestSocket = (BluetoothSocket) field(guestBt, "socket");
+		BluetoothSocket hostSocket = shadowOf((BluetoothServerSocket) field(hostBt, "serverSocket"))
+				.deviceConnected(ShadowBluetoothDevice.newInstance("66:77:88:99:AA:BB"));
+		carry(shadowOf(hostSocket).getOutputStreamSink(), shadowOf(guestSocket).getInputStreamFeeder());
+		carry(shadowOf(guestSocket).getOutputStreamSink(), shadowOf(hostSocket).getInputStreamFeeder());
+	}
+
+	private static void carry(InputStream from, OutputStream to) {
+		Thread t = new Thread(() -> {
+			byte[] buffer = new byte[1024];
+			try {
+				for (int n; (n = from.read(buffer)) > 0;) {
+					to.write(buffer, 0, n);
+					to.flush();
+				}
+			} catch (IOException e) {
+				// a side closed
+			}
+		});
+		t.setDaemon(true);
+		t.start();
 	}
 
 	/** Frames of both views. */
@@ -102,27 +155,42 @@ public final class LocalPlay {
 
 	/** Frames of the host's view (App's own). */
 	public void host(AppView view, int n) {
-		app.dataStore = hostNet;
 		GamePlay.frames(view, n);
 	}
 
 	/** Frames of the guest's view, with the guest's Wi-Fi stack. */
 	public void guest(AppView view, int n) {
-		app.dataStore = guestNet;
+		asGuest(true);
 		try {
 			GamePlay.frames(view, n);
 		} finally {
-			app.dataStore = hostNet;
+			asGuest(false);
 		}
+	}
+
+	/** A drag on the guest's view. */
+	public void guestDrag(AppView view, float... xy) {
+		asGuest(true);
+		try {
+			GamePlay.drag(view, xy);
+		} finally {
+			asGuest(false);
+		}
+	}
+
+	/** Puts the guest's (or back the host's) Wi-Fi and Bluetooth stacks in App. */
+	private void asGuest(boolean guest) {
+		app.dataStore = guest ? guestNet : hostNet;
+		app.networkReceiverManager = guest ? guestBt : hostBt;
 	}
 
 	/** A touch on the guest's view. */
 	public void guestTouch(AppView view, float x, float y) {
-		app.dataStore = guestNet;
+		asGuest(true);
 		try {
 			GamePlay.touch(view, x, y);
 		} finally {
-			app.dataStore = hostNet;
+			asGuest(false);
 		}
 	}
 
