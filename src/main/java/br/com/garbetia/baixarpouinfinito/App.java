@@ -752,7 +752,12 @@ public class App extends Activity implements SensorEventListener {
 	/** A bitmap that BitmapCacheWriter saved, or null when it is missing or its checksum differs. */
 	public static Bitmap loadCachedBitmap(String dir, String name) {
 		File file = new File(cacheDir(dir), name);
-		Bitmap bitmap = file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
+		Bitmap bitmap;
+		try {
+			bitmap = file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
+		} catch (RuntimeException stillBeingWritten) {
+			return null;
+		}
 		if (bitmap == null)
 			return null;
 		String check = Utils.readFile(new File(cacheDir(dir), name + ".ch"));

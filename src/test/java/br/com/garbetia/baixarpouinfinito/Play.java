@@ -34,6 +34,8 @@ public final class Play {
 			ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
 			view.updateFrame(SystemClock.elapsedRealtime() / 1000.0);
 			// a new bitmap each frame: the default graphics mode records every draw on a bitmap
+			if (frame != null)
+				frame.recycle();
 			frame = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
 			view.drawScene(new Canvas(frame), 1);
 		}

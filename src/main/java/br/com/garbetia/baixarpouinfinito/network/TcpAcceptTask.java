@@ -27,10 +27,11 @@ class TcpAcceptTask implements Runnable {
     @Override
     public void run() {
         try {
-            owner.serverSocket = new ServerSocket(37110);
+            // This server's own socket: a server started after it has one of its own.
+            ServerSocket server = owner.serverSocket = new ServerSocket(37110);
             try {
                 while (owner.serving) {
-                    Socket socket = owner.serverSocket.accept();
+                    Socket socket = server.accept();
                     PageItem item = listener.createConnection(ConnectionFactory.nextCounter(), "", null, false);
                     item.source = new SocketPeer(item, socket);
                     item.source.start();
@@ -40,7 +41,7 @@ class TcpAcceptTask implements Runnable {
                 if (owner.serving) {
                 }
             }
-            owner.serverSocket.close();
+            server.close();
         } catch (Exception ignored) {
         }
     }

@@ -21,16 +21,18 @@ class UdpListenerTask implements Runnable {
 
     @Override
     public void run() {
+        // This listener's own socket: a listener started after it has one of its own.
+        final DatagramSocket socket;
         try {
-            owner.listenSocket = new DatagramSocket(27110);
+            socket = owner.listenSocket = new DatagramSocket(27110);
         } catch (SocketException ignored) {
             return;
         }
         final byte[] buffer = new byte[1024];
-        while (owner.listening) {
+        while (owner.listening && owner.listenSocket == socket) {
             try {
                 DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
-                owner.listenSocket.receive(packet);
+                socket.receive(packet);
                 try {
                     JSONObject msg = new JSONObject(new String(packet.getData(), 0, packet.getLength()));
                     int nonce = msg.optInt("rN");
@@ -39,7 +41,7 @@ class UdpListenerTask implements Runnable {
                         if (response != null) {
                             response.put("mC", Utils.md5Hex("p0v" + nonce + "m"));
                             byte[] buffer2 = response.toString().getBytes();
-                            owner.listenSocket.send(new DatagramPacket(buffer2, buffer2.length, packet.getAddress(), 17110));
+                            socket.send(new DatagramPacket(buffer2, buffer2.length, packet.getAddress(), 17110));
                         }
                     }
                 } catch (Exception ignored) {
@@ -47,11 +49,11 @@ class UdpListenerTask implements Runnable {
                     }
                 }
             } catch (Exception ignored) {
-                if (owner.listening) {
+                if (owner.listening && owner.listenSocket == socket) {
                     owner.listening = false;
                 }
             }
         }
-        owner.listenSocket.close();
+        socket.close();
     }
 }

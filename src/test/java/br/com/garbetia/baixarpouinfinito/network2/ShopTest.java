@@ -47,12 +47,10 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The shop as a player uses it: the shop icon, its rows, and buying with coins. */
 @RunWith(ApacheHttpRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopTest {
 	/** The shop icon sits in the bottom right corner of every room and outside section. */
 	private static final float SHOP_X = Play.WIDTH - 37, SHOP_Y = Play.HEIGHT - 47;

@@ -233,7 +233,8 @@ public class MultiplayerLobby extends ScrollList {
         } catch (Exception e2) {
         }
         removePlayer(player.index);
-        player.source.close();
+        // closed once the removal notice is written, so the player learns why
+        player.source.closeWhenDrained();
     }
 
     @Override

@@ -15,6 +15,7 @@ import br.com.garbetia.baixarpouinfinito.game.lobby.LocalPlay;
 import br.com.garbetia.baixarpouinfinito.graphics.element.Button2;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import org.jbox2d.dynamics.Body;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -24,6 +25,16 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(ApacheHttpRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class BeachVolleyMatchTest {
+	@After
+	public void close() {
+		LocalPlay.close();
+	}
+
+	/**
+	 * Two devices over Bluetooth (Robolectric's shadows): found by discovery, joined and started
+	 * from the lobby. The host serves, the guest runs to the net and the host sees it there; the
+	 * rally's score shows on both. The guest quits: the host is told and is back at its dialog.
+	 */
 	@Test
 	public void twoDevicesOverBluetooth() throws Exception {
 		App app = Play.start();
@@ -34,9 +45,8 @@ public class BeachVolleyMatchTest {
 		Body guestAtHost = (Body) field(host, "rightBody"), guestOwn = (Body) field(guest, "rightBody");
 		await("the host's serve", () -> field(host, "lastSide") != null, () -> net.both(1));
 		net.guestDrag(guest, 360, 700, 330, 700, 300, 700, 270, 700, 270, 700, 270, 700, 270, 700, 270, 700);
-		System.out.println("guest x at host " + guestAtHost.getPosition().x + " own " + guestOwn.getPosition().x);
 		await("the host to see the guest move", () -> guestAtHost.getPosition().x < 11.5, () -> net.both(1));
-		await("a rally", () -> (Integer) field(host, "leftScore") + (Integer) field(host, "rightScore") > 0, () -> net.both(1));
+		await("a rally", () -> (Integer) field(host, "leftScore") + (Integer) field(host, "rightScore") == 1, () -> net.both(1));
 		await("the score on the guest", () -> field(guest, "leftScore").equals(field(host, "leftScore")) && field(guest, "rightScore").equals(field(host, "rightScore")), () -> net.both(1));
 
 		// the guest quits from its pause menu: the host is told and goes back to its dialog

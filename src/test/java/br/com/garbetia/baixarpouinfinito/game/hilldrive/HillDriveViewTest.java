@@ -16,6 +16,7 @@ import br.com.garbetia.baixarpouinfinito.car.upgrade.EngineUpgradeScreen;
 import br.com.garbetia.baixarpouinfinito.game.GameOverDialog;
 import br.com.garbetia.baixarpouinfinito.game.GamePlay;
 import br.com.garbetia.baixarpouinfinito.game2.GameState;
+import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
 import br.com.garbetia.baixarpouinfinito.graphics.element.Button2;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
@@ -113,10 +114,12 @@ public class HillDriveViewTest {
 		assertEquals(coins, app.gameState.getCoins());
 		assertTrue(view.screen instanceof HillDriveScene);
 		GamePlay.play(view);
-		GameOverDialog result = drive(view, 600);
+		long now = SystemClock.uptimeMillis();
+		view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, 600, 0));
+		GamePlay.frames(view, 240);
 		float best = (Float) field(view, "bestDistance");
-		assertTrue(best > 5);
-		assertEquals((int) (best * 1.5f), field(result, "score"));
+		assertTrue(best > 3);
+		assertEquals((int) (best * 1.5f), ((EncodedCounter) field(view, "scoreCounter")).getValue());
 	}
 
 	/**

@@ -7,11 +7,17 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothServerSocket;
 import android.bluetooth.BluetoothSocket;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.Play;
@@ -29,7 +35,9 @@ import java.io.OutputStream;
 import br.com.garbetia.baixarpouinfinito.game.participant.PlayerState;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -47,7 +55,11 @@ public final class LocalPlay {
 	public MultiplayerLobby lobby;
 	public ArrayList<PlayerState> players;
 
+	// the two parties of the running test
+	private static LocalPlay open;
+
 	public LocalPlay(App app) {
+		open = this;
 		this.app = app;
 		DhcpInfo dhcp = new DhcpInfo();
 		dhcp.ipAddress = 0x0100007f;
@@ -60,13 +72,35 @@ public final class LocalPlay {
 		guestBt = new BluetoothController(app);
 	}
 
+	/** After a test: stops both parties' servers and searches, which hold the ports. */
+	public static void close() {
+		if (open != null) {
+			open.hostNet.stopAll();
+			open.guestNet.stopAll();
+			open.hostBt.reset();
+			open.guestBt.reset();
+			open = null;
+		}
+	}
+
 	/**
 	 * The host opens the game from the list and creates a match (PvP icon, create); the guest
 	 * opens it too, joins (PvP icon, join) and taps the host found in the list; the host starts
 	 * the match once the guest is in its lobby. Returns when the first round runs on both.
 	 */
-	@SuppressWarnings("unchecked")
 	public void match(int rank) throws Exception {
+		create(rank);
+		join(search(rank));
+		await("the guest in the lobby", () -> guest.screen instanceof MultiplayerLobby && players.size() == 1, () -> {});
+		// the host's lobby takes no touches for a moment after a player joined
+		host(host, 100);
+		touch(host, true, at((Sprite) field(lobby, "startButton")));
+		await("the round", () -> (Boolean) field(guest, "started") && (Boolean) field(host, "started"), () -> both(1));
+	}
+
+	/** The host opens the game from the list, taps the PvP icon, then create: its lobby. */
+	@SuppressWarnings("unchecked")
+	public MultiplayerLobby create(int rank) throws Exception {
 		host = GamePlay.open(app, rank);
 		host(host, 1);
 		touch(host, true, at((Sprite) field(host.screen, "pvpIcon")));
@@ -74,29 +108,38 @@ public final class LocalPlay {
 		touch(host, true, at(menu, menu.items.get(0)));
 		lobby = (MultiplayerLobby) host.screen;
 		players = (ArrayList<PlayerState>) field(lobby, "players");
+		return lobby;
+	}
 
-		guest = guestView(rank);
-		touch(guest, false, at((Sprite) field(guest.screen, "pvpIcon")));
-		menu = (ScrollList) guest.screen;
+	/**
+	 * The guest opens the game and taps the PvP icon (unless its menu is shown already), then join:
+	 * the search, once it lists the host (by Wi-Fi, or for a game played over Bluetooth, the host's
+	 * device found by discovery).
+	 */
+	public ScrollList search(int rank) throws Exception {
+		if (guest == null) {
+			guest = guestView(rank);
+			touch(guest, false, at((Sprite) field(guest.screen, "pvpIcon")));
+		}
+		ScrollList menu = (ScrollList) guest.screen;
 		touch(guest, false, at(menu, menu.items.get(1)));
 		ScrollList search = (ScrollList) guest.screen;
-		boolean bluetooth = !lobby.game.isOpen();
-		BluetoothDevice hostDevice = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
-		if (bluetooth) {
+		if (!lobby.game.isOpen()) {
 			// the search asks for discovery on its first frame; the host's device answers
 			guest(guest, 1);
+			BluetoothDevice hostDevice = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
 			shadowOf(hostDevice).setName("host");
 			app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, hostDevice));
 		}
 		await("the host in the list", () -> search.count > 0, () -> guest(guest, 1));
+		return search;
+	}
+
+	/** The guest taps the host listed first. */
+	public void join(ScrollList search) throws Exception {
 		touch(guest, false, at(search, search.items.get(0)));
-		if (bluetooth)
+		if (!lobby.game.isOpen())
 			radio();
-		await("the guest in the lobby", () -> guest.screen instanceof MultiplayerLobby && players.size() == 1, () -> {});
-		// the host's lobby takes no touches for a moment after a player joined
-		host(host, 100);
-		touch(host, true, at((Sprite) field(lobby, "startButton")));
-		await("the round", () -> (Boolean) field(guest, "started") && (Boolean) field(host, "started"), () -> both(1));
 	}
 
 	/**
@@ -208,6 +251,44 @@ public final class LocalPlay {
 			ShadowLooper.idleMainLooper();
 			Thread.sleep(Math.max(2, SystemClock.uptimeMillis() - clock - real));
 		}
+	}
+
+	/** The alert dialog shown last, once the posted dialogs are shown. */
+	public static AlertDialog alert() {
+		ShadowLooper.idleMainLooper();
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Its message. */
+	public static String message() {
+		return shadowOf(alert()).getMessage().toString();
+	}
+
+	/** Taps yes or no on the question shown last. */
+	public static void answer(boolean yes) {
+		alert().getButton(yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Types the text into the text dialog shown last and taps its first button (OK). */
+	public static void enter(String text) {
+		ShadowLooper.idleMainLooper();
+		View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		find(root, EditText.class).setText(text);
+		find(root, Button.class).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static <T extends View> T find(View v, Class<T> type) {
+		if (type.isInstance(v))
+			return type.cast(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				T found = find(((ViewGroup) v).getChildAt(i), type);
+				if (found != null)
+					return found;
+			}
+		return null;
 	}
 
 	/** Centre of a sprite. */
