@@ -44,17 +44,17 @@ public class BeachVolleyMatchTest {
 		BeachVolleyView host = (BeachVolleyView) net.host, guest = (BeachVolleyView) net.guest;
 		Body guestAtHost = (Body) field(host, "rightBody"), guestOwn = (Body) field(guest, "rightBody");
 		await("the host's serve", () -> field(host, "lastSide") != null, () -> net.both(1));
-		net.guestDrag(guest, 360, 700, 330, 700, 300, 700, 270, 700, 270, 700, 270, 700, 270, 700, 270, 700);
+		net.drag(guest, 360, 700, 330, 700, 300, 700, 270, 700, 270, 700, 270, 700, 270, 700, 270, 700);
 		await("the host to see the guest move", () -> guestAtHost.getPosition().x < 11.5, () -> net.both(1));
 		await("a rally", () -> (Integer) field(host, "leftScore") + (Integer) field(host, "rightScore") == 1, () -> net.both(1));
 		await("the score on the guest", () -> field(guest, "leftScore").equals(field(host, "leftScore")) && field(guest, "rightScore").equals(field(host, "rightScore")), () -> net.both(1));
 
 		// the guest quits from its pause menu: the host is told and goes back to its dialog
-		net.touch(guest, false, LocalPlay.at((Sprite) field(guest, "pauseButton")));
+		net.tap(guest, LocalPlay.at((Sprite) field(guest, "pauseButton")));
 		Button2 quit = (Button2) field(guest.screen, "quitButton");
-		net.touch(guest, false, new float[] {quit.x + quit.width / 2, quit.getCenterY()});
+		net.tap(guest, new float[] {quit.x + quit.width / 2, quit.getCenterY()});
 		assertTrue(guest.screen instanceof BeachVolleyGame);
-		await("the host to see the guest leave", () -> host.screen instanceof BeachVolleyGame, () -> net.host(host, 1));
+		await("the host to see the guest leave", () -> host.screen instanceof BeachVolleyGame, () -> net.frames(host, 1));
 		ShadowLooper.idleMainLooper();
 		String left = app.getString(R.string.player_left_game).replace("#", ((PageItem) net.players.get(0)).title);
 		assertEquals(left, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

@@ -3,11 +3,11 @@ package br.com.garbetia.baixarpouinfinito.game.lobby;
 import static br.com.garbetia.baixarpouinfinito.game.GamePlay.field;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothServerSocket;
 import android.bluetooth.BluetoothSocket;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,6 +23,7 @@ import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.Play;
 import br.com.garbetia.baixarpouinfinito.game.GamePlay;
 import br.com.garbetia.baixarpouinfinito.game.GameView;
+import br.com.garbetia.baixarpouinfinito.game.participant.PlayerState;
 import br.com.garbetia.baixarpouinfinito.game2.GameState;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
@@ -32,7 +33,6 @@ import br.com.garbetia.baixarpouinfinito.network.NetworkManager;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import br.com.garbetia.baixarpouinfinito.game.participant.PlayerState;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -93,8 +93,8 @@ public final class LocalPlay {
 		join(search(rank));
 		await("the guest in the lobby", () -> guest.screen instanceof MultiplayerLobby && players.size() == 1, () -> {});
 		// the host's lobby takes no touches for a moment after a player joined
-		host(host, 100);
-		touch(host, true, at((Sprite) field(lobby, "startButton")));
+		frames(host, 100);
+		tap(host, at((Sprite) field(lobby, "startButton")));
 		await("the round", () -> (Boolean) field(guest, "started") && (Boolean) field(host, "started"), () -> both(1));
 	}
 
@@ -102,10 +102,10 @@ public final class LocalPlay {
 	@SuppressWarnings("unchecked")
 	public MultiplayerLobby create(int rank) throws Exception {
 		host = GamePlay.open(app, rank);
-		host(host, 1);
-		touch(host, true, at((Sprite) field(host.screen, "pvpIcon")));
+		frames(host, 1);
+		tap(host, at((Sprite) field(host.screen, "pvpIcon")));
 		ScrollList menu = (ScrollList) host.screen;
-		touch(host, true, at(menu, menu.items.get(0)));
+		tap(host, at(menu, menu.items.get(0)));
 		lobby = (MultiplayerLobby) host.screen;
 		players = (ArrayList<PlayerState>) field(lobby, "players");
 		return lobby;
@@ -117,27 +117,25 @@ public final class LocalPlay {
 	 * device found by discovery).
 	 */
 	public ScrollList search(int rank) throws Exception {
-		if (guest == null) {
-			guest = guestView(rank);
-			touch(guest, false, at((Sprite) field(guest.screen, "pvpIcon")));
-		}
+		if (guest == null)
+			tap(guestView(rank), at((Sprite) field(guest.screen, "pvpIcon")));
 		ScrollList menu = (ScrollList) guest.screen;
-		touch(guest, false, at(menu, menu.items.get(1)));
+		tap(guest, at(menu, menu.items.get(1)));
 		ScrollList search = (ScrollList) guest.screen;
 		if (!lobby.game.isOpen()) {
 			// the search asks for discovery on its first frame; the host's device answers
-			guest(guest, 1);
+			frames(guest, 1);
 			BluetoothDevice hostDevice = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
 			shadowOf(hostDevice).setName("host");
 			app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, hostDevice));
 		}
-		await("the host in the list", () -> search.count > 0, () -> guest(guest, 1));
+		await("the host in the list", () -> search.count > 0, () -> frames(guest, 1));
 		return search;
 	}
 
 	/** The guest taps the host listed first. */
 	public void join(ScrollList search) throws Exception {
-		touch(guest, false, at(search, search.items.get(0)));
+		tap(guest, at(search, search.items.get(0)));
 		if (!lobby.game.isOpen())
 			radio();
 	}
@@ -174,67 +172,46 @@ public final class LocalPlay {
 	/** Frames of both views. */
 	public void both(int n) {
 		for (int i = 0; i < n; i++) {
-			host(host, 1);
-			guest(guest, 1);
+			frames(host, 1);
+			frames(guest, 1);
 		}
 	}
 
-	/** A touch on the host's or the guest's view. */
-	public void touch(GameView view, boolean onHost, float[] xy) {
-		if (onHost)
-			GamePlay.touch(view, xy[0], xy[1]);
-		else
-			guestTouch(view, xy[0], xy[1]);
+	/** Frames of the view, each with its device's network stacks in App. */
+	public void frames(AppView view, int n) {
+		on(view, () -> GamePlay.frames(view, n));
+	}
+
+	/** A touch on the view. */
+	public void tap(AppView view, float[] xy) {
+		on(view, () -> GamePlay.touch(view, xy[0], xy[1]));
+	}
+
+	/** A drag on the view. */
+	public void drag(AppView view, float... xy) {
+		on(view, () -> GamePlay.drag(view, xy));
+	}
+
+	/** Runs the action with the guest's Wi-Fi and Bluetooth stacks in App when the view is the guest's. */
+	private void on(AppView view, Runnable action) {
+		boolean guest = view == this.guest;
+		app.dataStore = guest ? guestNet : hostNet;
+		app.networkReceiverManager = guest ? guestBt : hostBt;
+		try {
+			action.run();
+		} finally {
+			app.dataStore = hostNet;
+			app.networkReceiverManager = hostBt;
+		}
 	}
 
 	/** The guest's view of the game of this rank, showing its before-game dialog. */
 	public GameView guestView(int rank) {
 		GameState game = (GameState) app.gameState.games.get(rank);
-		GameView view = game.getGameInfo().createView(app, app.gameState, game);
-		Play.layout(view);
-		guest(view, 1);
-		return view;
-	}
-
-	/** Frames of the host's view (App's own). */
-	public void host(AppView view, int n) {
-		GamePlay.frames(view, n);
-	}
-
-	/** Frames of the guest's view, with the guest's Wi-Fi stack. */
-	public void guest(AppView view, int n) {
-		asGuest(true);
-		try {
-			GamePlay.frames(view, n);
-		} finally {
-			asGuest(false);
-		}
-	}
-
-	/** A drag on the guest's view. */
-	public void guestDrag(AppView view, float... xy) {
-		asGuest(true);
-		try {
-			GamePlay.drag(view, xy);
-		} finally {
-			asGuest(false);
-		}
-	}
-
-	/** Puts the guest's (or back the host's) Wi-Fi and Bluetooth stacks in App. */
-	private void asGuest(boolean guest) {
-		app.dataStore = guest ? guestNet : hostNet;
-		app.networkReceiverManager = guest ? guestBt : hostBt;
-	}
-
-	/** A touch on the guest's view. */
-	public void guestTouch(AppView view, float x, float y) {
-		asGuest(true);
-		try {
-			GamePlay.touch(view, x, y);
-		} finally {
-			asGuest(false);
-		}
+		guest = game.getGameInfo().createView(app, app.gameState, game);
+		Play.layout(guest);
+		frames(guest, 1);
+		return guest;
 	}
 
 	/**

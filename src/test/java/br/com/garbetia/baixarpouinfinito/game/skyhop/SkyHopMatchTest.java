@@ -37,11 +37,11 @@ public class SkyHopMatchTest {
 		net.match(20);
 		SkyHopGameView host = (SkyHopGameView) net.host, guest = (SkyHopGameView) net.guest;
 		SkyHopEntity guestAtHost = (SkyHopEntity) net.players.get(0), hostAtGuest = (SkyHopEntity) field(guest, "primaryPlayer");
-		jump(net, host, true, true);
-		jump(net, guest, false, true);
+		jump(net, host, true);
+		jump(net, guest, true);
 		await("each to see the other a row up", () -> guestAtHost.rowCounter.getValue() == 1 && hostAtGuest.rowCounter.getValue() == 1, () -> net.both(1));
-		jump(net, host, true, false);
-		jump(net, guest, false, false);
+		jump(net, host, false);
+		jump(net, guest, false);
 		await("the results", () -> host.screen instanceof MultiplayerLobby && guest.screen instanceof MultiplayerLobby, () -> net.both(1));
 		assertEquals(score(guest), guestAtHost.teamScores.getValue());
 		assertEquals(score(host), hostAtGuest.teamScores.getValue());
@@ -56,11 +56,11 @@ public class SkyHopMatchTest {
 	}
 
 	/** A hop onto a ground of the next row (or into a gap), once hopping is possible; returns once made. */
-	private static void jump(LocalPlay net, SkyHopGameView view, boolean host, boolean toGround) throws Exception {
+	private static void jump(LocalPlay net, SkyHopGameView view, boolean toGround) throws Exception {
 		await("a jump to be possible", () -> (Boolean) field(view, "localCanJump"), () -> net.both(1));
 		int column = col(view);
 		boolean left = ground(view, column + 3) == toGround;
-		net.touch(view, host, new float[] {left ? 100 : 380, 600});
+		net.tap(view, new float[] {left ? 100 : 380, 600});
 		await("the jump", () -> col(view) != column, () -> net.both(1));
 	}
 
