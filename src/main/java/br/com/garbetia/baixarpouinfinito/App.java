@@ -116,7 +116,6 @@ public class App extends Activity implements SensorEventListener {
 	private String dialogTitle = "", dialogMessage = "", inputText = "";
 	private boolean passwordRetry;
 	private int messageId;
-	private boolean messageFlag;
 
 	/** Set while a link that pays coins is open; paid when the game comes back. */
 	public boolean pendingCoinReward, pendingBonusReward;
@@ -457,7 +456,6 @@ public class App extends Activity implements SensorEventListener {
 	/** Server and account messages: dialog 5. */
 	public void showMessageDialog(int id, boolean flag) {
 		messageId = id;
-		messageFlag = flag;
 		show(5);
 	}
 

@@ -23,7 +23,7 @@ public class AchievementListScreen extends ScrollList {
 	@Override
 	public ArrayList<Item> createItems() {
 		ArrayList<Item> items = new ArrayList<>();
-		Iterable<Achievement> achievements = this.screen.achievementManager.getByCategory(category);
+		Iterable<Achievement> achievements = this.screen.achievements.getByCategory(category);
 		for (Achievement achievement : achievements) {
 			items.add(new AchievementItem(this, achievement));
 		}

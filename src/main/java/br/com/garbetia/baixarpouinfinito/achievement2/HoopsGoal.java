@@ -24,7 +24,7 @@ public class HoopsGoal extends Achievement {
 	public float getProgress(GameState state) { 
 		// Float ratio: 45 of 90 gives 0.5. It is not capped above 1, and a target of 0 gives
 		// Infinity or NaN instead of throwing.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(26)).hitScore.getValue() / (float) target.getValue(); 
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(26)).hitScore.getValue() / (float) target.getValue(); 
 	}
 	
 	@Override
@@ -36,7 +36,7 @@ public class HoopsGoal extends Achievement {
 	@Override
 	public boolean isReached(GameState state) {		
 		// Reads the same slot as getProgress. A score equal to the target already counts.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(26)).hitScore.getValue() >= target.getValue();
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(26)).hitScore.getValue() >= target.getValue();
 	}
 	
 	@Override

@@ -24,7 +24,7 @@ public class JetPouGoal extends Achievement {
 	public float getProgress(GameState state) { 
 		// The entry under 25 must be a br.com.garbetia.baixarpouinfinito.game2.GameState or the cast throws. A score of 150 against
 		// 300 gives 0.5.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(25)).hitScore.getValue() / (float) target.getValue(); 
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(25)).hitScore.getValue() / (float) target.getValue(); 
 	}
 	
 	@Override
@@ -36,7 +36,7 @@ public class JetPouGoal extends Achievement {
 	@Override
 	public boolean isReached(GameState state) {		
 		// Keep this index in step with getProgress. Reaching the target exactly is enough.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(25)).hitScore.getValue() >= target.getValue();
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(25)).hitScore.getValue() >= target.getValue();
 	}
 	
 	@Override

@@ -23,7 +23,7 @@ public class MatchTapGoal extends Achievement {
 	public float getProgress(GameState state) { 
 		// The float cast keeps partial progress; with two integers, integer division would show 0
 		// until the goal. For example, 7 of 28 gives 0.25.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(11)).hitScore.getValue() / (float) target.getValue(); 
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(11)).hitScore.getValue() / (float) target.getValue(); 
 	}
 	
 	@Override
@@ -35,7 +35,7 @@ public class MatchTapGoal extends Achievement {
 	@Override
 	public boolean isReached(GameState state) {		
 		// Uses >=, so progress and this check agree at a ratio of 1.0.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(11)).hitScore.getValue() >= target.getValue();
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(11)).hitScore.getValue() >= target.getValue();
 	}
 	
 	@Override

@@ -23,7 +23,7 @@ public class MemoryGoal extends Achievement {
 	public float getProgress(GameState state) { 
 		// The ratio can pass 1 after the goal is met. Callers wanting a bar fill must clamp it.
 		// For example, 12 of 10 gives 1.2.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(13)).hitScore.getValue() / (float) target.getValue(); 
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(13)).hitScore.getValue() / (float) target.getValue(); 
 	}
 	
 	@Override
@@ -35,7 +35,7 @@ public class MemoryGoal extends Achievement {
 	@Override
 	public boolean isReached(GameState state) {		
 		// Must read the same minigame index as getProgress, or the bar and the unlock disagree.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(13)).hitScore.getValue() >= target.getValue();
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(13)).hitScore.getValue() >= target.getValue();
 	}
 	
 	@Override

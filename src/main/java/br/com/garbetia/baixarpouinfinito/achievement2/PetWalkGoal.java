@@ -23,7 +23,7 @@ public class PetWalkGoal extends Achievement {
 	@Override
 	public float getProgress(GameState state) { 
 		// Float ratio, e.g. 40 of 160 is 0.25. A target of 0 yields Infinity or NaN.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(24)).hitScore.getValue() / (float) target.getValue(); 
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(24)).hitScore.getValue() / (float) target.getValue(); 
 	}
 	
 	@Override
@@ -35,7 +35,7 @@ public class PetWalkGoal extends Achievement {
 	@Override
 	public boolean isReached(GameState state) {		
 		// Keep index 24 in step with getProgress. Equal to the target counts as reached.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(24)).hitScore.getValue() >= target.getValue();
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(24)).hitScore.getValue() >= target.getValue();
 	}
 	
 	@Override

@@ -22,7 +22,7 @@ public class PoolGoal extends Achievement {
 	@Override
 	public float getProgress(GameState state) { 
 		// A cast failure occurs if slot 18 is not a br.com.garbetia.baixarpouinfinito.game2.GameState. For example, 3 of 5 gives 0.6.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(18)).hitScore.getValue() / (float) target.getValue(); 
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(18)).hitScore.getValue() / (float) target.getValue(); 
 	}
 	
 	@Override
@@ -34,7 +34,7 @@ public class PoolGoal extends Achievement {
 	@Override
 	public boolean isReached(GameState state) {		
 		// Same slot as getProgress. Meeting the target exactly is enough.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(18)).hitScore.getValue() >= target.getValue();
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(18)).hitScore.getValue() >= target.getValue();
 	}
 	
 	@Override

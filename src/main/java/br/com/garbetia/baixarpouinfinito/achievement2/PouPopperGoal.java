@@ -22,7 +22,7 @@ public class PouPopperGoal extends Achievement {
 	@Override
 	public float getProgress(GameState state) { 
 		// Float ratio, not capped: 500 of 250 gives 2.0. A target of 0 gives Infinity or NaN.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(7)).hitScore.getValue() / (float) target.getValue(); 
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(7)).hitScore.getValue() / (float) target.getValue(); 
 	}
 	
 	@Override
@@ -34,7 +34,7 @@ public class PouPopperGoal extends Achievement {
 	@Override
 	public boolean isReached(GameState state) {		
 		// Must read the same index as getProgress. Uses >= so the exact target counts.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(7)).hitScore.getValue() >= target.getValue();
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(7)).hitScore.getValue() >= target.getValue();
 	}
 	
 	@Override

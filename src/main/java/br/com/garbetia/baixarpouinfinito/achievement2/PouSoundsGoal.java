@@ -28,7 +28,7 @@ public class PouSoundsGoal extends Achievement {
 	
 	@Override
 	public float getProgress(GameState state) { 
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(6)).hitScore.getValue() / (float) target.getValue(); 
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(6)).hitScore.getValue() / (float) target.getValue(); 
 	}
 	
 	// Reward info
@@ -58,7 +58,7 @@ public class PouSoundsGoal extends Achievement {
 	@Override
 	public boolean isReached(GameState state) {		
 		// Same slot as getProgress. Equal to the target counts.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(6)).hitScore.getValue() >= target.getValue();
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(6)).hitScore.getValue() >= target.getValue();
 	}
 	
 	@Override

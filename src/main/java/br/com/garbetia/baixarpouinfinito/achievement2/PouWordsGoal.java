@@ -23,7 +23,7 @@ public class PouWordsGoal extends Achievement {
 	public float getProgress(GameState state) { 
 		// Float ratio, e.g. 15 of 60 gives 0.25. It is not capped at 1, and a zero target gives
 		// Infinity or NaN.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(23)).hitScore.getValue() / (float) target.getValue(); 
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(23)).hitScore.getValue() / (float) target.getValue(); 
 	}
 	
 	// Reward info
@@ -39,7 +39,7 @@ public class PouWordsGoal extends Achievement {
 	@Override
 	public boolean isReached(GameState state) {		
 		// Keep index 23 in step with getProgress. Meeting the target exactly counts as reached.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(23)).hitScore.getValue() >= target.getValue();
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(23)).hitScore.getValue() >= target.getValue();
 	}
 	
 	@Override

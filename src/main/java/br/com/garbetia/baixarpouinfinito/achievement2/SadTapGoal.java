@@ -23,7 +23,7 @@ public class SadTapGoal extends Achievement {
 	@Override
 	public float getProgress(GameState state) { 
 		// Float ratio, e.g. 20 of 50 gives 0.4. It can pass 1 once the goal is exceeded.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(5)).hitScore.getValue() / (float) target.getValue(); 
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(5)).hitScore.getValue() / (float) target.getValue(); 
 	}
 	
 	// Reward info
@@ -47,7 +47,7 @@ public class SadTapGoal extends Achievement {
 	@Override
 	public boolean isReached(GameState state) {		
 		// Same slot as getProgress. Uses >= so the exact target counts.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(5)).hitScore.getValue() >= target.getValue();
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(5)).hitScore.getValue() >= target.getValue();
 	}
 	
 	@Override

@@ -23,7 +23,7 @@ public class SkyHopGoal extends Achievement {
 	public float getProgress(GameState state) { 
 		// Float ratio, e.g. 250 of 1000 gives 0.25. It is not capped, and a zero target gives
 		// Infinity or NaN.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(20)).hitScore.getValue() / (float) target.getValue(); 
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(20)).hitScore.getValue() / (float) target.getValue(); 
 	}
 	
 	@Override
@@ -35,7 +35,7 @@ public class SkyHopGoal extends Achievement {
 	@Override
 	public boolean isReached(GameState state) {		
 		// Must read the same index as getProgress. Equality already counts.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(20)).hitScore.getValue() >= target.getValue();
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(20)).hitScore.getValue() >= target.getValue();
 	}
 	
 	@Override

@@ -22,7 +22,7 @@ public class SkyJumpGoal extends Achievement {
 	@Override
 	public float getProgress(GameState state) { 
 		// The slot must hold a br.com.garbetia.baixarpouinfinito.game2.GameState or the cast throws. For example, 80 of 200 gives 0.4.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(2)).hitScore.getValue() / (float) target.getValue(); 
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(2)).hitScore.getValue() / (float) target.getValue(); 
 	}
 	
 	@Override
@@ -34,7 +34,7 @@ public class SkyJumpGoal extends Achievement {
 	@Override
 	public boolean isReached(GameState state) {		
 		// Keep index 2 in step with getProgress. Meeting the target counts as reached.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(2)).hitScore.getValue() >= target.getValue();
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(2)).hitScore.getValue() >= target.getValue();
 	}
 	
 	@Override

@@ -23,7 +23,7 @@ public class StarPopperGoal extends Achievement {
 	public float getProgress(GameState state) { 
 		// Float ratio, e.g. 600 of 1200 gives 0.5. It is not capped above 1, and a target of 0
 		// gives Infinity or NaN.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(29)).hitScore.getValue() / (float) target.getValue(); 
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(29)).hitScore.getValue() / (float) target.getValue(); 
 	}
 	
 	@Override
@@ -35,7 +35,7 @@ public class StarPopperGoal extends Achievement {
 	@Override
 	public boolean isReached(GameState state) {		
 		// Reads the same slot as getProgress. Uses >= so the exact target counts.
-		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.minigames.get(29)).hitScore.getValue() >= target.getValue();
+		return ((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(29)).hitScore.getValue() >= target.getValue();
 	}
 	
 	@Override

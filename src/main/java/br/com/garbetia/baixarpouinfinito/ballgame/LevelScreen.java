@@ -32,7 +32,7 @@ public class LevelScreen extends ScrollList {
 		// Every row gets the same children list, which grows inside the loop, so each row ends up
 		// with all balls of the level.
 		for (Tile tile : items) {
-			BallItem ball = (BallItem) screen.itemCollection.getOrCreate(tile);
+			BallItem ball = (BallItem) screen.ballData.getOrCreate(tile);
 			children.add(ball);
 			views.add(new LevelItemView(this, ball, children));
 		}

@@ -289,11 +289,7 @@ public class GameState implements Cloneable, Serializable
 	// counters and progress
 
 	public final Stats stats;
-	/** The stats, under the name the game views use. */
-	public final Stats statistics;
 	public final Achievements achievements;
-	/** The achievements, under the name the achievement list uses. */
-	public final Achievements achievementManager;
 	public final Rewards rewards = new Rewards();
 	public final Boosts boosts = new Boosts();
 	public final Tips tips = new Tips();
@@ -301,38 +297,27 @@ public class GameState implements Cloneable, Serializable
 	public final Counter tapCounter = new Counter();
 	/** Potion indexes unlocked last, newest first. */
 	public final ArrayList<Integer> potionHistory = new ArrayList<Integer>();
+	/** The wallpapers; wallpapers.wallStyle is the outside wall of the house. */
 	public final Wallpapers wallpapers;
-	/** The wallpapers; walls.wallStyle is the outside wall of the house. */
-	public final Wallpapers walls;
 
 	// ---------------------------------------------------------------------------------------
-	// collections. Several names point to the same object where screens use different names.
+	// collections
 
 	public final Games games;
-	public final Games minigames;
-	public final Games gameStates;
-	public final FoodCollection foodRegistry;
-	public final FoodCollection foodStats;
 	public final FoodCollection foods;
 	public final FridgeInventory fridgeRecords;
 	public final ShelfInventory shelfRecords;
 
 	public final PotionData potions;
-	public final ShowerCollection assets;
 	public final ShowerCollection showers;
-	public final SoapCollection billingListener;
 	public final SoapCollection soaps;
 	public final LampSaveData lampData;
-	public final FlowerStore store;
 	/** The flowers; get(n) is the flower at list position n. */
 	public final FlowerStore flowers;
 	public final CloudCollection shop;
 	public final GoalCollection goals;
-	public final GoalCollection goalItem;
 	public final PoolCatalog poolCatalog;
-	public final PoolCatalog poolItem;
 	public final FloaterCollection floaters;
-	public final FloaterCollection floaterItem;
 	public final SceneCatalog sceneCatalog;
 	public final PhoneManager phoneManager;
 	public final LipstickCatalog lipsticks;
@@ -348,7 +333,6 @@ public class GameState implements Cloneable, Serializable
 	public final ShoeState shoes;
 	public final NeckwearSet neckwears;
 	public final BallSaveData ballData;
-	public final BallSaveData itemCollection;
 	public final PillowsState pillowsState;
 	public final DoorsData doorsData;
 	public final WindowManager2 windowData;
@@ -363,7 +347,6 @@ public class GameState implements Cloneable, Serializable
 	public final EyeshadowCatalog eyeshadow;
 	public final GlassesSaveState eyeglasses;
 	public final MaskState masks;
-	public final MaskState maskSelection;
 
 	/**
 	 * What the pet wears, as the avatar and the potions read and clear it. Each slot follows the
@@ -441,24 +424,24 @@ public class GameState implements Cloneable, Serializable
 	{
 		this.statsOnly = statsOnly;
 
-		stats = statistics = new Stats();
-		wallpapers = walls = statsOnly ? null : new Wallpapers();
+		stats = new Stats();
+		wallpapers = statsOnly ? null : new Wallpapers();
 		experience = getRequiredExp();
 
 		if (statsOnly)
 		{
-			achievements = achievementManager = null;
-			games = minigames = gameStates = null;
-			foodRegistry = foodStats = foods = null;
+			achievements = null;
+			games = null;
+			foods = null;
 			potions = null;
-			assets = showers = null;
-			billingListener = soaps = null;
+			showers = null;
+			soaps = null;
 			lampData = null;
-			store = flowers = null;
+			flowers = null;
 			shop = null;
-			goals = goalItem = null;
-			poolCatalog = poolItem = null;
-			floaters = floaterItem = null;
+			goals = null;
+			poolCatalog = null;
+			floaters = null;
 			sceneCatalog = null;
 			phoneManager = null;
 			lipsticks = null;
@@ -471,7 +454,7 @@ public class GameState implements Cloneable, Serializable
 			stickers = null;
 			shoes = null;
 			neckwears = null;
-			ballData = itemCollection = null;
+			ballData = null;
 			pillowsState = null;
 			doorsData = null;
 			windowData = null;
@@ -484,7 +467,7 @@ public class GameState implements Cloneable, Serializable
 			eyeliner = null;
 			eyeshadow = null;
 			eyeglasses = null;
-			masks = maskSelection = null;
+			masks = null;
 			listSlots = null;
 			collectionSlots = null;
 			fridgeRecords = null;
@@ -498,20 +481,20 @@ public class GameState implements Cloneable, Serializable
 			// Save slots: lists 1 to 13, collections 20 and up. The numbers are part of the save
 			// format and of the server's pending actions, so they must not change.
 			potions = (PotionData) addList(1, new PotionData(this));
-			assets = showers = (ShowerCollection) addList(2, new ShowerCollection(this));
-			billingListener = soaps = (SoapCollection) addList(3, new SoapCollection(this));
+			showers = (ShowerCollection) addList(2, new ShowerCollection(this));
+			soaps = (SoapCollection) addList(3, new SoapCollection(this));
 			lampData = (LampSaveData) addList(4, new LampSaveData(this));
-			store = flowers = (FlowerStore) addList(5, new FlowerStore(this));
+			flowers = (FlowerStore) addList(5, new FlowerStore(this));
 			shop = (CloudCollection) addList(6, new CloudCollection(this));
-			goals = goalItem = (GoalCollection) addList(7, new GoalCollection(this));
-			poolCatalog = poolItem = (PoolCatalog) addList(8, new PoolCatalog(this));
-			floaters = floaterItem = (FloaterCollection) addList(9, new FloaterCollection(this));
+			goals = (GoalCollection) addList(7, new GoalCollection(this));
+			poolCatalog = (PoolCatalog) addList(8, new PoolCatalog(this));
+			floaters = (FloaterCollection) addList(9, new FloaterCollection(this));
 			sceneCatalog = (SceneCatalog) addList(10, new SceneCatalog(this));
 			phoneManager = (PhoneManager) addList(11, new PhoneManager(this));
 			lipsticks = (LipstickCatalog) addList(12, new LipstickCatalog(this));
 			styleList = (PathStyleList) addList(13, new PathStyleList(this));
 
-			games = minigames = gameStates = (Games) addCollection(20, new Games());
+			games = (Games) addCollection(20, new Games());
 			outfits = (OutfitSet) addCollection(21, new OutfitSet());
 			beards = (BeardSaveData) addCollection(22, new BeardSaveData());
 			hatStore = (HatStore) addCollection(23, new HatStore());
@@ -520,7 +503,7 @@ public class GameState implements Cloneable, Serializable
 			stickers = (StickerStore) addCollection(26, new StickerStore());
 			shoes = (ShoeState) addCollection(27, new ShoeState());
 			neckwears = (NeckwearSet) addCollection(28, new NeckwearSet());
-			ballData = itemCollection = (BallSaveData) addCollection(29, new BallSaveData());
+			ballData = (BallSaveData) addCollection(29, new BallSaveData());
 			pillowsState = (PillowsState) addCollection(30, new PillowsState());
 			doorsData = (DoorsData) addCollection(31, new DoorsData());
 			windowData = (WindowManager2) addCollection(32, new WindowManager2());
@@ -535,13 +518,13 @@ public class GameState implements Cloneable, Serializable
 			eyeliner = (EyelinerManager) addCollection(38, new EyelinerManager(null));
 			eyeshadow = (EyeshadowCatalog) addCollection(39, new EyeshadowCatalog(null));
 			eyeglasses = (GlassesSaveState) addCollection(40, new GlassesSaveState(null));
-			masks = maskSelection = (MaskState) addCollection(41, new MaskState(null));
-			foodRegistry = foodStats = foods = (FoodCollection) addCollection(42, new FoodCollection());
+			masks = (MaskState) addCollection(41, new MaskState(null));
+			foods = (FoodCollection) addCollection(42, new FoodCollection());
 
-			achievements = achievementManager = new Achievements();
+			achievements = new Achievements();
 
 			// the room strips show what is in stock in the collections above
-			fridgeRecords = new FridgeInventory(foodRegistry);
+			fridgeRecords = new FridgeInventory(foods);
 			shelfRecords = new ShelfInventory(potions);
 		}
 

@@ -30,7 +30,7 @@ public class FlowerListScreen extends ScrollList {
 		// Buttons start without images; a background thread fills them in, so the list opens at
 		// once.
 		ArrayList<Item> itemList = new ArrayList<Item>();
-		FlowerStore store = screen.store;
+		FlowerStore store = screen.flowers;
 		List<Stage> stages = store.filterByType(type);
 		for (Stage stage: stages) {
 			Item button = null;

@@ -32,8 +32,8 @@ public class FlowerPickScreen extends ItemDialog2 {
 	@Override
 	protected void onItemChosen(Stage item, boolean secondary) {
 		// The save is marked dirty only when the slot actually changes.
-		if (screen.store.getSlot(slot) != (Flower) item) {
-			screen.store.setSlot(slot, (Flower) item);
+		if (screen.flowers.getSlot(slot) != (Flower) item) {
+			screen.flowers.setSlot(slot, (Flower) item);
 			screen.dirty = true;
 		}
 		((OutsideView) view).pou.refresh();
@@ -43,7 +43,7 @@ public class FlowerPickScreen extends ItemDialog2 {
 	@Override
 	public void fireClose() {
 		// Restores the stored flower, undoing any preview that was not chosen.
-		Flower flower = screen.store.getSlot(slot);
+		Flower flower = screen.flowers.getSlot(slot);
 		((OutsideView) view).setFlower(flower, slot);
 		super.fireClose();
 	}

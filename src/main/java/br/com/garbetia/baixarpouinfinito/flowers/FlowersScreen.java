@@ -32,7 +32,7 @@ public class FlowersScreen extends ScrollList {
 		itemList.add(new FlowerCategoryButton(this, 40, flowerType));
 		itemList.add(new FlowerCategoryButton(this, 60, flowerType));
 		
-		FlowerStore store = screen.store;
+		FlowerStore store = screen.flowers;
 		List<Stage> stages = store.filterByType(0);
 		
 		for (Stage stage: stages) {

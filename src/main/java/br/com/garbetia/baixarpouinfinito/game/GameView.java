@@ -149,7 +149,7 @@ public abstract class GameView extends AppView {
 		setPointsText(pointsCounter.getValue());
 		if (!multiplayer) {
 			context.comboCount.add(n);
-			state.statistics.points.add(n);
+			state.stats.points.add(n);
 		}
 	}
 

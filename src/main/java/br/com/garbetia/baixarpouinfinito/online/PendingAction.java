@@ -45,7 +45,7 @@ public class PendingAction
             case 22:
                 // The full name is needed because config.GameState is imported under the same
                 // simple name.
-                br.com.garbetia.baixarpouinfinito.game2.GameState gs = ( br.com.garbetia.baixarpouinfinito.game2.GameState ) game.gameStates
+                br.com.garbetia.baixarpouinfinito.game2.GameState gs = ( br.com.garbetia.baixarpouinfinito.game2.GameState ) game.games
                     .get( target );
                 if ( gs != null )
                 {
@@ -108,7 +108,7 @@ public class PendingAction
                 }
                 break;
             case 42:
-                gs = ( br.com.garbetia.baixarpouinfinito.game2.GameState ) game.gameStates.get( target );
+                gs = ( br.com.garbetia.baixarpouinfinito.game2.GameState ) game.games.get( target );
                 if ( gs != null )
                 {
                     gs.hitScore.set( amount );
@@ -117,7 +117,7 @@ public class PendingAction
                 }
                 break;
             case 43:
-                gs = ( br.com.garbetia.baixarpouinfinito.game2.GameState ) game.gameStates.get( target );
+                gs = ( br.com.garbetia.baixarpouinfinito.game2.GameState ) game.games.get( target );
                 if ( gs != null )
                 {
                     gs.hitScore.set( 0 );
@@ -172,7 +172,7 @@ public class PendingAction
         switch ( code )
         {
             case 22:
-                if ( game.gameStates.get( target ) == null ) valid = false;
+                if ( game.games.get( target ) == null ) valid = false;
                 break;
             case 31:
             case 32:
@@ -199,11 +199,11 @@ public class PendingAction
                 if ( amount <= 0 ) valid = false;
                 break;
             case 42:
-                if ( game.gameStates.get( target ) == null || amount < 0 )
+                if ( game.games.get( target ) == null || amount < 0 )
                     valid = false;
                 break;
             case 43:
-                if ( game.gameStates.get( target ) == null ) valid = false;
+                if ( game.games.get( target ) == null ) valid = false;
                 break;
             case 44:
                 if ( amount < 0 )

@@ -212,7 +212,7 @@ public class OutsideView extends AppView {
 		winLabel = new TextLabel(App.getStringById(R.string.goal_win), 75, Color.GREEN, 10,
 				Color.BLACK, newApp.typeface);
 		winLabel.setAlign(Align.CENTER);
-		setGoal(newState.goalItem.selected);
+		setGoal(newState.goals.selected);
 		goalColor = new Paint(Paint.ANTI_ALIAS_FLAG);
 		// Semi-transparent green, alpha 0x66, for the scoring span of the goal bar.
 		goalColor.setColor(0x6600FF00);
@@ -231,7 +231,7 @@ public class OutsideView extends AppView {
 		poolState = (br.com.garbetia.baixarpouinfinito.game2.GameState) newState.games.get(18);
 		pool = new Sprite(null);
 		poolFront = new Sprite(null);
-		setPool(newState.poolItem.selected);
+		setPool(newState.poolCatalog.selected);
 		poolPush = 0.1f * scale;
 		scoreBack = new Sprite(Utils.loadImage("pools/score back.png"));
 		scoreFront = new Sprite(Utils.loadImage("pools/score front.png"));
@@ -240,7 +240,7 @@ public class OutsideView extends AppView {
 		poolSwim = 2.5f * scale;
 		poolBall = new Sprite(null);
 		poolBall.enablePressEffect();
-		setFloater(newState.floaterItem.selected);
+		setFloater(newState.floaters.selected);
 		poolBallScale = 0.6f;
 
 		hitHalfHeight = 50 * scale;

@@ -82,7 +82,7 @@ public class PanelView {
 		// Symmetric about the origin: the wall spans 320 units from -160 to 160.
 		left = -right;
 		
-		setFrameStyle(session.walls.wallStyle);
+		setFrameStyle(session.wallpapers.wallStyle);
 
 		// Each sprite is created before its update call, which sets its bitmap.
 		topNode = new Sprite((Bitmap) null);

@@ -26,7 +26,7 @@ public class ShowerListScreen extends ScrollList {
 	public ArrayList<Item> createItems() {
 		ArrayList<Item> items = new ArrayList<Item>();
 		// Every asset of this type must be a ShowerItem, or the cast throws.
-		for(Stage shower : this.screen.assets.filterByType(this.type)) {
+		for(Stage shower : this.screen.showers.filterByType(this.type)) {
 			Item item = new ShowerShopItem(this, (ShowerItem) shower);
 			items.add(item);
 		}

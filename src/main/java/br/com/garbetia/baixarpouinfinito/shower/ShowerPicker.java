@@ -26,8 +26,8 @@ public class ShowerPicker extends ItemDialog2 {
 	
 	@Override
 	protected void onItemChosen(Stage item, boolean swapped) {
-		if (this.screen.assets.selected != item) {
-			this.screen.assets.selected = (ShowerItem) item;
+		if (this.screen.showers.selected != item) {
+			this.screen.showers.selected = (ShowerItem) item;
 		}
 		if (this.view instanceof RoomView) {
 			((RoomView) this.view).background.refresh();
@@ -37,7 +37,7 @@ public class ShowerPicker extends ItemDialog2 {
 	
 	@Override
 	public void fireClose() {
-		((RoomView) this.view).setShower(this.screen.assets.selected);
+		((RoomView) this.view).setShower(this.screen.showers.selected);
 		super.fireClose();
 	}
 }

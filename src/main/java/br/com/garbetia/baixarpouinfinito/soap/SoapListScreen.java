@@ -26,7 +26,7 @@ public class SoapListScreen extends ScrollList {
 	public ArrayList<Item> createItems() {
 		ArrayList<Item> items = new ArrayList<Item>();
 		// Every item of this type must be a SoapItem, or the cast throws.
-		for(Stage soap : this.screen.billingListener.filterByType(this.type)) {
+		for(Stage soap : this.screen.soaps.filterByType(this.type)) {
 			Item item = new SoapShopItem(this, (SoapItem) soap);
 			items.add(item);
 		}

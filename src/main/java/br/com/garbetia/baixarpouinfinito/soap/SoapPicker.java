@@ -26,8 +26,8 @@ public class SoapPicker extends ItemDialog2 {
 	
 	@Override
 	protected void onItemChosen(Stage item, boolean swapped) {
-		if (this.screen.billingListener.selected != item) {
-			this.screen.billingListener.selected = (SoapItem) item;
+		if (this.screen.soaps.selected != item) {
+			this.screen.soaps.selected = (SoapItem) item;
 		}
 		if (this.view instanceof RoomView) {
 			((RoomView) this.view).background.refresh();
@@ -37,7 +37,7 @@ public class SoapPicker extends ItemDialog2 {
 	
 	@Override
 	public void fireClose() {
-		((RoomView) this.view).setSoap(this.screen.billingListener.selected);
+		((RoomView) this.view).setSoap(this.screen.soaps.selected);
 		super.fireClose();
 	}
 }

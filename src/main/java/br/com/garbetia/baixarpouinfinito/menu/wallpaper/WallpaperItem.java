@@ -79,8 +79,8 @@ public class WallpaperItem extends Item {
 				break;
 			}
 		} else if (view instanceof OutsideView) {
-			screen.walls.wallStyle.set(style);
-			((OutsideView) view).panel.setFrameStyle(screen.walls.wallStyle);
+			screen.wallpapers.wallStyle.set(style);
+			((OutsideView) view).panel.setFrameStyle(screen.wallpapers.wallStyle);
 		}
 		app.throttledSync();
 	}

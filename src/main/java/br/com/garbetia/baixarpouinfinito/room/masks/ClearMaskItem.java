@@ -20,7 +20,7 @@ public class ClearMaskItem extends RemoveButton {
         app.musicPlayer.playSound(SoundIds.CLICK);
         // Clears both the shared selection and the avatar's slot so they stay in step. With
         // selected now null, MaskScreen leaves this tile out next time.
-        screen.maskSelection.selected = null;
+        screen.masks.selected = null;
         this.makeover.setMask((MaskHolder) null);
         this.view.clearScreen();
     }

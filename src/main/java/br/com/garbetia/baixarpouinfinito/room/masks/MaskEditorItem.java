@@ -25,6 +25,6 @@ public class MaskEditorItem extends MoreButton {
         // The two nulls are passed as given. The MaskContext carries the shared mask selection and
         // this avatar's slot, the same pair MaskItem updates.
         this.view.setScreen(new MaskListScene(this.app, this.screen, this.view, this.parent, false, null, null,
-                new MaskContext(this.screen.maskSelection, this.makeover.profile, true, this.makeover)));
+                new MaskContext(this.screen.masks, this.makeover.profile, true, this.makeover)));
     }
 }

@@ -50,7 +50,7 @@ public class MaskItem extends Item {
         // Selection is gated by screen.progress: below 1.0 the touch opens AdultDialog instead of
         // choosing the mask.
         if (this.screen.progress >= 1.0f) {
-            this.screen.maskSelection.selected = this.mask;
+            this.screen.masks.selected = this.mask;
             this.makeover.setMask(this.mask);
             this.view.clearScreen();
             return;

@@ -30,10 +30,10 @@ public class MaskScreen extends ScrollList {
     @Override
     public ArrayList<Item> createItems() {
         ArrayList<Item> items = new ArrayList();
-        if (this.screen.maskSelection.selected != null) {
+        if (this.screen.masks.selected != null) {
             items.add(new ClearMaskItem(this, this.avatar));
         }
-        ArrayList<LockableItem> contents = this.screen.maskSelection.getOwnedItems();
+        ArrayList<LockableItem> contents = this.screen.masks.getOwnedItems();
         int size = contents.size();
         for (int i = 0; i < size; i++) {
             // The cast expects every entry of maskSelection.getItems() to be a MaskHolder; any

@@ -21,7 +21,7 @@ public class BoardRulesTest {
 
 	/** The board of a match as the match screen opens it: the local player plays 1. */
 	static BaseMultiplayerGame open(App app, int rank, String state) {
-		GameState game = (GameState) app.gameState.gameStates.get(rank);
+		GameState game = (GameState) app.gameState.games.get(rank);
 		Score score = new Score(game, 1, 0, new UserEntry(false, 2, "Hal", ""), 9, 0, 0, true, false, 0, 0);
 		score.state = state;
 		BaseMultiplayerGame board = (BaseMultiplayerGame) game.getGameInfo().createMinigame(app, app.gameState, app.currentView, null, score);

@@ -27,7 +27,7 @@ public class BreakfastGoal extends Achievement {
       // Every item in category 600 must reach the quota. An empty category counts as reached. Each
       // record must be a DishRecord, or the cast throws.
       for ( Tile each : (new FoodCategory(600)).getItems() ) {
-         if ( ((DishRecord)state.foodRegistry.getRecord(each)).eatenCount.getValue() < quantity)
+         if ( ((DishRecord)state.foods.getRecord(each)).eatenCount.getValue() < quantity)
             return false;
       }
       return true;
@@ -65,7 +65,7 @@ public class BreakfastGoal extends Achievement {
       for ( Tile each : items ) {
          // Each item counts for at most the quota, so eating one item many times cannot make up
          // for another. Example: quota 2, counts 5, 1, 0 give 3 of 6 = 0.5.
-         progress += Math.min( ((DishRecord)state.foodRegistry.getRecord(each)).eatenCount.getValue(), quantity );
+         progress += Math.min( ((DishRecord)state.foods.getRecord(each)).eatenCount.getValue(), quantity );
       }
       // An empty category gives 0/0 here, which is NaN, while isReached reports true.
       return progress / (float) (items.size() * quantity );

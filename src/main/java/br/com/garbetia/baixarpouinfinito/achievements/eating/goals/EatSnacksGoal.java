@@ -31,7 +31,7 @@ public class EatSnacksGoal extends Achievement {
 		int progress = 0;
 		ArrayList<Tile> items = (new FoodCategory(150)).getItems();
 		for (Tile t : items)
-			progress += Math.min(((DishRecord) iStateA.foodStats.getRecord(t)).timesEaten.getValue(), itemGoal);
+			progress += Math.min(((DishRecord) iStateA.foods.getRecord(t)).timesEaten.getValue(), itemGoal);
 		return (float) (progress) / (items.size() * itemGoal);
 	}
 
@@ -63,7 +63,7 @@ public class EatSnacksGoal extends Achievement {
 		// Stops at the first snack below the goal. An empty category counts as reached.
 		ArrayList<Tile> items = (new FoodCategory(150)).getItems();
 		for (Tile t : items)
-			if (((DishRecord) iStateA.foodStats.getRecord(t)).timesEaten.getValue() < itemGoal)
+			if (((DishRecord) iStateA.foods.getRecord(t)).timesEaten.getValue() < itemGoal)
 				return false;
 		return true;
 	}

@@ -31,7 +31,7 @@ public class EatSoupsGoal extends Achievement {
 		int progress = 0;
 		ArrayList<Tile> items = (new FoodCategory(700)).getItems();
 		for (Tile t : items)
-			progress += Math.min(((DishRecord) iStateA.foodStats.getRecord(t)).timesEaten.getValue(), itemGoal);
+			progress += Math.min(((DishRecord) iStateA.foods.getRecord(t)).timesEaten.getValue(), itemGoal);
 		return (float) (progress) / (items.size() * itemGoal);
 	}
 
@@ -63,7 +63,7 @@ public class EatSoupsGoal extends Achievement {
 		// Returns false as soon as any soup is below the goal. With no soups it returns true.
 		ArrayList<Tile> items = (new FoodCategory(700)).getItems();
 		for (Tile t : items)
-			if (((DishRecord) iStateA.foodStats.getRecord(t)).timesEaten.getValue() < itemGoal)
+			if (((DishRecord) iStateA.foods.getRecord(t)).timesEaten.getValue() < itemGoal)
 				return false;
 		return true;
 	}

@@ -34,7 +34,7 @@ public class EatSushiGoal extends Achievement {
 		int progress = 0;
 		ArrayList<Tile> items = (new FoodCategory(400)).getItems();
 		for (Tile t : items)
-			progress += Math.min(((DishRecord) iStateA.foodStats.getRecord(t)).timesEaten.getValue(), itemGoal);
+			progress += Math.min(((DishRecord) iStateA.foods.getRecord(t)).timesEaten.getValue(), itemGoal);
 		return (float) (progress) / (items.size() * itemGoal);
 	}
 
@@ -83,7 +83,7 @@ public class EatSushiGoal extends Achievement {
 		// Any sushi eaten fewer times than the goal blocks the tier. An empty list passes.
 		ArrayList<Tile> items = (new FoodCategory(400)).getItems();
 		for (Tile t : items)
-			if (((DishRecord) iStateA.foodStats.getRecord(t)).timesEaten.getValue() < itemGoal)
+			if (((DishRecord) iStateA.foods.getRecord(t)).timesEaten.getValue() < itemGoal)
 				return false;
 		return true;
 	}

@@ -31,7 +31,7 @@ public class EatVegetablesGoal extends Achievement {
 		int progress = 0;
 		ArrayList<Tile> items = (new FoodCategory(350)).getItems();
 		for (Tile t : items)
-			progress += Math.min(((DishRecord) iStateA.foodStats.getRecord(t)).timesEaten.getValue(), itemGoal);
+			progress += Math.min(((DishRecord) iStateA.foods.getRecord(t)).timesEaten.getValue(), itemGoal);
 		return (float) (progress) / (items.size() * itemGoal);
 	}
 
@@ -64,7 +64,7 @@ public class EatVegetablesGoal extends Achievement {
 		// Returns false at the first vegetable below the goal. No vegetables at all means reached.
 		ArrayList<Tile> items = (new FoodCategory(350)).getItems();
 		for (Tile t : items)
-			if (((DishRecord) iStateA.foodStats.getRecord(t)).timesEaten.getValue() < itemGoal)
+			if (((DishRecord) iStateA.foods.getRecord(t)).timesEaten.getValue() < itemGoal)
 				return false;
 		return true;
 	}

@@ -27,7 +27,7 @@ public class FastFoodGoal extends Achievement {
       // Every item in category 200 must reach the quota. An empty category counts as reached. Each
       // record must be a DishRecord, or the cast throws.
       for ( Tile each : (new FoodCategory(200)).getItems() ) {
-         if ( ((DishRecord)state.foodRegistry.getRecord(each)).eatenCount.getValue() < quantity)
+         if ( ((DishRecord)state.foods.getRecord(each)).eatenCount.getValue() < quantity)
             return false;
       }
       return true;
@@ -65,7 +65,7 @@ public class FastFoodGoal extends Achievement {
       for ( Tile each : items ) {
          // Each item counts for at most the quota. Example: quota 1, counts 4, 0 give 1 of 2 =
          // 0.5.
-         progress += Math.min( ((DishRecord)state.foodRegistry.getRecord(each)).eatenCount.getValue(), quantity );
+         progress += Math.min( ((DishRecord)state.foods.getRecord(each)).eatenCount.getValue(), quantity );
       }
       // An empty category gives NaN here, while isReached reports true.
       return progress / (float) (items.size() * quantity );

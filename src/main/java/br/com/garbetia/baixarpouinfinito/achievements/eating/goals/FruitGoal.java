@@ -30,7 +30,7 @@ public class FruitGoal extends Achievement {
       // Every item in category 300 must reach the quota. An empty category counts as reached. Each
       // record must be a DishRecord, or the cast throws.
       for ( Tile each : (new FoodCategory(300)).getItems() ) {
-         if ( ((DishRecord)state.foodRegistry.getRecord(each)).eatenCount.getValue() < quantity)
+         if ( ((DishRecord)state.foods.getRecord(each)).eatenCount.getValue() < quantity)
             return false;
       }
       return true;
@@ -60,9 +60,9 @@ public class FruitGoal extends Achievement {
          // Both maps are local and empty for each call, so anything createItem adds to them is
          // dropped when this method returns. Only the unlock calls have a lasting effect.
          SparseArray<ArrayList<Node>> miniMap = new SparseArray<ArrayList<Node>>();
-         state.foodRegistry.createItem(421, itemMap, miniMap).unlock(App.getInstance(), state, app);
-         state.foodRegistry.createItem(422, itemMap, miniMap).unlock(App.getInstance(), state, app);
-         state.foodRegistry.createItem(423, itemMap, miniMap).unlock(App.getInstance(), state, app);
+         state.foods.createItem(421, itemMap, miniMap).unlock(App.getInstance(), state, app);
+         state.foods.createItem(422, itemMap, miniMap).unlock(App.getInstance(), state, app);
+         state.foods.createItem(423, itemMap, miniMap).unlock(App.getInstance(), state, app);
          break;
       }
    }
@@ -90,7 +90,7 @@ public class FruitGoal extends Achievement {
       for ( Tile each : items ) {
          // Each item counts for at most the quota. Example: quota 2, counts 2, 2, 1 give 5 of 6,
          // about 0.83.
-         progress += Math.min( ((DishRecord)state.foodRegistry.getRecord(each)).eatenCount.getValue(), quantity );
+         progress += Math.min( ((DishRecord)state.foods.getRecord(each)).eatenCount.getValue(), quantity );
       }
       // An empty category gives 0/0, which is NaN here, while isReached reports true.
       return progress / (float) (items.size() * quantity );

@@ -34,7 +34,7 @@ public class UnlockCowOutfitGoal extends Achievement {
 		int progress = 0;
 		ArrayList<Tile> items = (new AllFoodQuery()).getItems();
 		for (Tile t : items)
-			progress += Math.min(((DishRecord) iStateA.foodStats.getRecord(t)).timesEaten.getValue(), itemGoal);
+			progress += Math.min(((DishRecord) iStateA.foods.getRecord(t)).timesEaten.getValue(), itemGoal);
 		return (float) (progress) / (items.size() * itemGoal);
 	}
 
@@ -99,7 +99,7 @@ public class UnlockCowOutfitGoal extends Achievement {
 		// counts as reached.
 		ArrayList<Tile> items = (new AllFoodQuery()).getItems();
 		for (Tile t : items)
-			if (((DishRecord) iStateA.foodStats.getRecord(t)).timesEaten.getValue() < itemGoal)
+			if (((DishRecord) iStateA.foods.getRecord(t)).timesEaten.getValue() < itemGoal)
 				return false;
 		return true;
 	}
