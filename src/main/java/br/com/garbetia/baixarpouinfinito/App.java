@@ -158,14 +158,6 @@ public class App extends Activity implements SensorEventListener {
 		return instance.getString(id);
 	}
 
-	public static String loadString(int id) {
-		return getStringById(id);
-	}
-
-	public static String text(int id) {
-		return getStringById(id);
-	}
-
 	/** The string resource named {@code name}, or the name itself where none exists. */
 	public static String getStringByName(String name) {
 		int id = instance.getResources().getIdentifier(name, "string", instance.getPackageName());
@@ -422,19 +414,11 @@ public class App extends Activity implements SensorEventListener {
 		show(7);
 	}
 
-	public void showNavigableDialog(int titleId, int messageId, boolean navigable) {
-		showConfirmDialog(titleId, messageId, navigable);
-	}
-
 	/** The navigable tips of the outside: dialog 8. */
 	public void showNoticeDialog(int titleId, int messageId, boolean navigable) {
 		dialogTitleId = titleId;
 		dialogMessageId = messageId;
 		show(8);
-	}
-
-	public void showOptionDialog(int titleId, int messageId, boolean navigable) {
-		showNoticeDialog(titleId, messageId, navigable);
 	}
 
 	/** A yes/no question: dialog 6 hands the answer to the listener. */

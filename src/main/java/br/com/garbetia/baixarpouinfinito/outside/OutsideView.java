@@ -1819,13 +1819,13 @@ public class OutsideView extends AppView {
 							app.sendSectionCallbackState(state.getCurrentRoom(), state, null);
 						} else if (help.isTouched(x, y, false)) {
 							app.musicPlayer.playSound(SoundIds.CLICK);
-							app.showOptionDialog(R.string.house, R.string.house_tip, true);
+							app.showNoticeDialog(R.string.house, R.string.house_tip, true);
 						}
 						break;
 					case 3:
 						if (help.isTouched(x, y, false)) {
 							app.musicPlayer.playSound(SoundIds.CLICK);
-							app.showOptionDialog(R.string.garden, R.string.garden_tip, true);
+							app.showNoticeDialog(R.string.garden, R.string.garden_tip, true);
 						}
 						break;
 					case 2:
@@ -1834,7 +1834,7 @@ public class OutsideView extends AppView {
 							app.sendGameState((br.com.garbetia.baixarpouinfinito.game2.GameState) state.games.get(24), state);
 						} else if (help.isTouched(x, y, false)) {
 							app.musicPlayer.playSound(SoundIds.CLICK);
-							app.showOptionDialog(R.string.pet, R.string.pet_tip, true);
+							app.showNoticeDialog(R.string.pet, R.string.pet_tip, true);
 						}
 						break;
 					case 4:
@@ -1868,7 +1868,7 @@ public class OutsideView extends AppView {
 							}
 						} else if (help.isTouched(x, y, false)) {
 							app.musicPlayer.playSound(SoundIds.CLICK);
-							app.showOptionDialog(R.string.garage, R.string.garage_tip, true);
+							app.showNoticeDialog(R.string.garage, R.string.garage_tip, true);
 						}
 						break;
 					}

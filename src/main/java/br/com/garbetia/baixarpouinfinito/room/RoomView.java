@@ -443,12 +443,12 @@ public class RoomView extends AppView {
 			case 1:
 				if (state.tips.welcome.count() == 0) {
 					app.musicPlayer.play(SoundIds.WELCOME);
-					app.showNavigableDialog(R.string.welcome, R.string.welcome_txt, false);
+					app.showConfirmDialog(R.string.welcome, R.string.welcome_txt, false);
 				}
 				break;
 			case 2:
 				if (state.dirty && state.tips.count() == 0) {
-					app.showNavigableDialog(R.string.bathroom, R.string.bathroom_tip, false);
+					app.showConfirmDialog(R.string.bathroom, R.string.bathroom_tip, false);
 				}
 				break;
 			}
@@ -1267,7 +1267,7 @@ public class RoomView extends AppView {
 						setScreen(shopView);
 					} else if (screen == null && helpButton.hitTest(x, y, false)) {
 						app.musicPlayer.play(SoundIds.CLICK);
-						app.showNavigableDialog(R.string.kitchen, R.string.kitchen_tip, true);
+						app.showConfirmDialog(R.string.kitchen, R.string.kitchen_tip, true);
 					}
 					break;
 				case 2:
@@ -1277,7 +1277,7 @@ public class RoomView extends AppView {
 						setScreen(shopView);
 					} else if (screen == null && helpButton.hitTest(x, y, false)) {
 						app.musicPlayer.play(SoundIds.CLICK);
-						app.showNavigableDialog(R.string.bathroom, R.string.bathroom_tip, true);
+						app.showConfirmDialog(R.string.bathroom, R.string.bathroom_tip, true);
 					}
 					break;
 				case 3:
@@ -1298,7 +1298,7 @@ public class RoomView extends AppView {
 						setScreen(shopView);
 					} else if (screen == null && helpButton.hitTest(x, y, false)) {
 						app.musicPlayer.play(SoundIds.CLICK);
-						app.showNavigableDialog(R.string.lab, R.string.lab_tip, true);
+						app.showConfirmDialog(R.string.lab, R.string.lab_tip, true);
 					}
 					break;
 				case 4:
@@ -1318,7 +1318,7 @@ public class RoomView extends AppView {
 
 					} else if (screen == null && helpButton.hitTest(x, y, false)) {
 						app.musicPlayer.play(SoundIds.CLICK);
-						app.showNavigableDialog(R.string.gameroom, R.string.gameroom_tip, true);
+						app.showConfirmDialog(R.string.gameroom, R.string.gameroom_tip, true);
 					}
 					break;
 				case 5:
@@ -1350,7 +1350,7 @@ public class RoomView extends AppView {
 						setScreen(shopView);
 					} else if (screen == null && helpButton.hitTest(x, y, false)) {
 						app.musicPlayer.play(SoundIds.CLICK);
-						app.showNavigableDialog(R.string.bedroom, R.string.bedroom_tip, true);
+						app.showConfirmDialog(R.string.bedroom, R.string.bedroom_tip, true);
 					}
 					break;
 				case 6:
@@ -1368,7 +1368,7 @@ public class RoomView extends AppView {
 					} else if (screen == null && helpButton.hitTest(x, y, false)) {
 						App.extendPauseTime(750);
 						app.musicPlayer.play(SoundIds.CLICK);
-						app.showNavigableDialog(R.string.hall, R.string.hall_tip, true);
+						app.showConfirmDialog(R.string.hall, R.string.hall_tip, true);
 					}
 					break;
 				}

@@ -90,8 +90,8 @@ public class ConnectView extends GameView {
         idlePaint = new Paint();
         idlePaint.setColor(0xff444444);
 
-        timerView = new TextLabel(App.loadString(R.string.time), 30, 0xffffffff, 6, 0xff000000, app.typeface);
-        roundLabel = App.loadString(R.string.game_round);
+        timerView = new TextLabel(App.getStringById(R.string.time), 30, 0xffffffff, 6, 0xff000000, app.typeface);
+        roundLabel = App.getStringById(R.string.game_round);
         roundCounter = new EncodedCounter();
     }
 

@@ -163,7 +163,7 @@ public class HoopsView extends GameView {
         this.progressPaint.setColor(-16711936);
         this.restPaint = new Paint();
         this.restPaint.setColor(-12303292);
-        this.timeLabel = new TextLabel(App.text(R.string.time), 30.0F, -1, 6.0F, -16777216, app.typeface);
+        this.timeLabel = new TextLabel(App.getStringById(R.string.time), 30.0F, -1, 6.0F, -16777216, app.typeface);
         // At density 2 this gives 0.3 px decay per tick and a 60 px bonus (90 px for a clean
         // shot), so a clean shot buys 300 ticks.
         this.timeDecay = 0.15F * this.density;
@@ -575,7 +575,7 @@ public class HoopsView extends GameView {
         // Game over also waits for the last ball in flight, so it can still score.
         if (this.timeUp && this.gameOverPending && time > this.gameOverTime && this.activeBall == null) {
             this.gameOverPending = false;
-            this.finishGame(false, App.text(R.string.game_time_up));
+            this.finishGame(false, App.getStringById(R.string.game_time_up));
         }
 
         // The score pulse grows the net toward 1.2, snaps within 0.05, then returns to 1.
