@@ -126,7 +126,7 @@ public class Hat extends Node {
             case 650:
             case 802:
             case 803:
-                return ColorUtils.getColorLabel(partOf(code, 1));
+                return ColorUtils.getColorName(partOf(code, 1));
             case 804:
                 int s = partOf(code, 2);
                 // Without a second color, the crown is named by its label instead.
@@ -188,7 +188,7 @@ public class Hat extends Node {
         case 650:
         case 802:
         case 803:
-            return ColorUtils.getColorLabel(partOf(code, 1));
+            return ColorUtils.getColorName(partOf(code, 1));
         }
         return "";
     }
@@ -485,7 +485,7 @@ public class Hat extends Node {
                 int c1 = partOf(code, 1);
                 if (c1 != 0) {
                     int c2 = partOf(code, 2);
-                    return ColorUtils.getColorLabel(c2 != 0 ? c2 : c1);
+                    return ColorUtils.getColorName(c2 != 0 ? c2 : c1);
                 }
             }
             return getName(code, baseId);

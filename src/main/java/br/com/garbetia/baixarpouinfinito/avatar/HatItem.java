@@ -299,7 +299,7 @@ public class HatItem extends Tile {
 		case 740:
 		case 760:
 		case 780:
-			return ColorUtils.nameFor(id - cat);
+			return ColorUtils.getColorName(id - cat);
 		}
 		// A zero layer-1 digit pair means no colour, and an empty name is returned.
 		String name = "";
@@ -308,7 +308,7 @@ public class HatItem extends Tile {
 		if (color1 == 0) {
 			return name;
 		}
-		name = ColorUtils.nameFor(color1);
+		name = ColorUtils.getColorName(color1);
 
 		// Worked example: id 1020300 gives h 1020, color1 20, color2 10, color3 0, and the name is
 		// name(20)-name(10).
@@ -320,9 +320,9 @@ public class HatItem extends Tile {
 		// When color3 is non-zero, the result is color3's name alone.
 		int color3 = (h/10000)%100;
 		if (color3 == 0) {
-			name += "-" + ColorUtils.nameFor(color2);
+			name += "-" + ColorUtils.getColorName(color2);
 		} else {
-			name = ColorUtils.nameFor(color3);
+			name = ColorUtils.getColorName(color3);
 		}
 		return name;
 	}

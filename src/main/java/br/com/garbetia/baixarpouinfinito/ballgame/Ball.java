@@ -189,7 +189,7 @@ public class Ball extends Tile {
 			layerBitmap = App.loadCachedBitmap("balls", key);
 			if (layerBitmap == null) {
 				layerBitmap = Utils.loadImage("balls/"+row+"/l"+layer+".png");
-				layerBitmap = ColorUtils.applyColor(layerBitmap, column);
+				layerBitmap = ColorUtils.recolor(layerBitmap, column);
 				App.saveBitmapAsync(layerBitmap, "balls", key);
 			}
 		}
@@ -212,12 +212,12 @@ public class Ball extends Tile {
 				// These ranks have their own image named by colour word; all the rest tint red.png
 				// and cache it under the rank.
 				if (column == 6 || (rank - 400) == 4 || (rank - 480) == 18)
-					ball = Utils.loadImage("balls/"+group+"/"+ColorUtils.getWordName(column)+".png");
+					ball = Utils.loadImage("balls/"+group+"/"+ColorUtils.getColorName(column)+".png");
 				else {
 					ball = App.loadCachedBitmap("balls", key);
 					if (ball == null) {
 						ball = Utils.loadImage("balls/"+group+"/red.png");
-						ball = ColorUtils.applyColor(ball, column);
+						ball = ColorUtils.recolor(ball, column);
 						if (ball != null) {
 							App.saveBitmapAsync(ball, "balls", key);
 						}
@@ -301,10 +301,10 @@ public class Ball extends Tile {
 				case 150:
 				case 400:
 				case 480:
-					title = ColorUtils.getNumberName(rank - group);
+					title = ColorUtils.getColorName(rank - group);
 					break;
 				case 300:
-					title = ColorUtils.getNumberName(((rank / 1000) % 100))+"-"+ColorUtils.getNumberName((rank / 100000));
+					title = ColorUtils.getColorName(((rank / 1000) % 100))+"-"+ColorUtils.getColorName((rank / 100000));
 					break;
 					
 				case 510:

@@ -265,7 +265,7 @@ public class Level extends Node {
 			default: {
 				int number = group / 1000;
 				if (number > 0)
-					key = ColorUtils.getWordName(number);
+					key = ColorUtils.getColorName(number);
 				break;
 			}
 		}

@@ -122,7 +122,7 @@ public class BeardItem extends Tile {
 
             if (bitmap == null) {
 
-                bitmap = ColorUtils.tint(Utils.loadImage("beards/" + style + ".png"), i);
+                bitmap = ColorUtils.recolor(Utils.loadImage("beards/" + style + ".png"), i);
 
                 // Only a tint result that is not null is written to the cache.
                 if (bitmap != null) {
@@ -157,7 +157,7 @@ public class BeardItem extends Tile {
 
     public String getColorName() {
         
-        return App.getStringByName(ColorUtils.getColorKey(getIndex()));
+        return App.getStringByName(ColorUtils.getColorName(getIndex()));
     }
 
     public Bitmap getBitmap() {

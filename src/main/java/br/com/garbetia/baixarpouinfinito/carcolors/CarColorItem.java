@@ -30,7 +30,7 @@ public class CarColorItem extends Tile {
 	}
 
 	public String getColorName() {
-		String strName = ColorUtils.getColorKey(getRank());
+		String strName = ColorUtils.getColorName(getRank());
 		strName = App.getStringByName(strName);
 		return strName;
 	}

@@ -84,7 +84,7 @@ public class WheelItem extends Tile {
     }
 
     public String getColorName() {
-        return App.getStringByName(ColorUtils.getColorKey(getColorIndex()));
+        return App.getStringByName(ColorUtils.getColorName(getColorIndex()));
     }
 
     public Bitmap buildBitmap() {
@@ -98,7 +98,7 @@ public class WheelItem extends Tile {
             Bitmap wheel = Utils.loadImage("cars/wheels/" + id + ".png");
             // colour 6 is drawn untinted
             if (color != 6) {
-                wheel = ColorUtils.tint(wheel, color);
+                wheel = ColorUtils.recolor(wheel, color);
             }
             // If the tire image is missing, nothing is composed or cached and null is returned.
             // The next call will try again.

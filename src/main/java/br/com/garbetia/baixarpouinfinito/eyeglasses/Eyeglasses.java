@@ -105,11 +105,11 @@ public class Eyeglasses extends Tile {
 	}
 	
 	public String getLabel() {
-		String label = App.getStringByName(ColorUtils.variantKey(getVariant()));
+		String label = App.getStringByName(ColorUtils.getColorName(getVariant()));
 
 		// The material suffix appears only for glasses grouped under a pack.
 		if (this.group instanceof EyeglassPack && getMaterial() != 0) {
-			label = label + "-" + App.getStringByName(ColorUtils.variantKey(getMaterial()));
+			label = label + "-" + App.getStringByName(ColorUtils.getColorName(getMaterial()));
 		}
 
 		return label;
@@ -130,7 +130,7 @@ public class Eyeglasses extends Tile {
 			bitmap = App.loadCachedBitmap("eyeglasses", key);
 			if (bitmap == null) {
 				bitmap = Utils.loadImage("eyeglasses/" + styleId + "/red.png");
-				bitmap = ColorUtils.applyVariant(bitmap, variant);
+				bitmap = ColorUtils.recolor(bitmap, variant);
 				App.saveBitmapAsync(bitmap, "eyeglasses", key);
 			}
 		}
@@ -150,7 +150,7 @@ public class Eyeglasses extends Tile {
 			bitmap = App.loadCachedBitmap("eyeglasses", key);
 			if (bitmap == null) {
 				bitmap = Utils.loadImage("eyeglasses/" + styleId + "/g red.png");
-				bitmap = ColorUtils.applyVariant(bitmap, material);
+				bitmap = ColorUtils.recolor(bitmap, material);
 				App.saveBitmapAsync(bitmap, "eyeglasses", key);
 			}
 		}

@@ -54,7 +54,7 @@ public class EyelinerItem extends Tile
 		case 1:
 			return 0x00000000;
 		default:
-			return ColorUtils.colorFor(levels);
+			return ColorUtils.getColor(levels);
 		}
 	}
 
@@ -74,7 +74,7 @@ public class EyelinerItem extends Tile
 
 	public String getDisplayName()
 	{
-		return App.getStringByName(ColorUtils.nameFor(getLevelsLeft()));
+		return App.getStringByName(ColorUtils.getColorName(getLevelsLeft()));
 	}
 
 	public int getQuantity()

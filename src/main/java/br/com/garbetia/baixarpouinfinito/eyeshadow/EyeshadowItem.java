@@ -51,7 +51,7 @@ public class EyeshadowItem extends Tile {
 	}
 
 	public String getLabel() {
-		return App.getStringByName(ColorUtils.getColorKey(shadeIndex()));
+		return App.getStringByName(ColorUtils.getColorName(shadeIndex()));
 	}
 
 }

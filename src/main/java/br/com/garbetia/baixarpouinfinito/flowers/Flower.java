@@ -57,14 +57,14 @@ public class Flower extends Stage {
 			case 6:
 			case 18:
 			case 19:
-				bitmap = Utils.loadImage("flowers/" + cost + "/" + ColorUtils.colorFileName(diff) + ".png");
+				bitmap = Utils.loadImage("flowers/" + cost + "/" + ColorUtils.getColorName(diff) + ".png");
 				break;
 			default:
 				String key = index + "";
 				bitmap = App.loadCachedBitmap("flowers", key);
 				// A failed recolor is not cached, so it is retried on the next call.
 				if (bitmap == null) {
-					bitmap = Utils.recolorBitmap(Utils.loadImage("flowers/" + cost + "/red.png"), ColorUtils.colorFor(diff),
+					bitmap = Utils.recolorBitmap(Utils.loadImage("flowers/" + cost + "/red.png"), ColorUtils.getColor(diff),
 						1f);
 					if (bitmap != null) App.saveBitmapAsync(bitmap, "flowers", key);
 				}

@@ -65,34 +65,6 @@ public class ColorUtils {
 		return isValid(index) ? NAMES[index] : "";
 	}
 
-	public static String colorName(int index) { return getColorName(index); }
-
-	public static String nameFor(int index) { return getColorName(index); }
-
-	public static String getName(int index) { return getColorName(index); }
-
-	public static String getColorLabel(int index) { return getColorName(index); }
-
-	public static String toWord(int index) { return getColorName(index); }
-
-	public static String getWordName(int index) { return getColorName(index); }
-
-	public static String getNumberName(int index) { return getColorName(index); }
-
-	public static String getNameKey(int index) { return getColorName(index); }
-
-	public static String getColorKey(int index) { return getColorName(index); }
-
-	public static String variantKey(int index) { return getColorName(index); }
-
-	public static String colorFileName(int index) { return getColorName(index); }
-
-	public static String getColorResName(int index) { return getColorName(index); }
-
-	public static String nameOf(int index) { return getColorName(index); }
-
-	public static String iconName(int index) { return getColorName(index); }
-
 	// ---------------------------------------------------------------------------------------
 	// Colours
 
@@ -104,18 +76,12 @@ public class ColorUtils {
 		return COLORS[isValid(index) ? index : 0];
 	}
 
-	public static int colorFor(int index) { return getColor(index); }
-
 	/**
 	 * The colour as a 24-bit RGB value with no alpha bits; callers add 0xFF000000 to it.
 	 */
 	public static int getColorValue(int index) {
 		return getColor(index) & 0x00FFFFFF;
 	}
-
-	public static int getArgb(int index) { return getColorValue(index); }
-
-	public static int toColor(int index) { return getColorValue(index); }
 
 	/**
 	 * Background of a colour box in a shop list: the colour itself, except that white is shown
@@ -132,10 +98,6 @@ public class ColorUtils {
 		}
 	}
 
-	public static int boxColor(int index) { return getBoxColor(index); }
-
-	public static int codeOf(int index) { return getBoxColor(index); }
-
 	/**
 	 * Hue in degrees (0 to 360) to pass to Utils.recolorBitmap so red art takes this colour.
 	 * Neutral colours (black, white, silver, gray) have no hue and give 0.
@@ -144,14 +106,6 @@ public class ColorUtils {
 		int hue = HUES[isValid(index) ? index : 0];
 		return hue < 0 ? 0 : hue;
 	}
-
-	public static int getTintColor(int index) { return getHue(index); }
-
-	public static int tintColor(int index) { return getHue(index); }
-
-	public static int tintFor(int index) { return getHue(index); }
-
-	public static int colorValue(int index) { return getHue(index); }
 
 	// ---------------------------------------------------------------------------------------
 	// Bitmaps
@@ -176,21 +130,7 @@ public class ColorUtils {
 		return Utils.recolorBitmap(b, HUES[index], index == 2 ? 0.5f : 1.0f, redOnly);
 	}
 
-	public static Bitmap recolorLayer(Bitmap b, int index, boolean redOnly) { return recolor(b, index, redOnly); }
-
-	public static Bitmap tintBitmap(Bitmap b, int index, boolean redOnly) { return recolor(b, index, redOnly); }
-
-	public static Bitmap tint(Bitmap b, int index) { return recolor(b, index, false); }
-
 	public static Bitmap recolor(Bitmap b, int index) { return recolor(b, index, false); }
-
-	public static Bitmap recolorBitmap(Bitmap b, int index) { return recolor(b, index, false); }
-
-	public static Bitmap applyColor(Bitmap b, int index) { return recolor(b, index, false); }
-
-	public static Bitmap colorize(Bitmap b, int index) { return recolor(b, index, false); }
-
-	public static Bitmap applyVariant(Bitmap b, int index) { return recolor(b, index, false); }
 
 	/**
 	 * Turns red art gray and rescales its brightness towards the target brightness (0 black to 1

@@ -188,11 +188,11 @@ public class Combination extends Node {
         if (part1 == 0) {
             name = App.getStringByName("select_color");
         } else {
-            name = ColorUtils.colorName(part1);
+            name = ColorUtils.getColorName(part1);
 
             int part2 = partCode(value, 2);
             if (part2 != 0) {
-                name += "-" + ColorUtils.colorName(part2);
+                name += "-" + ColorUtils.getColorName(part2);
             }
         }
         
@@ -218,9 +218,9 @@ public class Combination extends Node {
             if (part1 == 0) {
                 label = "";
             } else if (part2 != 0) {
-                label = ColorUtils.colorName(part2);
+                label = ColorUtils.getColorName(part2);
             } else {
-                label = ColorUtils.colorName(part1);
+                label = ColorUtils.getColorName(part1);
             }
         }
 

@@ -64,7 +64,7 @@ public class Headband extends Tile {
             // On a cache miss the recolor runs once and is saved asynchronously, so later calls
             // read the cached file.
             if (bmp == null) {
-                bmp = ColorUtils.recolorBitmap(loadBitmap(path, option), color);
+                bmp = ColorUtils.recolor(loadBitmap(path, option), color);
                 App.saveBitmapAsync(bmp, dir, file);
             }
         }
@@ -196,13 +196,13 @@ public class Headband extends Tile {
                 int part3 = (code / 10000) % 100;
                 // When a third part is set, only its color name is shown.
                 if (part3 != 0) {
-                    label = ColorUtils.colorName(part3);
+                    label = ColorUtils.getColorName(part3);
                 } else {
-                    label = ColorUtils.colorName(part1) + "-" +
-                            ColorUtils.colorName(part2);
+                    label = ColorUtils.getColorName(part1) + "-" +
+                            ColorUtils.getColorName(part2);
                 }
             } else {
-                label = ColorUtils.colorName(part1);
+                label = ColorUtils.getColorName(part1);
             }
         } else {
             label = "";

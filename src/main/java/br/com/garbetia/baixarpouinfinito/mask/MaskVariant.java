@@ -44,7 +44,7 @@ public class MaskVariant extends Tile {
 			final String name = "" + rank;
 			layer = App.loadCachedBitmap(key, name);
 			if(layer == null) {
-				layer = ColorUtils.colorize(loadMaskBitmap(prefix, scale), rank);
+				layer = ColorUtils.recolor(loadMaskBitmap(prefix, scale), rank);
 				App.saveBitmapAsync(layer, key, name);
 			}
 		}

@@ -277,7 +277,7 @@ public class NeckwearPart extends Tile {
 			color1 = getPartValue(1, code);
 			
 			if (color1 != 0) {
-				label = ColorUtils.toWord(color1);
+				label = ColorUtils.getColorName(color1);
 				color2 = getPartValue(2, code);
 				
 				if (color2 != 0) {
@@ -285,10 +285,10 @@ public class NeckwearPart extends Tile {
 					code = getPartValue(3, code);
 					
 					if (code != 0)
-						label = ColorUtils.toWord(code);
+						label = ColorUtils.getColorName(code);
 					
 					else
-						label = label + "-" + ColorUtils.toWord(color2);
+						label = label + "-" + ColorUtils.getColorName(color2);
 				}
 				
 			} else

@@ -140,7 +140,7 @@ public class PanelView {
 		} else {
 			// Adds full alpha to the RGB value from the palette index. Clearing the shader lets
 			// the flat colour show.
-			pathFill.setColor(0xFF000000 + ColorUtils.toColor(trackItem.getIndex()));
+			pathFill.setColor(0xFF000000 + ColorUtils.getColorValue(trackItem.getIndex()));
 
 			pathFill.setShader(null);
 			pathFill.setAlpha(0xFF);

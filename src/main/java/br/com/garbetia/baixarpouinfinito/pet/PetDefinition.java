@@ -58,7 +58,7 @@ public abstract class PetDefinition extends Tile {
         Bitmap returned = Utils.loadImage("pets/" + rank + "/" + name + ".png");
         // Color index 6 is the image's own coloring and needs no tint.
         if (colorIndex != 6) {
-            returned = ColorUtils.tint(returned, colorIndex);
+            returned = ColorUtils.recolor(returned, colorIndex);
         }
         // A null image is returned without caching, so the next call tries to load it again.
         if (returned != null) {

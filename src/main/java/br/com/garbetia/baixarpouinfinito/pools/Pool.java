@@ -39,7 +39,7 @@ public class Pool extends Stage {
 				break;
 			default:
 				// Level 2 is tinted at half strength, every other tinted level at full strength.
-				lBitmap = Utils.recolorBitmap(Utils.loadImage("pools/" + cost + "/red back.png"), ColorUtils.getTintColor(index - cost), index - cost == 2 ? 0.5f : 1f);
+				lBitmap = Utils.recolorBitmap(Utils.loadImage("pools/" + cost + "/red back.png"), ColorUtils.getHue(index - cost), index - cost == 2 ? 0.5f : 1f);
 				break;
 		}
 		return lBitmap;
@@ -59,7 +59,7 @@ public class Pool extends Stage {
 			default:
 				// Must keep the same case list and tint factor as loadBackLayer so the back and
 				// front layers of one pool match.
-				lBitmap = Utils.recolorBitmap(Utils.loadImage("pools/" + cost + "/red front.png"), ColorUtils.getTintColor(index - cost), index - cost == 2 ? 0.5f : 1f);
+				lBitmap = Utils.recolorBitmap(Utils.loadImage("pools/" + cost + "/red front.png"), ColorUtils.getHue(index - cost), index - cost == 2 ? 0.5f : 1f);
 				break;
 		}
 		return lBitmap;

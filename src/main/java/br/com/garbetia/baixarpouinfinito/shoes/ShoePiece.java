@@ -96,7 +96,7 @@ public class ShoePiece extends Tile {
             b = App.loadCachedBitmap("shoes", layerName);
             if (b == null) {
                 b = Utils.loadImage(fileName);
-                b = ColorUtils.colorize(b, level);
+                b = ColorUtils.recolor(b, level);
                 App.saveBitmapAsync(b, "shoes", layerName);
             }
         }
@@ -127,7 +127,7 @@ public class ShoePiece extends Tile {
             b = App.loadCachedBitmap("shoes", layerName + "_" + color);
             if (b == null) {
                 b = Utils.loadImage(fileName);
-                b = ColorUtils.colorize(b, color);
+                b = ColorUtils.recolor(b, color);
                 App.saveBitmapAsync(b, "shoes", layerName + "_" + color);
             }
         }

@@ -55,7 +55,7 @@ public class ShowerItem extends Stage {
 			case 6:
 			case 18:
 			case 19:
-				bitmap = Utils.loadImage("showers/" + this.cost + "/" + ColorUtils.colorName(value) + ".png");
+				bitmap = Utils.loadImage("showers/" + this.cost + "/" + ColorUtils.getColorName(value) + ".png");
 				break;
 			
 			default:
@@ -65,7 +65,7 @@ public class ShowerItem extends Stage {
 				bitmap = App.loadCachedBitmap("showers", fileName);
 				if (bitmap == null) {
 					bitmap = Utils.loadImage("showers/" + this.cost + "/red.png");
-					bitmap = Utils.recolorBitmap(bitmap, ColorUtils.colorValue(value), (value == 2) ? 0.5f : 1);
+					bitmap = Utils.recolorBitmap(bitmap, ColorUtils.getHue(value), (value == 2) ? 0.5f : 1);
 					// A failed recolour is not cached, so it is tried again on the next call.
 					if (bitmap != null) {
 						App.saveBitmapAsync(bitmap, "showers", fileName);
@@ -78,7 +78,7 @@ public class ShowerItem extends Stage {
 	public String getLabel(App app) {
 		switch (this.cost) {
 			case 100:
-				return app.getLocalizedName(ColorUtils.colorName(index-this.cost));
+				return app.getLocalizedName(ColorUtils.getColorName(index-this.cost));
 		}
 		return "";
 	}

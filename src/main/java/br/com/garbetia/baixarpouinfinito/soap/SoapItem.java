@@ -31,7 +31,7 @@ public class SoapItem extends Stage {
 			case 1:
 			case 6:
 			case 18:
-				bitmap = Utils.loadImage("soaps/" + this.cost + "/" + ColorUtils.colorName(value) + ".png");
+				bitmap = Utils.loadImage("soaps/" + this.cost + "/" + ColorUtils.getColorName(value) + ".png");
 				break;
 			
 			default:
@@ -41,7 +41,7 @@ public class SoapItem extends Stage {
 				bitmap = App.loadCachedBitmap("soaps", fileName);
 				if (bitmap == null) {
 					bitmap = Utils.loadImage("soaps/" + this.cost + "/red.png");
-					bitmap = Utils.recolorBitmap(bitmap, ColorUtils.colorValue(value), (value == 2) ? 0.5f : 1);
+					bitmap = Utils.recolorBitmap(bitmap, ColorUtils.getHue(value), (value == 2) ? 0.5f : 1);
 					// A failed recolour is not cached, so it is tried again on the next call.
 					if (bitmap != null) {
 						App.saveBitmapAsync(bitmap, "soaps", fileName);
@@ -62,7 +62,7 @@ public class SoapItem extends Stage {
 			case 1:
 			case 6:
 			case 18:
-				bitmap = Utils.loadImage("soaps/bubble/" + ColorUtils.colorName(value) + ".png");
+				bitmap = Utils.loadImage("soaps/bubble/" + ColorUtils.getColorName(value) + ".png");
 				break;
 			
 			default:
@@ -71,7 +71,7 @@ public class SoapItem extends Stage {
 				bitmap = App.loadCachedBitmap("bubbles", fileName);
 				if (bitmap == null) {
 					bitmap = Utils.loadImage("soaps/bubble/red.png");
-					bitmap = Utils.recolorBitmap(bitmap, ColorUtils.colorValue(value), (value == 2) ? 0.5f : 1);
+					bitmap = Utils.recolorBitmap(bitmap, ColorUtils.getHue(value), (value == 2) ? 0.5f : 1);
 					// A failed recolour is not cached, so it is tried again on the next call.
 					if (bitmap != null) {
 						App.saveBitmapAsync(bitmap, "bubbles", fileName);
@@ -84,7 +84,7 @@ public class SoapItem extends Stage {
 	public String getLabel(App app) {
 		switch (this.cost) {
 			case 100:
-				return app.getLocalizedName(ColorUtils.colorName(index-this.cost));
+				return app.getLocalizedName(ColorUtils.getColorName(index-this.cost));
 		}
 		return "";
 	}

@@ -154,7 +154,7 @@ public class Wig extends Node {
 			int p1 = getPart(val, 1);
 			if (p1 != 0) {
 				int p2 = getPart(val, 2);
-				return App.getStringByName(ColorUtils.getColorKey(p2 != 0 ? p2 : p1));
+				return App.getStringByName(ColorUtils.getColorName(p2 != 0 ? p2 : p1));
 			}
 			return "";
 		}

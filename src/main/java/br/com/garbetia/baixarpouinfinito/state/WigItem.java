@@ -45,7 +45,7 @@ public class WigItem extends Tile {
 			final String path = "wigs/" + (useCache ? "previews/" + res: res);
 			b = App.loadCachedBitmap(path, key);
 			if (b == null) {
-				b = ColorUtils.tint(loadImage(res, useCache), color);
+				b = ColorUtils.recolor(loadImage(res, useCache), color);
 				App.saveBitmapAsync(b, path, key);
 			}
 		}
@@ -166,7 +166,7 @@ public class WigItem extends Tile {
 		int id = getStyleId(value);
 		// Style 100 titles take part 3's color; other styles take part 1's.
 		int part = getPart(value, id == 100 ? 3 : 1);
-		return App.getStringByName(ColorUtils.getColorKey(part));
+		return App.getStringByName(ColorUtils.getColorName(part));
 	}
 
 	public int getOffsetX() {

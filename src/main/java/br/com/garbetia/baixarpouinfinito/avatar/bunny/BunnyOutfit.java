@@ -60,7 +60,7 @@ public class BunnyOutfit extends OutfitItem {
 			String key = "" + colorIndex;
 			bitmap = App.loadCachedBitmap("outfits/bunny", key);
 			if (bitmap == null) {
-				bitmap = ColorUtils.tintBitmap(Utils.loadImage("outfits/bunny/red.png"), colorIndex, true);
+				bitmap = ColorUtils.recolor(Utils.loadImage("outfits/bunny/red.png"), colorIndex, true);
 				// Saving the tinted result lets later builds with this index skip tinting.
 				App.saveBitmapAsync(bitmap, "outfits/bunny", key);
 			}

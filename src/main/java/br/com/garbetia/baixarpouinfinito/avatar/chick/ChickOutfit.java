@@ -63,7 +63,7 @@ public class ChickOutfit extends OutfitItem {
 		    bitmap = App.loadCachedBitmap("outfits/chick/hair", key);
 		    
 		    if(bitmap == null) {
-		        bitmap = ColorUtils.tint(Utils.loadImage("outfits/chick/hair.png"), colorIndex);
+		        bitmap = ColorUtils.recolor(Utils.loadImage("outfits/chick/hair.png"), colorIndex);
 		        App.saveBitmapAsync(bitmap, "outfits/chick/hair", key);
 		    }
 		}
@@ -80,7 +80,7 @@ public class ChickOutfit extends OutfitItem {
             bitmap = App.loadCachedBitmap("outfits/chick/wing", key);
             
             if(bitmap == null) {
-                bitmap = ColorUtils.tint(Utils.loadImage("outfits/chick/wing.png"), colorIndex);
+                bitmap = ColorUtils.recolor(Utils.loadImage("outfits/chick/wing.png"), colorIndex);
                 App.saveBitmapAsync(bitmap, "outfits/chick/wing", key);
             }
 		}

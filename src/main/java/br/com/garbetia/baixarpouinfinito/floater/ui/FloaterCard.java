@@ -27,9 +27,9 @@ public class FloaterCard extends ColorBoxItem {
 	private TextLabel costLabel, label;
 
 	public FloaterCard(final ScrollList parent, final FloaterItem l) {
-		super(parent, 215, 100, ColorUtils.boxColor(l.getProgress()), false);
+		super(parent, 215, 100, ColorUtils.getBoxColor(l.getProgress()), false);
 		floater = l;
-		costLabel = new TextLabel(parent.app.getLocalizedName(ColorUtils.colorName(l.getProgress())), 30f, Color.WHITE, 5f, Color.BLACK, parent.app.typeface);
+		costLabel = new TextLabel(parent.app.getLocalizedName(ColorUtils.getColorName(l.getProgress())), 30f, Color.WHITE, 5f, Color.BLACK, parent.app.typeface);
 		costLabel.setPosition(10f * scale, height / 2f - (10f * scale));
 		// This runs after costLabel is placed, because the icon position is taken from costLabel.
 		refreshLabels();

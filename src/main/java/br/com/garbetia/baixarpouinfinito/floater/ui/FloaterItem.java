@@ -26,7 +26,7 @@ public class FloaterItem extends Stage {
 		case 6:
 		case 18:
 		case 19:
-			return Utils.loadImage("floaters/" + cost + "/" + ColorUtils.colorName(v) + ".png");
+			return Utils.loadImage("floaters/" + cost + "/" + ColorUtils.getColorName(v) + ".png");
 		default:
 			// Other colours are tinted from the red image and cached by id
 			final String s = "" + index;
@@ -35,7 +35,7 @@ public class FloaterItem extends Stage {
 				return b;
 			final Bitmap base = Utils.loadImage("floaters/" + cost + "/red.png");
 			// Only colour 2 uses 0.5 as the recolour factor; all others use 1.0.
-			b = Utils.recolorBitmap(base, ColorUtils.tintColor(v), v == 2 ? 0.5f : 1.0f);
+			b = Utils.recolorBitmap(base, ColorUtils.getHue(v), v == 2 ? 0.5f : 1.0f);
 			// A null recolour result is not cached, so the next call builds it again.
 			if (b != null)
 				App.saveBitmapAsync(b, "floaters", s);
@@ -68,7 +68,7 @@ public class FloaterItem extends Stage {
 	public String getLabel(final App app) {
 		switch (cost) {
 		case 100:
-			return app.getLocalizedName(ColorUtils.colorName(index - cost));
+			return app.getLocalizedName(ColorUtils.getColorName(index - cost));
 		}
 		return "";
 	}

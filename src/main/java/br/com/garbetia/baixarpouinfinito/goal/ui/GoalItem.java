@@ -25,7 +25,7 @@ public class GoalItem extends Stage {
 		case 1:
 		case 6:
 		case 18:
-			return Utils.loadImage("goals/" + cost + "/" + ColorUtils.colorName(v) + ".png");
+			return Utils.loadImage("goals/" + cost + "/" + ColorUtils.getColorName(v) + ".png");
 		default:
 			// Other colours are tinted from the red image and cached by id
 			final String s = "" + index;
@@ -34,7 +34,7 @@ public class GoalItem extends Stage {
 				return b;
 			final Bitmap base = Utils.loadImage("goals/" + cost + "/red.png");
 			// Only colour 2 uses 0.5 as the recolour factor; all others use 1.0.
-			b = Utils.recolorBitmap(base, ColorUtils.tintColor(v), v == 2 ? 0.5f : 1.0f);
+			b = Utils.recolorBitmap(base, ColorUtils.getHue(v), v == 2 ? 0.5f : 1.0f);
 			// A null recolour result is not cached, so the next call builds it again.
 			if (b != null)
 				App.saveBitmapAsync(b, "goals", s);
@@ -56,7 +56,7 @@ public class GoalItem extends Stage {
 	public String getLabel(final App app) {
 		switch (cost) {
 		case 100:
-			return app.getLocalizedName(ColorUtils.colorName( index - cost));
+			return app.getLocalizedName(ColorUtils.getColorName( index - cost));
 		}
 		return "";
 	}

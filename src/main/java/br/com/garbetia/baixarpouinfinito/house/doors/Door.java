@@ -108,10 +108,10 @@ public class Door extends Tile
 	{ return getRank() / 1000; }
 
 	public int getCode()
-	{ return ColorUtils.codeOf( getRow() ); }
+	{ return ColorUtils.getBoxColor( getRow() ); }
 	
 	public String getName8()
-	{ return App.getStringByName( ColorUtils.nameOf( getRow() ) ); }
+	{ return App.getStringByName( ColorUtils.getColorName( getRow() ) ); }
 	
 	public Bitmap getBitmap()
 	{ return loadBitmap(getType2(),getRow()); }

@@ -28,7 +28,7 @@ public class PathStyle extends Stage {
 	}
 
 	public String getLabel(App app) {
-		return app.getLocalizedName(ColorUtils.nameFor(getIndex()));
+		return app.getLocalizedName(ColorUtils.getColorName(getIndex()));
 	}
 	
 	public Bitmap getBitmap(App app) {
@@ -37,7 +37,7 @@ public class PathStyle extends Stage {
 		
 		// colour 6 has its own image; the others are tinted from the red one and cached
 		if (color == 6) {
-			bmp = Utils.loadImage("house/roofs/" + getGroup() + "/" + ColorUtils.nameFor(color) +".png");
+			bmp = Utils.loadImage("house/roofs/" + getGroup() + "/" + ColorUtils.getColorName(color) +".png");
 		} else {
 			// The full index is the cache key, so each shape, group and colour gets its own entry:
 			// 2305 and 3305 are cached apart.

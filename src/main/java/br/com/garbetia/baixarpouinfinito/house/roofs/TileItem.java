@@ -37,9 +37,9 @@ public class TileItem extends Item {
 		
 		tile = t;
 		paint = new Paint();
-		paint.setColor(ColorUtils.colorFor(t.getIndex()));
+		paint.setColor(ColorUtils.getColor(t.getIndex()));
 
-		caption = new TextLabel(root.app.getLocalizedName(ColorUtils.nameFor(t.getIndex())), 30f, Color.WHITE, 5f, Color.BLACK, app.typeface);
+		caption = new TextLabel(root.app.getLocalizedName(ColorUtils.getColorName(t.getIndex())), 30f, Color.WHITE, 5f, Color.BLACK, app.typeface);
 		caption.setPosition(scale * 10, height / 2 - scale * 10);
 
 		refresh();

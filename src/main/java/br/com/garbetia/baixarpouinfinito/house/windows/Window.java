@@ -102,7 +102,7 @@ public class Window extends Tile {
     }
 
     public String getColorName() {
-        return App.getStringByName(ColorUtils.getColorResName(getIndex()));
+        return App.getStringByName(ColorUtils.getColorName(getIndex()));
     }
 
     public Bitmap getBitmap() {

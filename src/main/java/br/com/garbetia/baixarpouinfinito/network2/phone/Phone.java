@@ -24,7 +24,7 @@ public class Phone extends Stage {
 	
 		switch(cost){
 		case 100:{
-			return context.getLocalizedName(ColorUtils.colorName(index-cost));
+			return context.getLocalizedName(ColorUtils.getColorName(index-cost));
 		}
 		default: return "";
 		}
@@ -42,7 +42,7 @@ public class Phone extends Stage {
 		case 6:
 		case 18:
 		case 19:
-			bitmap = Utils.loadImage("phones/" + cost + "/" + ColorUtils.colorName(index-cost) + ".png");
+			bitmap = Utils.loadImage("phones/" + cost + "/" + ColorUtils.getColorName(index-cost) + ".png");
 			break;
 		
 		default:
@@ -54,7 +54,7 @@ public class Phone extends Stage {
 			if (bitmap!=null) break;
 			// tint the red base image and cache the result
 			src = Utils.loadImage("phones/" + cost + "/red.png");
-			bitmap = Utils.recolorBitmap(src, ColorUtils.colorValue(index-cost), 1f, true);
+			bitmap = Utils.recolorBitmap(src, ColorUtils.getHue(index-cost), 1f, true);
 			// A failed recolor is never cached, so it is retried on the next load.
 			if (bitmap!=null) App.saveBitmapAsync(bitmap, "phones", saveData);
 			break;

@@ -31,7 +31,7 @@ public class SkeletonLayer extends OutfitItem {
 		if( color == 0 )
 			color = 1;
 		
-		String cn = ColorUtils.nameFor(color);
+		String cn = ColorUtils.getColorName(color);
 		Bitmap img;
 		
 		super.setFillColor(Color.BLACK);
@@ -71,7 +71,7 @@ public class SkeletonLayer extends OutfitItem {
 				// caso não exista cacheado, carregar original e gerar
 				// ajustes nele. 
 				Bitmap original = Utils.loadImage("outfits/skeleton/red bones.png");
-				img = Utils.recolorBitmap(original, ColorUtils.tintFor(color), 1);
+				img = Utils.recolorBitmap(original, ColorUtils.getHue(color), 1);
 				App.saveBitmapAsync(img, "outfits/skeleton/bones", cn);
 			}
 		}

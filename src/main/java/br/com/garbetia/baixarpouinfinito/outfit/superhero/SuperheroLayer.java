@@ -36,7 +36,7 @@ public class SuperheroLayer extends OutfitItem {
 			bodyStyle = 1;
 		
 		// define state base
-		super.setFillColor(ColorUtils.colorFor(bodyStyle));
+		super.setFillColor(ColorUtils.getColor(bodyStyle));
 		
 		// evita cores transparentes
 		if( pattern == 0 )
@@ -44,7 +44,7 @@ public class SuperheroLayer extends OutfitItem {
 		
 		Bitmap img;
 		// Pattern colour, used for the chest band and the label.
-		int color = ColorUtils.colorFor(pattern);
+		int color = ColorUtils.getColor(pattern);
 		
 		float w = Avatar.getFaceRadiusX() * 2.3f * scale;
 		float h = Avatar.getFaceRadiusY() * 1.1f * scale;
@@ -69,7 +69,7 @@ public class SuperheroLayer extends OutfitItem {
 			img = App.loadCachedBitmap("outfits/superhero/fc", id);
 			if( img == null ) {
 				// caso não exista cacheado, carregar original e gerar ajustes
-				img = ColorUtils.recolorLayer(Utils.loadImage("outfits/superhero/fc.png"), pattern, true);
+				img = ColorUtils.recolor(Utils.loadImage("outfits/superhero/fc.png"), pattern, true);
 				App.saveBitmapAsync(img, "outfits/superhero/fc", id);
 			}
 		}
@@ -93,7 +93,7 @@ public class SuperheroLayer extends OutfitItem {
 			img = App.loadCachedBitmap("outfits/superhero/bc", id);
 			if( img == null ) {
 				// caso contrario, carregar original e gerar ajustes
-				img = ColorUtils.recolorLayer(Utils.loadImage("outfits/superhero/bc.png"), pattern, true);
+				img = ColorUtils.recolor(Utils.loadImage("outfits/superhero/bc.png"), pattern, true);
 				App.saveBitmapAsync(img, "outfits/superhero/bc", id);
 			}
 		}
@@ -142,7 +142,7 @@ public class SuperheroLayer extends OutfitItem {
 				img = App.loadCachedBitmap("outfits/superhero/bf", partId);
 				if( img == null ) {
 					// caso contrario, carregar original e gerar ajustes
-					img = ColorUtils.recolorLayer(Utils.loadImage("outfits/superhero/bf.png"), bodyStyle, true);
+					img = ColorUtils.recolor(Utils.loadImage("outfits/superhero/bf.png"), bodyStyle, true);
 					App.saveBitmapAsync(img, "outfits/superhero/bf", partId);
 				}
 			}
@@ -162,7 +162,7 @@ public class SuperheroLayer extends OutfitItem {
 				img = App.loadCachedBitmap("outfits/superhero/bo", partId);
 				if( img == null ) {
 					// caso contrario, carregar original e gerar ajustes
-					img = ColorUtils.recolorLayer(Utils.loadImage("outfits/superhero/bo.png"), pattern, true);
+					img = ColorUtils.recolor(Utils.loadImage("outfits/superhero/bo.png"), pattern, true);
 					App.saveBitmapAsync(img, "outfits/superhero/bo", partId);
 				}
 			}

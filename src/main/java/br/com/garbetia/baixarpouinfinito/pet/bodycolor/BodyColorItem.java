@@ -69,6 +69,6 @@ public class BodyColorItem extends Tile {
 
     public String getName10() {
 
-        return App.getStringByName(ColorUtils.getNameKey(getId()));
+        return App.getStringByName(ColorUtils.getColorName(getId()));
     }
 }

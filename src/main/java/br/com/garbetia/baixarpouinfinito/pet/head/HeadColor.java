@@ -45,11 +45,11 @@ public class HeadColor extends Tile {
    * Color.BLACK is 0xFF000000, so a 24-bit value such as 0x336699 becomes the opaque 0xFF336699.
    */
   public int getArgbColor() {
-    return Color.BLACK + ColorUtils.getArgb(getIndex());
+    return Color.BLACK + ColorUtils.getColorValue(getIndex());
   }
 
   public String getColorName() {
-    return App.getStringByName(ColorUtils.getNameKey(getIndex()));
+    return App.getStringByName(ColorUtils.getColorName(getIndex()));
   }
 
 }

@@ -60,7 +60,7 @@ public class EyeColor extends Tile {
 			return App.getStringByName("hazel");
 		}
 		
-		return App.getStringByName(ColorUtils.iconName(this.getIconIndex()));
+		return App.getStringByName(ColorUtils.getColorName(this.getIconIndex()));
 	}
 	
 	@Override

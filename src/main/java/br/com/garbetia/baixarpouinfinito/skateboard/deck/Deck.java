@@ -48,7 +48,7 @@ public class Deck extends Tile {
                     "skateboards/d/" + "s" + scale + "/" + "s", "" + id);
             if (image == null) {
                 image = loadPartImage("s", scale);
-                image = ColorUtils.tint(image, id);
+                image = ColorUtils.recolor(image, id);
                 App.saveBitmapAsync(image, "skateboards/d/" + "s" + scale
                         + "/" + "s", "" + id);
             }
@@ -67,7 +67,7 @@ public class Deck extends Tile {
             bitmap = App.loadCachedBitmap(path, name);
             if (bitmap == null) {
                 bitmap = loadPartImage(part, scale);
-                bitmap = ColorUtils.tint(bitmap, id);
+                bitmap = ColorUtils.recolor(bitmap, id);
                 App.saveBitmapAsync(bitmap, path, name);
             }
         }

@@ -97,7 +97,7 @@ public class EyelashItem extends Tile {
 			final String key = "" + this.getRank();
 			b = App.loadCachedBitmap("eyelashes", key);
 			if (b == null) {
-				b = ColorUtils.tint(Utils.loadImage("eyelashes/" + group.getValue() + "/red.png"), index);
+				b = ColorUtils.recolor(Utils.loadImage("eyelashes/" + group.getValue() + "/red.png"), index);
 				// A failed tint is not cached, so the next call tries again.
 				if (b != null)
 					App.saveBitmapAsync(b, "eyelashes", key);

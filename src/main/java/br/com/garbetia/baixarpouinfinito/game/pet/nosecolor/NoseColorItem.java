@@ -41,6 +41,6 @@ public class NoseColorItem extends Tile {
     public String getDisplayName() {
         int index = getIndex();
 
-        return App.getStringByName(ColorUtils.getNameKey(index));
+        return App.getStringByName(ColorUtils.getColorName(index));
     }
 }

@@ -57,7 +57,7 @@ public abstract class CarModel extends Tile {
 			image = Utils.loadImage("cars/" + rank + "/chassis.png");
 			// Color 6 keeps the chassis image without recoloring.
 			if (color != 6) {
-				image = ColorUtils.applyColor(image, color);
+				image = ColorUtils.recolor(image, color);
 			}
 			if (image != null) {
 				// some models draw extra layers below or above the chassis

@@ -57,7 +57,7 @@ public class Cloud extends Stage {
 			bitmap = App.loadCachedBitmap("clouds", str);
 			if (bitmap == null) {
 				bitmap = Utils.recolorBitmap(Utils.loadImage("clouds/"
-						+ cost + "/red.png"), ColorUtils.getTintColor(i),
+						+ cost + "/red.png"), ColorUtils.getHue(i),
 						i == 2 ? 0.5F : 1.0F);
 				if (bitmap != null) {
 					App.saveBitmapAsync(bitmap, "clouds", str);

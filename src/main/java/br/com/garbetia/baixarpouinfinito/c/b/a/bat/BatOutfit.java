@@ -28,7 +28,7 @@ public class BatOutfit extends OutfitItem {
 		if ( color == 0 )
 			color = 1;
 
-		String fileName = ColorUtils.getName( color );
+		String fileName = ColorUtils.getColorName( color );
 
 		// The body fill is set once here through the superclass; the override below only colors
 		// the head oval.
@@ -69,7 +69,7 @@ public class BatOutfit extends OutfitItem {
 
 				if ( bitmap == null )
 				{
-					bitmap = Utils.tintBitmap( Utils.loadImage( "outfits/bat/red ear.png" ), ColorUtils.getTintColor( color ), 1 );
+					bitmap = Utils.tintBitmap( Utils.loadImage( "outfits/bat/red ear.png" ), ColorUtils.getHue( color ), 1 );
 					App.saveBitmapAsync( bitmap, "outfits/bat/ears", fileName );
 				}
 
@@ -105,7 +105,7 @@ public class BatOutfit extends OutfitItem {
 
 				if ( bitmap == null )
 				{
-					bitmap = Utils.tintBitmap( Utils.loadImage( "outfits/bat/red wing.png" ), ColorUtils.getTintColor( color ), 1 );
+					bitmap = Utils.tintBitmap( Utils.loadImage( "outfits/bat/red wing.png" ), ColorUtils.getHue( color ), 1 );
 
 					App.saveBitmapAsync( bitmap, "outfits/bat/wings", fileName );
 				}

@@ -80,12 +80,12 @@ public class SwimshortsOutfit extends OutfitItem {
 				case 6 :
 				case 18 :
 				case 19 :
-					shader = Utils.loadImage( "outfits/swimshorts/"+ColorUtils.getName( color )+".png" );
+					shader = Utils.loadImage( "outfits/swimshorts/"+ColorUtils.getColorName( color )+".png" );
 					break;
 
 				default :
 					// Any other color is the red texture tinted with that color's tint.
-					shader = Utils.tintBitmap( Utils.loadImage( "outfits/swimshorts/red.png" ), ColorUtils.getTintColor( color ), 1 );
+					shader = Utils.tintBitmap( Utils.loadImage( "outfits/swimshorts/red.png" ), ColorUtils.getHue( color ), 1 );
 					break;
 			}
 

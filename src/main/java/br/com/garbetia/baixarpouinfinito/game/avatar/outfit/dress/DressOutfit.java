@@ -67,7 +67,7 @@ public class DressOutfit extends OutfitItem {
 			image = App.loadCachedBitmap("outfits/dress", key);
 			
 			if (image == null) {
-				image = ColorUtils.applyColor(Utils.loadImage("outfits/dress/" + number + ".png"), color);
+				image = ColorUtils.recolor(Utils.loadImage("outfits/dress/" + number + ".png"), color);
 				App.saveBitmapAsync(image, "outfits/dress", key);
 			}
 		}

@@ -116,7 +116,7 @@ public class EggOutfit extends OutfitItem {
 			image = App.loadCachedBitmap("outfits/egg", key);
 			
 			if (image == null) {
-				image = ColorUtils.applyColor(Utils.loadImage("outfits/egg/l" + layer + ".png"), color);
+				image = ColorUtils.recolor(Utils.loadImage("outfits/egg/l" + layer + ".png"), color);
 				App.saveBitmapAsync(image, "outfits/egg", key);
 			}
 		}

@@ -62,7 +62,7 @@ public class GhostItem extends OutfitItem {
             String str = "" + ghostColorIndex;
             ghostBitmap = App.loadCachedBitmap("outfits/ghost", str);
             if (ghostBitmap == null) {
-                ghostBitmap = ColorUtils.tint(Utils.loadImage("outfits/ghost/o.png"), ghostColorIndex);
+                ghostBitmap = ColorUtils.recolor(Utils.loadImage("outfits/ghost/o.png"), ghostColorIndex);
                 // Saving the tinted bitmap lets later loads of the same index skip the tint.
                 App.saveBitmapAsync(ghostBitmap, "outfits/ghost", str);
             }

@@ -69,7 +69,7 @@ public class StripesItem extends OutfitItem {
                 String stripeKey = "stripes" + stripeColorIndex;
                 stripeBitmap = App.loadCachedBitmap("outfits/jersey/stripes", stripeKey);
                 if (stripeBitmap == null) {
-                    stripeBitmap = ColorUtils.tint(Utils.loadImage("outfits/jersey/stripes.png"), stripeColorIndex);
+                    stripeBitmap = ColorUtils.recolor(Utils.loadImage("outfits/jersey/stripes.png"), stripeColorIndex);
                     App.saveBitmapAsync(stripeBitmap, "outfits/jersey/stripes", stripeKey);
                 }
             }

@@ -75,7 +75,7 @@ public class WheelDesign extends Node {
         int partDigit = partDigit(value, 1);
         // Gives "first-second", or just "first" when place 2 is 0. With no first color, it gives
         // the select-color prompt.
-        return partDigit != 0 ? ColorUtils.colorName(partDigit) + (partDigit(value, 2) != 0 ? "-" + ColorUtils.colorName(partDigit(value, 2)) : "") : App.getStringById(R.string.select_color);
+        return partDigit != 0 ? ColorUtils.getColorName(partDigit) + (partDigit(value, 2) != 0 ? "-" + ColorUtils.getColorName(partDigit(value, 2)) : "") : App.getStringById(R.string.select_color);
     }
 
     public String getSubtitle() {
@@ -87,7 +87,7 @@ public class WheelDesign extends Node {
                 // With no second color, the subtitle repeats the first.
                 partDigit2 = partDigit;
             }
-            return ColorUtils.colorName(partDigit2);
+            return ColorUtils.getColorName(partDigit2);
         }
         return "";
     }

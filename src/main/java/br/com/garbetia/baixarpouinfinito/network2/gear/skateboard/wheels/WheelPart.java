@@ -40,7 +40,7 @@ public class WheelPart extends Tile {
         Bitmap loadCachedBitmap = App.loadCachedBitmap(str, str2);
         if (loadCachedBitmap != null)
             return loadCachedBitmap;
-        Bitmap tinted = ColorUtils.tint(loadScaledImage("b", f), i);
+        Bitmap tinted = ColorUtils.recolor(loadScaledImage("b", f), i);
         App.saveBitmapAsync(tinted, str, str2);
         return tinted;
     }
@@ -58,7 +58,7 @@ public class WheelPart extends Tile {
         Bitmap loadCachedBitmap = App.loadCachedBitmap(str2, str3);
         if (loadCachedBitmap != null)
             return loadCachedBitmap;
-        Bitmap tinted = ColorUtils.tint(loadScaledImage(str, f), i2);
+        Bitmap tinted = ColorUtils.recolor(loadScaledImage(str, f), i2);
         App.saveBitmapAsync(tinted, str2, str3);
         return tinted;
     }
@@ -122,11 +122,11 @@ public class WheelPart extends Tile {
         int rank = getRank() / 1000;
         int i = rank % 100;
         if (i != 0) {
-            String label = ColorUtils.colorName(i);
+            String label = ColorUtils.getColorName(i);
             int i2 = (rank / 100) % 100;
             if (i2 != 0) {
                 int i3 = (rank / 10000) % 100;
-                return i3 != 0 ? ColorUtils.colorName(i3) : label + "-" + ColorUtils.colorName(i2);
+                return i3 != 0 ? ColorUtils.getColorName(i3) : label + "-" + ColorUtils.getColorName(i2);
             }
             return label;
         }
