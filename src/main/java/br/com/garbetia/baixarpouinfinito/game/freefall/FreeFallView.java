@@ -3,12 +3,11 @@ package br.com.garbetia.baixarpouinfinito.game.freefall;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.hardware.SensorEvent;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.game.GameView;
+import br.com.garbetia.baixarpouinfinito.game.SteeredGameView;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 
 /**
@@ -17,7 +16,7 @@ import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
  * that passes above the pet scores one (the goal counts clouds avoided), and touching one ends the
  * game. Clouds come faster over time, and the odd coin rises between them.
  */
-public class FreeFallView extends GameView {
+public class FreeFallView extends SteeredGameView {
 	private static final int CLOUDS = 8;
 
 	private final float[] cloudX = new float[CLOUDS], cloudY = new float[CLOUDS], cloudW = new float[CLOUDS];
@@ -25,9 +24,6 @@ public class FreeFallView extends GameView {
 
 	private float petX, petY, petRadius, cloudHeight, riseSpeed, coinX, coinY, coinRadius;
 	private boolean coinActive;
-	private volatile float tilt;
-	private boolean touching;
-	private float touchX;
 	private double lastTime, nextCloudTime, cloudDelay;
 
 	private final RectF rect = new RectF();
@@ -66,8 +62,7 @@ public class FreeFallView extends GameView {
 			cloudActive[i] = false;
 		coinActive = false;
 		petX = centerX;
-		tilt = 0;
-		touching = false;
+		resetSteering();
 		lastTime = 0;
 		nextCloudTime = 1;
 		cloudDelay = 1.1;
@@ -98,8 +93,7 @@ public class FreeFallView extends GameView {
 		float dt = (float) Math.max(0, Math.min(0.05, time - lastTime));
 		lastTime = time;
 
-		float speedX = touching ? Math.max(-500 * scale, Math.min(500 * scale, (touchX - petX) * 6))
-				: tilt * 110 * scale;
+		float speedX = steeringSpeed(petX);
 		petX = Math.max(petRadius, Math.min(screenWidth - petRadius, petX + speedX * dt));
 
 		if (time >= nextCloudTime) {
@@ -171,35 +165,6 @@ public class FreeFallView extends GameView {
 			canvas.drawCircle(petX + eyeDx, eyeY + petRadius * 0.1f, petRadius * 0.1f, pupilPaint);
 		}
 		super.drawScene(canvas, dt);
-	}
-
-	@Override
-	protected boolean isPanelTouched(float x, float y) {
-		if (!super.isPanelTouched(x, y) && screen == null) {
-			touching = y > topBarHeight;
-			touchX = x;
-			return true;
-		}
-		return false;
-	}
-
-	@Override
-	protected void onDragMove(float x, float y) {
-		super.onDragMove(x, y);
-		touchX = x;
-	}
-
-	@Override
-	protected boolean cancelDrag(float x, float y) {
-		touching = false;
-		return super.cancelDrag(x, y);
-	}
-
-	@Override
-	public void handleSensor(SensorEvent event) {
-		// Accelerometer x: tilting the top edge to the right gives a negative value.
-		if (event.values != null && event.values.length > 0)
-			tilt = -event.values[0];
 	}
 
 	@Override

@@ -3,12 +3,11 @@ package br.com.garbetia.baixarpouinfinito.game.skyjump;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.hardware.SensorEvent;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.game.GameView;
+import br.com.garbetia.baixarpouinfinito.game.SteeredGameView;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 
 /**
@@ -17,7 +16,7 @@ import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
  * meters; clouds get narrower, farther apart and start drifting as the pet climbs. Some clouds
  * carry a coin. Falling below the screen ends the game.
  */
-public class SkyJumpView extends GameView {
+public class SkyJumpView extends SteeredGameView {
 	private static final int CLOUDS = 10;
 
 	// World coordinates grow downwards like the screen; the camera is the world y of the screen top.
@@ -27,9 +26,6 @@ public class SkyJumpView extends GameView {
 
 	private float petX, petY, speedY, petRadius, cameraY, startY, highestY;
 	private float gravity, jumpSpeed, cloudHeight, meterSize;
-	private volatile float tilt;
-	private boolean touching;
-	private float touchX;
 	private double lastTime;
 
 	private final RectF rect = new RectF();
@@ -60,8 +56,7 @@ public class SkyJumpView extends GameView {
 	protected void stopRenderThread() {
 		super.stopRenderThread();
 		scoreLabel.setText(scoreText + ": 0 m");
-		tilt = 0;
-		touching = false;
+		resetSteering();
 		lastTime = 0;
 		cameraY = 0;
 		// The first cloud is wide and sits under the pet; the rest are stacked above it.
@@ -95,8 +90,7 @@ public class SkyJumpView extends GameView {
 		float dt = (float) Math.max(0, Math.min(0.05, time - lastTime));
 		lastTime = time;
 
-		float speedX = touching ? Math.max(-500 * scale, Math.min(500 * scale, (touchX - petX) * 6))
-				: tilt * 110 * scale;
+		float speedX = steeringSpeed(petX);
 		petX += speedX * dt;
 		// The screen edges wrap around.
 		if (petX < 0)
@@ -177,35 +171,6 @@ public class SkyJumpView extends GameView {
 			canvas.drawCircle(petX + eyeDx, eyeY + look, petRadius * 0.1f, pupilPaint);
 		}
 		super.drawScene(canvas, dt);
-	}
-
-	@Override
-	protected boolean isPanelTouched(float x, float y) {
-		if (!super.isPanelTouched(x, y) && screen == null) {
-			touching = y > topBarHeight;
-			touchX = x;
-			return true;
-		}
-		return false;
-	}
-
-	@Override
-	protected void onDragMove(float x, float y) {
-		super.onDragMove(x, y);
-		touchX = x;
-	}
-
-	@Override
-	protected boolean cancelDrag(float x, float y) {
-		touching = false;
-		return super.cancelDrag(x, y);
-	}
-
-	@Override
-	public void handleSensor(SensorEvent event) {
-		// Accelerometer x: tilting the top edge to the right gives a negative value.
-		if (event.values != null && event.values.length > 0)
-			tilt = -event.values[0];
 	}
 
 	@Override
