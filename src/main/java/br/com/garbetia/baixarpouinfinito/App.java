@@ -26,6 +26,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.InputType;
 import android.util.DisplayMetrics;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -221,8 +222,16 @@ public class App extends Activity implements SensorEventListener {
 		bluetoothPreferred = sp.getBoolean("bluetoothPrefered", false);
 		nickname = sp.getString("nickname", "");
 
+		// Images cached by another build are made again.
+		if (sp.getInt("revision", 218) != 218)
+			new ExternalCacheCleaner(this).start();
+
+		// A state that does not match its check (PreferencesSaver) is taken as damaged.
+		String state = sp.getString("state", "");
+		int version = sp.getInt("version", 4);
 		gameState = new GameState(false);
-		if (!gameState.load(sp.getString("state", ""), sp.getInt("version", 4), sp.getInt("revision", 218))) {
+		if (!getSessionToken(version + state + sp.getString("session", "")).equals(sp.getString("check", ""))
+				|| !gameState.load(state, version, sp.getInt("revision", 218))) {
 			gameState = new GameState(false);
 			gameState.reset();
 			resetState = true;
@@ -259,6 +268,16 @@ public class App extends Activity implements SensorEventListener {
 		if (SystemClock.elapsedRealtime() > pauseUntil && currentView != null)
 			currentView.pauseCurrentScreen();
 		soundPlayer.pause();
+	}
+
+	/** The menu key opens the current view's settings, or the pause menu in a game. */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_MENU && currentView != null) {
+			currentView.initScene();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/** The back key goes to the current view: it closes a dialog or leaves the screen. */

@@ -35,5 +35,12 @@ public class AppTest {
 		assertEquals(app.gameState.getCoins(), again.gameState.getCoins());
 		assertTrue(again.currentView instanceof RoomView);
 		ShadowLooper.idleMainLooper();
+
+		// a state edited by hand no longer matches its check: it loads as a damaged save, a new game
+		loaded.addCoins(1000, null);
+		sp.edit().putString("state", loaded.serialize(false)).commit();
+		App edited = Robolectric.buildActivity(App.class).setup().get();
+		assertEquals(new GameState(false).reset().wallet.getCoins(), edited.gameState.wallet.getCoins());
+		ShadowLooper.idleMainLooper();
 	}
 }

@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import br.com.garbetia.baixarpouinfinito.colors.GameColorsOption;
 import br.com.garbetia.baixarpouinfinito.config.ui.phone.SettingsButton;
 import br.com.garbetia.baixarpouinfinito.game.ColorPalette;
@@ -53,7 +54,7 @@ public class SettingsTest {
 		assertEquals(1f, Taps.field(SoundPlayer.class, next.musicPlayer, "volume"));
 	}
 
-	/** In a game, Pause, Settings (no language there): Music off silences the game's music. */
+	/** In a game, the menu key's pause menu, Settings (no language there): Music off silences the game's music. */
 	@Test
 	public void musicOffInGameSilencesTheMusic() throws Exception {
 		final MediaPlayer[] music = new MediaPlayer[1];
@@ -62,7 +63,8 @@ public class SettingsTest {
 		App app = Play.start();
 		GameView game = GamePlay.start(app, 5);
 		assertTrue(music[0].isPlaying());
-		Taps.icon(game, "pauseButton");
+		app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		assertTrue(game.screen instanceof GamePauseMenu);
 		press(game, (Button2) Taps.field(GamePauseMenu.class, game.screen, "settingsButton"));
 		for (Item it : ((SettingsScreen) game.screen).items)
 			assertFalse(it instanceof LanguageOption);

@@ -63,6 +63,7 @@ import br.com.garbetia.baixarpouinfinito.pet.PetManager;
 import br.com.garbetia.baixarpouinfinito.pillows.PillowSlot;
 import br.com.garbetia.baixarpouinfinito.pillows.PillowsState;
 import br.com.garbetia.baixarpouinfinito.pools.PoolCatalog;
+import br.com.garbetia.baixarpouinfinito.room.RoomView;
 import br.com.garbetia.baixarpouinfinito.room.fridge.FridgeInventory;
 import br.com.garbetia.baixarpouinfinito.room.shelf.ShelfInventory;
 import br.com.garbetia.baixarpouinfinito.shoes.ShoeState;
@@ -712,6 +713,10 @@ public class GameState implements Cloneable, Serializable
 		else if (time - lastBubbleTime >= BUBBLE_SECONDS)
 		{
 			int n = (int) ((time - lastBubbleTime) / BUBBLE_SECONDS);
+			// a room on the screen shows each new bubble at once
+			for (int i = pendingBubbles; i < Math.min(MAX_BUBBLES, pendingBubbles + n); i++)
+				if (currentView instanceof RoomView)
+					((RoomView) currentView).spawnBubble();
 			pendingBubbles = Math.min(MAX_BUBBLES, pendingBubbles + n);
 			lastBubbleTime += n * BUBBLE_SECONDS;
 		}

@@ -1449,9 +1449,10 @@ public class RoomView extends AppView {
 		// runs from 140 to 90.
 		bubble.moveTo(bubbleX, (float) (background.y + 140 * scale - (50 * scale) * Math.pow(Math.abs(bubbleX - background.x) / centerX, 2)));
 
-		// Adds without locking. relayout calls this while holding bubbleList's lock, as every
-		// other reader of the list does.
-		bubbleList.add(bubble);
+		// relayout calls this while holding bubbleList's lock, the state's update for a new bubble without it.
+		synchronized (bubbleList) {
+			bubbleList.add(bubble);
+		}
 	}
 
 	public void refreshFridge() {

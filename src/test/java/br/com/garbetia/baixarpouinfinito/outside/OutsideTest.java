@@ -18,6 +18,7 @@ import br.com.garbetia.baixarpouinfinito.achievement.AchievementDialog;
 import br.com.garbetia.baixarpouinfinito.game.petwalk.PetWalkView;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import br.com.garbetia.baixarpouinfinito.room.RoomView;
+import br.com.garbetia.baixarpouinfinito.settings.SettingsScreen;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.game.hilldrive.HillDriveView;
 import br.com.garbetia.baixarpouinfinito.game2.GameSelectMenu;
@@ -84,8 +85,12 @@ public class OutsideTest {
 	}
 
 	static void back(App app) {
-		app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		key(app, KeyEvent.KEYCODE_BACK);
+	}
+
+	static void key(App app, int code) {
+		app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
 	}
 
 	/** Starts the game, goes left to the hall and through its door. */
@@ -126,9 +131,16 @@ public class OutsideTest {
 		tap(outside, "door");
 		RoomView hall = (RoomView) Play.current(app);
 		assertEquals(6, field(hall, "section"));
+		// the menu key opens settings in a room and outside
+		key(app, KeyEvent.KEYCODE_MENU);
+		assertTrue(hall.screen instanceof SettingsScreen);
+		hall.clearScreen();
 
 		tap(hall, "doorSprite");
-		assertTrue(Play.current(app) instanceof OutsideView);
+		outside = (OutsideView) Play.current(app);
+		key(app, KeyEvent.KEYCODE_MENU);
+		assertTrue(outside.screen instanceof SettingsScreen);
+		outside.clearScreen();
 		back(app);
 		assertTrue(Play.current(app) instanceof RoomView);
 	}

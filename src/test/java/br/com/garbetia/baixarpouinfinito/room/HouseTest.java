@@ -108,8 +108,10 @@ public class HouseTest {
 		assertTrue(state.fun > fun);
 		assertEquals(1, state.getCoins());
 
-		state.pendingBubbles = 2;
-		Play.layout(room);
+		// an hour passes in the room: two new bubbles show without a relayout
+		assertEquals(0, state.pendingBubbles);
+		state.update(System.currentTimeMillis() / 1000.0 + 3600);
+		assertEquals(2, state.pendingBubbles);
 		// Bubbles float on a curve below the pet; tap along it until one pops.
 		for (float x = 20; x < 480 && state.pendingBubbles == 2; x += 10)
 			tap(x, (float) (445 + 140 - 50 * Math.pow(Math.abs(x - 240) / 240, 2)));
