@@ -76,7 +76,7 @@ public class AdsTest {
 		assertTrue(bannerShowing(app));
 
 		RewardedVideoAd.setVideoAvailable(false);
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		tap(game, BillingTest.field(over, "videoIcon"));
 		assertTrue(game.screen instanceof MessageDialog);
 		assertFalse(bannerShowing(app));
@@ -84,13 +84,13 @@ public class AdsTest {
 		ShadowLooper.idleMainLooper();
 		assertSame(over, game.screen);
 		assertNull(BillingTest.field(over, "videoIcon"));
-		assertEquals(coins + Coins.videoRewardAmount(), app.gameState.getCoins());
+		assertEquals(coins + Coins.videoRewardAmount(), app.gameState.wallet.getCoins());
 
 		// No video left: asking again pays nothing.
 		assertFalse(app.isRewardReady());
 		app.showRewardVideo();
 		ShadowLooper.idleMainLooper();
-		assertEquals(coins + Coins.videoRewardAmount(), app.gameState.getCoins());
+		assertEquals(coins + Coins.videoRewardAmount(), app.gameState.wallet.getCoins());
 	}
 
 	@Test

@@ -32,7 +32,7 @@ public class AppTest {
 		assertEquals(saved, loaded.serialize(false));
 
 		App again = Robolectric.buildActivity(App.class).setup().get();
-		assertEquals(app.gameState.getCoins(), again.gameState.getCoins());
+		assertEquals(app.gameState.wallet.getCoins(), again.gameState.wallet.getCoins());
 		assertTrue(again.currentView instanceof RoomView);
 		ShadowLooper.idleMainLooper();
 

@@ -27,21 +27,21 @@ public class CoinsTest {
 		App app = game.get();
 		AppView view = Play.layout(app.currentView);
 		Play.frames(view, 1);
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		Taps.icon(view, "coinSprite");
 		assertEquals(CoinsDialog.class, view.screen.getClass());
 		assertEquals("[FacebookButton, baixarpouinfinito, AppButton, DeveloperButton]", MenusTest.names(view));
 
 		assertEquals("http://facebook.com/exampledeveloper", follow(game, FacebookButton.class));
-		assertEquals(coins + 500, app.gameState.getCoins());
+		assertEquals(coins + 500, app.gameState.wallet.getCoins());
 		assertEquals("https://links.example/developer", follow(game, DeveloperButton.class));
-		assertEquals(coins + 500, app.gameState.getCoins());
+		assertEquals(coins + 500, app.gameState.wallet.getCoins());
 		assertFalse(app.pendingCoinReward);
 
 		assertEquals("https://links.example/app", follow(game, AppButton.class));
-		assertEquals(coins + 1000, app.gameState.getCoins());
+		assertEquals(coins + 1000, app.gameState.wallet.getCoins());
 		follow(game, AppButton.class);
-		assertEquals(coins + 1000, app.gameState.getCoins());
+		assertEquals(coins + 1000, app.gameState.wallet.getCoins());
 	}
 
 	/** Taps the row, leaves for the page it opens and comes back; returns the page's address. */

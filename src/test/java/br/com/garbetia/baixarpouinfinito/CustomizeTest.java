@@ -113,7 +113,7 @@ public class CustomizeTest {
 		App app = Play.start();
 		RoomView room = (RoomView) app.currentView;
 		CustomizeScreen customize = open(room);
-		app.gameState.addCoins(-app.gameState.getCoins(), room);
+		app.gameState.addCoins(-app.gameState.wallet.getCoins(), room);
 		firstOutfit(room, customize);
 		buy(room);
 		assertTrue(room.screen instanceof NotEnoughCoinsDialog);

@@ -103,7 +103,7 @@ public class HomeStartTest {
 		RoomView room = (RoomView) Play.current(app);
 		assertNotSame(before, room);
 		assertEquals(1, room.getSection());
-		assertEquals(0, app.gameState.getCoins());
+		assertEquals(0, app.gameState.wallet.getCoins());
 		assertEquals("", app.nickname);
 		assertEquals("", app.session.name);
 		enterName(app, "Nova");

@@ -132,7 +132,7 @@ public class PetMenuTest {
 		touch(outside, kind(kinds, false));
 		touch(outside, ((ScrollList) outside.screen).items.get(0));
 		buy(outside);
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 
 		menu(outside);
 		kinds = (ScrollList) touch(outside, Taps.item(outside, PetKindOpener.class));
@@ -140,6 +140,6 @@ public class PetMenuTest {
 			if (Taps.field(PetKindEntry.class, it, "pet") == first)
 				assertTrue(touch(outside, it) instanceof PetMenu);
 		assertSame(first, app.gameState.petManager.pets);
-		assertEquals(coins, app.gameState.getCoins());
+		assertEquals(coins, app.gameState.wallet.getCoins());
 	}
 }

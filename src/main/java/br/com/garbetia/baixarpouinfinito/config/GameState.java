@@ -1036,9 +1036,10 @@ public class GameState implements Cloneable, Serializable
 	// ---------------------------------------------------------------------------------------
 	// coins, level and experience
 
+	/** The number on the top bar's pet icon (AppView.refreshTitle): the level. The coins are the wallet's. */
 	public int getCoins()
 	{
-		return wallet.getCoins();
+		return playerLevel;
 	}
 
 	/** Adds coins (or takes them when negative) and shows the new balance on the view. */
@@ -1085,6 +1086,7 @@ public class GameState implements Cloneable, Serializable
 			{
 				target.setScreen(new LevelUpDialog(target.app, this, target, target.screen, playerLevel, reward));
 				target.refreshBalance();
+				target.refreshTitle();
 			}
 		}
 		if (playerLevel >= MAX_LEVEL)

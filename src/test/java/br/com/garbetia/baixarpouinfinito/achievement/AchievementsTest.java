@@ -40,16 +40,16 @@ public class AchievementsTest {
 		assertFalse(first.unlocked);
 
 		GameState state = app.gameState;
-		int coins = state.getCoins(), rewards = 0;
+		int coins = state.wallet.getCoins(), rewards = 0;
 		for (Achievement a : state.achievements)
 			rewards += a.counter.getValue();
 		state.addHealth(10, null, view);
 		assertTrue(first.unlocked);
-		assertEquals(coins + rewards, state.getCoins());
+		assertEquals(coins + rewards, state.wallet.getCoins());
 		Dialog2 shown = view.screen;
 		assertTrue(shown instanceof AchievementDialog);
 		state.addHealth(10, null, view);
-		assertEquals(coins + rewards, state.getCoins());
+		assertEquals(coins + rewards, state.wallet.getCoins());
 		assertSame(shown, view.screen);
 		GameState loaded = new GameState(false);
 		loaded.load(state.serialize(false), 4, 218);

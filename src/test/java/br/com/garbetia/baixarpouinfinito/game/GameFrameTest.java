@@ -30,7 +30,7 @@ public class GameFrameTest {
 	@Test
 	public void replayKeepsTheBestAndIsRefusedWhenTired() throws Exception {
 		App app = Play.start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		SadTapView view = (SadTapView) GamePlay.start(app, 5);
 		round(view, 2);
 		GameState game = (GameState) app.gameState.games.get(5);
@@ -41,7 +41,7 @@ public class GameFrameTest {
 		assertNull(view.screen);
 		round(view, 1);
 		assertEquals(2, game.hitScore.get());
-		assertEquals(coins + 3, app.gameState.getCoins());
+		assertEquals(coins + 3, app.gameState.wallet.getCoins());
 		br.com.garbetia.baixarpouinfinito.config.GameState saved = new br.com.garbetia.baixarpouinfinito.config.GameState(false);
 		assertTrue(saved.load(app.gameState.serialize(false), 4, 218));
 		assertEquals(2, ((GameState) saved.games.get(5)).hitScore.get());

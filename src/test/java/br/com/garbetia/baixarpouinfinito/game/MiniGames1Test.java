@@ -38,7 +38,7 @@ public class MiniGames1Test {
 	@Test
 	public void foodDrop() throws Exception {
 		App app = start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		FoodDropView view = (FoodDropView) GamePlay.start(app, 1);
 		for (int i = 0; i < 3000 && view.screen == null && view.scoreCounter.getValue() < 3; i++) {
 			float[] x = (float[]) field(view, "itemX"), y = (float[]) field(view, "itemY");
@@ -59,7 +59,7 @@ public class MiniGames1Test {
 	@Test
 	public void skyJumpByTilt() throws Exception {
 		App app = start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		SkyJumpView view = (SkyJumpView) GamePlay.start(app, 2);
 		float[] cloudX = (float[]) field(view, "cloudX"), cloudY = (float[]) field(view, "cloudY"), cloudW = (float[]) field(view, "cloudW");
 		float base = cloudY[0], lastSpeed = 0, target = Play.WIDTH / 2;
@@ -103,7 +103,7 @@ public class MiniGames1Test {
 	@Test
 	public void freeFallByTilt() throws Exception {
 		App app = start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		FreeFallView view = (FreeFallView) GamePlay.start(app, 3);
 		float[] cloudX = (float[]) field(view, "cloudX"), cloudY = (float[]) field(view, "cloudY"), cloudW = (float[]) field(view, "cloudW");
 		boolean[] active = (boolean[]) field(view, "cloudActive"), passed = (boolean[]) field(view, "cloudPassed");
@@ -130,7 +130,7 @@ public class MiniGames1Test {
 	@Test
 	public void colorMatch() throws Exception {
 		App app = start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		ColorMatchView view = (ColorMatchView) GamePlay.start(app, 4);
 		float no = (Float) field(view, "noX"), yes = (Float) field(view, "yesX"), y = (Float) field(view, "buttonY");
 		for (int i = 0; i < 7; i++) {
@@ -145,7 +145,7 @@ public class MiniGames1Test {
 	@Test
 	public void pouPopper() throws Exception {
 		App app = start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		PouPopperView view = (PouPopperView) GamePlay.start(app, 7);
 		float[] x = (float[]) field(view, "bubbleX"), y = (float[]) field(view, "bubbleY");
 		boolean[] active = (boolean[]) field(view, "active");
@@ -167,7 +167,7 @@ public class MiniGames1Test {
 	@Test
 	public void findPou() throws Exception {
 		App app = start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		FindPouView view = (FindPouView) GamePlay.start(app, 10);
 		for (int round = 0; round < 3; round++) {
 			for (int i = 0; i < 1000 && (Integer) field(view, "phase") != 3; i++)
@@ -186,7 +186,7 @@ public class MiniGames1Test {
 	@Test
 	public void colorTap() throws Exception {
 		App app = start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		ColorTapView view = (ColorTapView) GamePlay.start(app, 12);
 		int tapped = 0;
 		float left = (Float) field(view, "boardLeft"), top = (Float) field(view, "boardTop"), cell = (Float) field(view, "cellSize");
@@ -221,7 +221,7 @@ public class MiniGames1Test {
 		assertEquals(score, dialog.score);
 		GameState game = (GameState) app.gameState.games.get(rank);
 		assertEquals(score, game.hitScore.get());
-		assertEquals(coins + view.pointsCounter.getValue(), app.gameState.getCoins());
+		assertEquals(coins + view.pointsCounter.getValue(), app.gameState.wallet.getCoins());
 		assertTrue(app.gameState.achievements.forGame(game.getGameInfo().getCode()).get(0).unlocked);
 		return dialog;
 	}

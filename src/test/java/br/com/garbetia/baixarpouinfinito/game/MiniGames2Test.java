@@ -47,7 +47,7 @@ public class MiniGames2Test {
 	@Test
 	public void memory() throws Exception {
 		App app = start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		MemoryView view = (MemoryView) GamePlay.start(app, 13);
 		int[] faces = (int[]) field(view, "faces");
 		for (int pair = 0; pair < 3; pair++)
@@ -64,7 +64,7 @@ public class MiniGames2Test {
 	@Test
 	public void cloudPass() throws Exception {
 		App app = start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		CloudPassView view = (CloudPassView) GamePlay.start(app, 16);
 		GamePlay.touch(view, Play.WIDTH / 2, Play.HEIGHT / 2);
 		float petX = (Float) field(view, "petX"), r = (Float) field(view, "petRadius");
@@ -93,7 +93,7 @@ public class MiniGames2Test {
 	@Test
 	public void cliffJumpThenSkateboardButton() throws Exception {
 		App app = start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		CliffJumpView view = (CliffJumpView) GamePlay.start(app, 17);
 		GamePlay.touch(view, Play.WIDTH / 2, Play.HEIGHT / 2);
 		float petX = (Float) field(view, "petX");
@@ -121,7 +121,7 @@ public class MiniGames2Test {
 	@Test
 	public void cliffDashFromTheGarage() throws Exception {
 		App app = start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		RoomView room = (RoomView) app.currentView;
 		tap(room, "prevButton");
 		GamePlay.frames(room, 30);
@@ -175,7 +175,7 @@ public class MiniGames2Test {
 	@Test
 	public void jetPou() throws Exception {
 		App app = start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		JetPouView view = (JetPouView) GamePlay.start(app, 25);
 		float petX = (Float) field(view, "petX");
 		boolean holding = false;
@@ -201,7 +201,7 @@ public class MiniGames2Test {
 	@Test
 	public void tumble() throws Exception {
 		App app = start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		TumbleView view = (TumbleView) GamePlay.start(app, 27);
 		ArrayList<float[]> blocks = (ArrayList<float[]>) field(view, "blocks");
 		for (int i = 0; i < 5000 && view.screen == null; i++) {
@@ -222,7 +222,7 @@ public class MiniGames2Test {
 	@Test
 	public void starPopper() throws Exception {
 		App app = start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		StarPopperView view = (StarPopperView) GamePlay.start(app, 29);
 		float left = (Float) field(view, "boardLeft"), cell = (Float) field(view, "cellSize");
 		for (int shot = 0; shot < 200 && view.screen == null; shot++) {
@@ -246,7 +246,7 @@ public class MiniGames2Test {
 	@Test
 	public void foodSwap() throws Exception {
 		App app = start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		FoodSwapView view = (FoodSwapView) GamePlay.start(app, 30);
 		float left = (Float) field(view, "boardLeft"), top = (Float) field(view, "boardTop"), cell = (Float) field(view, "cellSize");
 		for (int move = 0; move < 3; move++) {

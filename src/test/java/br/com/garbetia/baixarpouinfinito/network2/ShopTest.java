@@ -86,7 +86,7 @@ public class ShopTest {
 		ShowerItem shower = firstNotOwned(state.showers.filterByType(100));
 		openShower(shower);
 		press("buyButton");
-		assertEquals(1000 - 999, state.getCoins());
+		assertEquals(1000 - 999, state.wallet.getCoins());
 		assertEquals(1, shower.getBalance());
 		assertSame(shower, state.showers.selected);
 		assertNull(view.screen);
@@ -96,7 +96,7 @@ public class ShopTest {
 		ShowerItem first = (ShowerItem) state.showers.findById(103);
 		openShower(first);
 		press("buyButton");
-		assertEquals(1, state.getCoins());
+		assertEquals(1, state.wallet.getCoins());
 		assertSame(first, state.showers.selected);
 		assertTrue(shown("showerSprite").sameAs(first.getBitmap(app)));
 	}
@@ -107,14 +107,14 @@ public class ShopTest {
 		BallItem ball = openBall(1);
 		int price = ball.getCost();
 		press("buyButton");
-		assertEquals(1000 - price, state.getCoins());
+		assertEquals(1000 - price, state.wallet.getCoins());
 		assertTrue(ball.hasProgress());
 		assertSame(ball, state.ballData.ball);
 		assertTrue(shown("ballSprite").sameAs(ball.getBall().getBitmap()));
 
 		BallItem first = openBall(0);
 		press("buyButton");
-		assertEquals(1000 - price, state.getCoins());
+		assertEquals(1000 - price, state.wallet.getCoins());
 		assertSame(first, state.ballData.ball);
 	}
 
@@ -125,7 +125,7 @@ public class ShopTest {
 		openShower(shower);
 		press("buyButton");
 		assertTrue(view.screen instanceof NotEnoughCoinsDialog);
-		assertEquals(998, state.getCoins());
+		assertEquals(998, state.wallet.getCoins());
 		assertEquals(0, shower.getBalance());
 
 		state.addCoins(-998, view);
@@ -133,7 +133,7 @@ public class ShopTest {
 		tap(row((ScrollList) view.screen, FoodCategoryButton.class, 0));
 		tap(row((ScrollList) view.screen, FoodItem.class, 0), "buyButton");
 		assertTrue(view.screen instanceof NotEnoughCoinsDialog);
-		assertEquals(0, state.getCoins());
+		assertEquals(0, state.wallet.getCoins());
 	}
 
 	@Test
@@ -151,7 +151,7 @@ public class ShopTest {
 		openShower(shower);
 		press("unlockButton");
 		assertFalse(shower.locked);
-		assertEquals(0, state.getCoins());
+		assertEquals(0, state.wallet.getCoins());
 		assertEquals(0, shower.getBalance());
 
 		// An item of the other kind above the level: the picker's buy button unlocks it.
@@ -161,7 +161,7 @@ public class ShopTest {
 		press("buyButton");
 		assertFalse(ball.canUnlock(state));
 		assertFalse(ball.hasProgress());
-		assertEquals(0, state.getCoins());
+		assertEquals(0, state.wallet.getCoins());
 	}
 
 	@Test
@@ -190,7 +190,7 @@ public class ShopTest {
 		while (state.getLevel() < level)
 			state.addExperience(10, view);
 		view.clearScreen();
-		state.addCoins(coins - state.getCoins(), view);
+		state.addCoins(coins - state.wallet.getCoins(), view);
 	}
 
 	private ScrollList openShop() {

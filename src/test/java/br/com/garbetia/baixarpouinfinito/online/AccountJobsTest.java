@@ -41,7 +41,7 @@ public class AccountJobsTest {
 	public void registerThenLogInOnAnotherDevice() {
 		App a = Play.start();
 		a.gameState.addCoins(123, a.currentView);
-		int coins = a.gameState.getCoins();
+		int coins = a.gameState.wallet.getCoins();
 		Taps.icon(a.currentView, "pouSprite"); // the phone menu asks for an email
 		enter("ann@example.com");
 		answer(true); // a new user: register
@@ -50,7 +50,7 @@ public class AccountJobsTest {
 		await("registered", () -> a.session.user != null && "Ann".equals(a.session.user.name) && !server.savedState("ann@example.com").equals(""));
 
 		App b = newDevice();
-		assertNotEquals(coins, b.gameState.getCoins());
+		assertNotEquals(coins, b.gameState.wallet.getCoins());
 		Taps.icon(b.currentView, "pouSprite");
 		enter("ann@example.com");
 		enter("wrong");
@@ -62,7 +62,7 @@ public class AccountJobsTest {
 		await("logged in", () -> b.session.user != null);
 		Play.current(b);
 		assertEquals("Ann", b.nickname);
-		assertEquals(coins, b.gameState.getCoins());
+		assertEquals(coins, b.gameState.wallet.getCoins());
 	}
 
 	/** I2: nickname (a taken one refused), email (a used one refused), password, save, log out. */
@@ -112,9 +112,9 @@ public class AccountJobsTest {
 		Taps.row(view, AccountButton.class);
 		server.addGift("dan@example.com", 33, 0, 0, 50); // 50 coins
 		server.addGift("dan@example.com", 33, 0, 0, -5); // refused by the client: not claimed
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		tapButton(view, row(view, SaveRow.class), "saveButton");
-		await("the gift", () -> app.gameState.getCoins() == coins + 50);
+		await("the gift", () -> app.gameState.wallet.getCoins() == coins + 50);
 		await("saved", () -> server.savedState("dan@example.com").length() > 0);
 		assertEquals(1, server.gifts("dan@example.com"));
 	}

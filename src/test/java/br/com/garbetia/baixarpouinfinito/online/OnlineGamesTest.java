@@ -155,11 +155,11 @@ public class OnlineGamesTest {
 	@Test
 	public void ticTacToeWinPaysTheReward() throws Exception {
 		AppView view = newMatch(8);
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		moves(view, 0, 0, 8, "100000000", "100200000");
 		moves(view, 0, 1, 8, "110200000", "110220000");
 		tapCell(view, 0, 2);
-		await("the reward", () -> app.gameState.getCoins() == coins + 20);
+		await("the reward", () -> app.gameState.wallet.getCoins() == coins + 20);
 		JSONObject hals = halsMatch(8);
 		assertEquals("111220000 over, Hal won 0", hals.optString("s") + (hals.optInt("e") + hals.optInt("c") == 0 ? " over" : "") + ", Hal won " + hals.optInt("wC"));
 	}

@@ -127,7 +127,7 @@ public class SocialJobsTest {
 		AppView visit = Play.current(app);
 		Play.frames(visit, 3);
 		assertEquals("Hal", visit.state.user.name);
-		assertEquals(777, visit.state.getCoins());
+		assertEquals(777, visit.state.wallet.getCoins());
 		assertTrue(server.requestAs("hal@example.com", "user/visitors?id=2&s=0").contains("\"Eve\""));
 		Taps.icon(visit, "homeSprite");
 		await("home", () -> app.currentView instanceof RoomView);

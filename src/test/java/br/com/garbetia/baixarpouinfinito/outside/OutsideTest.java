@@ -163,12 +163,12 @@ public class OutsideTest {
 		assertTrue(state.flowersThirsty);
 		OutsideView outside = goOutside(app);
 		section(outside, 3);
-		int coins = state.getCoins();
+		int coins = state.wallet.getCoins();
 		Sprite cloud = (Sprite) field(outside, "cloud");
 		drag(outside, cloud.getCenterX(), cloud.getCenterY(), outside.screenWidth * .3f,
 				outside.screenHeight * .4f, 10, 250);
 		assertFalse(state.flowersThirsty);
-		assertEquals(coins + 1, state.getCoins());
+		assertEquals(coins + 1, state.wallet.getCoins());
 	}
 
 	@Test
@@ -239,13 +239,13 @@ public class OutsideTest {
 		assertTrue(state.pouDirty);
 		OutsideView outside = goOutside(app);
 		section(outside, 3);
-		int coins = state.getCoins();
+		int coins = state.wallet.getCoins();
 		Sprite cloud = (Sprite) field(outside, "cloud");
 		drag(outside, cloud.getCenterX(), cloud.getCenterY(), outside.screenWidth * .9f,
 				outside.screenHeight * .4f, 10, 30);
 		assertFalse(state.pouDirty);
 		assertEquals(0, state.dirt, 0);
-		assertEquals(coins + 1, state.getCoins());
+		assertEquals(coins + 1, state.wallet.getCoins());
 		assertTrue(state.flowersThirsty);
 	}
 

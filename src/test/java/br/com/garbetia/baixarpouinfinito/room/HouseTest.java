@@ -12,13 +12,16 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 
 import br.com.garbetia.baixarpouinfinito.App;
+import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.ApacheHttpRunner;
 import br.com.garbetia.baixarpouinfinito.Play;
+import br.com.garbetia.baixarpouinfinito.Taps;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.config.ui.LevelUpDialog;
 import br.com.garbetia.baixarpouinfinito.food.AllFoodQuery;
 import br.com.garbetia.baixarpouinfinito.food.DishRecord;
 import br.com.garbetia.baixarpouinfinito.game2.GameSelectMenu;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.outside.OutsideView;
 import br.com.garbetia.baixarpouinfinito.room.closet.ClosetDialog;
@@ -106,7 +109,7 @@ public class HouseTest {
 		float fun = state.fun;
 		drag(PET_X - 15, 430, PET_X + 15, 430);
 		assertTrue(state.fun > fun);
-		assertEquals(1, state.getCoins());
+		assertEquals(1, state.wallet.getCoins());
 
 		// an hour passes in the room: two new bubbles show without a relayout
 		assertEquals(0, state.pendingBubbles);
@@ -116,7 +119,7 @@ public class HouseTest {
 		for (float x = 20; x < 480 && state.pendingBubbles == 2; x += 10)
 			tap(x, (float) (445 + 140 - 50 * Math.pow(Math.abs(x - 240) / 240, 2)));
 		assertEquals(1, state.pendingBubbles);
-		assertEquals(2, state.getCoins());
+		assertEquals(2, state.wallet.getCoins());
 	}
 
 	@Test
@@ -155,7 +158,7 @@ public class HouseTest {
 		state.dirt = 80;
 		state.update();
 		assertTrue(state.dirty);
-		int coins = state.getCoins();
+		int coins = state.wallet.getCoins();
 
 		float[] scrub = new float[2 + 2 + 24 * 2];
 		scrub[0] = ITEM_X;
@@ -176,7 +179,7 @@ public class HouseTest {
 		drag(rinse);
 		assertEquals(0, state.dirt, 0.1);
 		assertFalse(state.dirty);
-		assertEquals(coins + 5, state.getCoins());
+		assertEquals(coins + 5, state.wallet.getCoins());
 	}
 
 	@Test
@@ -203,7 +206,9 @@ public class HouseTest {
 		state.experience = 20;
 		drag(ITEM_X, ITEM_Y, PET_X, 430);
 		assertEquals(2, state.getLevel());
-		assertEquals(20, state.getCoins());
+		assertEquals(20, state.wallet.getCoins());
+		// the number on the pet icon is the level
+		assertEquals("2", ((TextLabel) Taps.field(AppView.class, room, "titleLabel")).text);
 		assertTrue(room.screen instanceof LevelUpDialog);
 
 		tap(240, 720);

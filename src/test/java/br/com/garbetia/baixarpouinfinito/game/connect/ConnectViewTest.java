@@ -22,7 +22,7 @@ public class ConnectViewTest {
 	@Test
 	public void playedFromTheListToTimeUp() throws Exception {
 		App app = Play.start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		ConnectView view = (ConnectView) GamePlay.start(app, 14);
 		Play.frames(view, 1);
 		int n = (Integer) field(view, "columnCount");
@@ -53,7 +53,7 @@ public class ConnectViewTest {
 		GamePlay.finish(view, 12000);
 
 		assertEquals(1, ((GameState) app.gameState.games.get(14)).hitScore.get());
-		assertEquals(coins + 2, app.gameState.getCoins());
+		assertEquals(coins + 2, app.gameState.wallet.getCoins());
 		assertTrue(app.gameState.achievements.forGame(620).get(0).unlocked);
 	}
 

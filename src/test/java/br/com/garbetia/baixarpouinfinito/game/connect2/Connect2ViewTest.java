@@ -21,7 +21,7 @@ public class Connect2ViewTest {
 	@Test
 	public void playedFromTheListToTimeUp() throws Exception {
 		App app = Play.start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		Connect2View view = (Connect2View) GamePlay.start(app, 32);
 		float left = (Float) field(view, "boardLeft"), top = (Float) field(view, "boardTop"), zoom = (Float) field(view, "boardScale");
 		for (int i = 0; i < 36; i++) {
@@ -34,7 +34,7 @@ public class Connect2ViewTest {
 		GamePlay.finish(view, 4000);
 
 		assertEquals(2, ((GameState) app.gameState.games.get(32)).hitScore.get());
-		assertEquals(coins + ((EncodedCounter) field(view, "pointsCounter")).getValue(), app.gameState.getCoins());
+		assertEquals(coins + ((EncodedCounter) field(view, "pointsCounter")).getValue(), app.gameState.wallet.getCoins());
 		assertTrue(app.gameState.achievements.forGame(780).get(0).unlocked);
 	}
 }

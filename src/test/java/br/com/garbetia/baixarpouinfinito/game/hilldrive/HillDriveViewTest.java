@@ -74,11 +74,11 @@ public class HillDriveViewTest {
 		CarState car = app.gameState.carStorage.selectedCar;
 		float before = car.getModel().getPower(car);
 		app.gameState.addCoins(500, outside);
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		tap(outside, (Sprite) field(engine, "moreButton"));
 		Online.answer(true);
 		assertEquals(2, car.engineAccel.getLevel());
-		assertEquals(coins - car.getModel().getRaceValue(2), app.gameState.getCoins());
+		assertEquals(coins - car.getModel().getRaceValue(2), app.gameState.wallet.getCoins());
 		tap(outside, (Sprite) field(engine, "closeButton"));
 
 		tap(outside, (Sprite) field(outside, "vehicle"));
@@ -102,7 +102,7 @@ public class HillDriveViewTest {
 	public void snowBoughtInTheTerrainMenuMultipliesTheScore() throws Exception {
 		App app = Play.start();
 		HillDriveView view = (HillDriveView) GamePlay.open(app, 21);
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		// the unlock costs 1999, snow 99
 		app.gameState.addCoins(2098, view);
 		tap(view, (Button2) field(view.screen, "terrainButton"));
@@ -111,7 +111,7 @@ public class HillDriveViewTest {
 		tap(view, (Button2) field(view.screen, "unlockButton"));
 		tapItem(view, terrains, 1);
 		tap(view, (Button2) field(view.screen, "buyButton"));
-		assertEquals(coins, app.gameState.getCoins());
+		assertEquals(coins, app.gameState.wallet.getCoins());
 		assertTrue(view.screen instanceof HillDriveScene);
 		GamePlay.play(view);
 		long now = SystemClock.uptimeMillis();

@@ -28,7 +28,7 @@ public class HoopsViewTest {
 	@Test
 	public void playedFromTheListToTimeUp() throws Exception {
 		App app = Play.start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		HoopsView view = (HoopsView) GamePlay.start(app, 26);
 		GamePlay.frames(view, 2);
 		throwAt(view, view.screenWidth * 0.8f + 32, view.screenHeight - 209);
@@ -39,7 +39,7 @@ public class HoopsViewTest {
 
 		GameState game = (GameState) app.gameState.games.get(26);
 		assertEquals(3, game.hitScore.get());
-		assertEquals(coins + 3, app.gameState.getCoins());
+		assertEquals(coins + 3, app.gameState.wallet.getCoins());
 	}
 
 	/**

@@ -22,7 +22,7 @@ public class MatchTapViewTest {
 	@Test
 	public void playedFromTheListToTimeUp() throws Exception {
 		App app = Play.start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		MatchTapView view = (MatchTapView) GamePlay.start(app, 11);
 		int popped = 0;
 		for (int i = 0; i < 3; i++) {
@@ -37,7 +37,7 @@ public class MatchTapViewTest {
 		GamePlay.finish(view, 3000);
 
 		assertEquals(popped, ((GameState) app.gameState.games.get(11)).hitScore.get());
-		assertEquals(coins + ((EncodedCounter) field(view, "pointsCounter")).getValue(), app.gameState.getCoins());
+		assertEquals(coins + ((EncodedCounter) field(view, "pointsCounter")).getValue(), app.gameState.wallet.getCoins());
 		assertTrue(app.gameState.achievements.forGame(590).get(0).unlocked);
 	}
 }

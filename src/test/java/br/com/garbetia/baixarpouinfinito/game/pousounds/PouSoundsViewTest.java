@@ -21,7 +21,7 @@ public class PouSoundsViewTest {
 	@Test
 	public void playedFromTheListToAWrongNote() throws Exception {
 		App app = Play.start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		PouSoundsView view = (PouSoundsView) GamePlay.start(app, 6);
 		ArrayList<Integer> sequence = waitForTurn(view);
 		assertEquals(1, sequence.size());
@@ -33,7 +33,7 @@ public class PouSoundsViewTest {
 		GamePlay.finish(view, 10);
 
 		assertEquals(1, ((GameState) app.gameState.games.get(6)).hitScore.get());
-		assertEquals(coins + 1, app.gameState.getCoins());
+		assertEquals(coins + 1, app.gameState.wallet.getCoins());
 		assertTrue(app.gameState.achievements.forGame(560).get(0).unlocked);
 	}
 

@@ -22,7 +22,7 @@ public class PouWordsViewTest {
 	@Test
 	public void playedFromTheListToTimeUp() throws Exception {
 		App app = Play.start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		PouWordsView view = (PouWordsView) GamePlay.start(app, 23);
 		Play.frames(view, 1);
 		String[] word = (String[]) field(view, "targetLetters");
@@ -41,7 +41,7 @@ public class PouWordsViewTest {
 		GamePlay.finish(view, 12000);
 
 		assertEquals(1, ((GameState) app.gameState.games.get(23)).hitScore.get());
-		assertEquals(coins + 2, app.gameState.getCoins());
+		assertEquals(coins + 2, app.gameState.wallet.getCoins());
 		assertTrue(app.gameState.achievements.forGame(710).get(0).unlocked);
 	}
 

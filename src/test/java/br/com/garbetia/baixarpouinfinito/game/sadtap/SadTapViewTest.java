@@ -21,7 +21,7 @@ public class SadTapViewTest {
 	@Test
 	public void playedFromTheListToTimeUp() throws Exception {
 		App app = Play.start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		SadTapView view = (SadTapView) GamePlay.start(app, 5);
 		Play.frames(view, 2);
 		for (int round = 0; round < 3; round++)
@@ -32,7 +32,7 @@ public class SadTapViewTest {
 
 		GameState game = (GameState) app.gameState.games.get(5);
 		assertEquals(3, game.hitScore.get());
-		assertEquals(coins + 3, app.gameState.getCoins());
+		assertEquals(coins + 3, app.gameState.wallet.getCoins());
 		assertTrue(app.gameState.achievements.forGame(550).get(0).unlocked);
 	}
 

@@ -30,7 +30,7 @@ public class SkyHopGameViewTest {
 	@Test
 	public void playedFromTheListToAFall() throws Exception {
 		App app = Play.start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		SkyHopGameView view = (SkyHopGameView) GamePlay.start(app, 20);
 		int row = 0;
 		for (int hop = 0; hop < 20 && view.screen == null; hop++) {
@@ -49,7 +49,7 @@ public class SkyHopGameViewTest {
 		GameState game = (GameState) app.gameState.games.get(20);
 		assertTrue(row >= 2);
 		assertEquals(row, game.hitScore.get());
-		assertEquals(coins + ((EncodedCounter) field(view, "pointsCounter")).getValue(), app.gameState.getCoins());
+		assertEquals(coins + ((EncodedCounter) field(view, "pointsCounter")).getValue(), app.gameState.wallet.getCoins());
 		assertTrue(app.gameState.achievements.forGame(680).get(0).unlocked);
 	}
 

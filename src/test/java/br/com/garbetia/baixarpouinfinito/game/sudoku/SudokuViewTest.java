@@ -20,7 +20,7 @@ public class SudokuViewTest {
 	@Test
 	public void playedFromTheListToAWin() throws Exception {
 		App app = Play.start();
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		SudokuView view = (SudokuView) GamePlay.start(app, 28);
 		Play.frames(view, 150);
 		EncodedCounter[] solution = (EncodedCounter[]) field(view, "solution");
@@ -37,6 +37,6 @@ public class SudokuViewTest {
 		SudokuGame game = (SudokuGame) app.gameState.games.get(28);
 		assertTrue(game.easyCount.get() >= 2);
 		assertEquals(((EncodedCounter) field(view, "scoreCounter")).getValue(), game.easyCount.get());
-		assertEquals(coins + 10, app.gameState.getCoins());
+		assertEquals(coins + 10, app.gameState.wallet.getCoins());
 	}
 }

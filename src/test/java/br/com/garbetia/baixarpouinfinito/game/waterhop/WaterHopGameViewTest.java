@@ -34,7 +34,7 @@ public class WaterHopGameViewTest {
 	public void playedFromTheListUntilThePadSinks() throws Exception {
 		App app = Play.start();
 		Play.frames(app.currentView, 1);
-		int coins = app.gameState.getCoins();
+		int coins = app.gameState.wallet.getCoins();
 		WaterHopGameView view = (WaterHopGameView) GamePlay.start(app, 19);
 		LocalPlay alone = new LocalPlay(app);
 		hop(alone, view);
@@ -43,7 +43,7 @@ public class WaterHopGameViewTest {
 		int score = ((EncodedCounter) field(view, "scoreCounter")).getValue();
 		assertTrue(score >= 2);
 		assertEquals(score, ((GameState) app.gameState.games.get(19)).hitScore.get());
-		assertEquals(coins + ((EncodedCounter) field(view, "pointsCounter")).getValue(), app.gameState.getCoins());
+		assertEquals(coins + ((EncodedCounter) field(view, "pointsCounter")).getValue(), app.gameState.wallet.getCoins());
 	}
 
 	/**
