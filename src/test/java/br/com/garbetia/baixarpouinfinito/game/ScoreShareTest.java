@@ -29,8 +29,8 @@ public class ScoreShareTest {
 		GamePlay.touch(view, over.shareButton.x + over.shareButton.width / 2, over.shareButton.getCenterY());
 
 		Intent sent = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(app.getString(br.com.garbetia.baixarpouinfinito.R.string.share_game_score_title).replace("#", "1"), sent.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals(app.getString(br.com.garbetia.baixarpouinfinito.R.string.share_game_score_txt).replace("#", "1") + " ^_^ #Pou", sent.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("My score in Sad Tap: 1", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("I got a score of 1 in Sad Tap! ^_^ #Pou", sent.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	private static void tap(SadTapView view, boolean sad) {

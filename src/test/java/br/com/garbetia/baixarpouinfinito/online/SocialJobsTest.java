@@ -3,6 +3,7 @@ package br.com.garbetia.baixarpouinfinito.online;
 import static br.com.garbetia.baixarpouinfinito.Online.*;
 import static org.junit.Assert.*;
 
+import android.text.StaticLayout;
 import br.com.garbetia.baixarpouinfinito.ApacheHttpRunner;
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.AppView;
@@ -10,6 +11,7 @@ import br.com.garbetia.baixarpouinfinito.Play;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.Taps;
 import br.com.garbetia.baixarpouinfinito.config.ui.phone.FriendsButton;
+import br.com.garbetia.baixarpouinfinito.graphics.element.WrappedText;
 import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
 import br.com.garbetia.baixarpouinfinito.graphics.widget.Item;
 import br.com.garbetia.baixarpouinfinito.guestbook.GuestbookEntryItem;
@@ -158,6 +160,11 @@ public class SocialJobsTest {
 		return ((TextLabel) Taps.field(GuestbookEntryItem.class, ((GuestbookScreen) view.screen).items.get(index), "titleLabel")).text;
 	}
 
+	static String message(AppView view, int index) {
+		Object body = Taps.field(GuestbookEntryItem.class, ((GuestbookScreen) view.screen).items.get(index), "bodyLabel");
+		return ((StaticLayout) Taps.field(WrappedText.class, body, "fillLayout")).getText().toString();
+	}
+
 	/** I8: Hal's message in Eve's guestbook; from it to Hal's home and a message in his guestbook. */
 	@Test
 	public void readOwnGuestbookThenWriteInFriends() {
@@ -166,6 +173,7 @@ public class SocialJobsTest {
 		Taps.row(view, GuestbookMenuItem.class);
 		await("my guestbook", () -> view.screen instanceof GuestbookScreen);
 		assertEquals("Hal", sender(view, 0));
+		assertEquals("Nice house!", message(view, 0));
 		Taps.row(view, GuestbookEntryItem.class); // visits the sender
 		await("Hal's home", () -> app.currentView instanceof FriendOutsideView);
 		AppView visit = Play.current(app);
@@ -175,6 +183,7 @@ public class SocialJobsTest {
 		Taps.row(visit, MessageTypeItem.class);
 		await("sent", () -> visit.screen instanceof GuestbookScreen);
 		assertEquals("Eve", sender(visit, 1));
+		assertEquals("Hi Hal!", message(visit, 1)); // the first message greets the owner by name
 		assertTrue(server.requestAs("hal@example.com", "user/messages?id=2&s=0").contains("\"sN\":\"Eve\""));
 	}
 }
