@@ -42,6 +42,7 @@ public class Launcher {
 			view.drawScene(new Canvas(frame), 1);
 		}
 		File out = new File(System.getProperty("user.dir"), "target/launcher-frame.png");
+		out.getParentFile().mkdirs();
 		try (FileOutputStream os = new FileOutputStream(out)) {
 			frame.compress(Bitmap.CompressFormat.PNG, 100, os);
 		}

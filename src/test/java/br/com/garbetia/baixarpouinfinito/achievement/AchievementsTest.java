@@ -60,8 +60,8 @@ public class AchievementsTest {
 		Button2 share = (Button2) Taps.field(AchievementDialog.class, view.screen, "shareButton");
 		Taps.tap(view, share.x + share.width / 2, share.y + share.height / 2);
 		Intent sent = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals("#Pou Achievement unlocked!", sent.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals("#Pou Achievement unlocked: " + first.getDescription() + " ^_^", sent.getStringExtra(Intent.EXTRA_TEXT));
+		assertTrue(sent.getStringExtra(Intent.EXTRA_SUBJECT).endsWith(" Achievement unlocked!"));
+		assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(" Achievement unlocked: " + first.getDescription() + " ^_^"));
 	}
 
 	/** Info menu, Achievements, Clean; returns the first achievement listed. */

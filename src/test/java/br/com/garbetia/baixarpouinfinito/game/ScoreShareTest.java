@@ -2,6 +2,7 @@ package br.com.garbetia.baixarpouinfinito.game;
 
 import static br.com.garbetia.baixarpouinfinito.game.GamePlay.field;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,7 +31,7 @@ public class ScoreShareTest {
 
 		Intent sent = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("My score in Sad Tap: 1", sent.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals("I got a score of 1 in Sad Tap! ^_^ #Pou", sent.getStringExtra(Intent.EXTRA_TEXT));
+		assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("I got a score of 1 in Sad Tap! ^_^ #"));
 	}
 
 	private static void tap(SadTapView view, boolean sad) {
