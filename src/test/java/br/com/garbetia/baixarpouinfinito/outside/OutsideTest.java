@@ -186,8 +186,11 @@ public class OutsideTest {
 		tap(outside, "forwardNaked");
 		assertEquals(1, outside.subSection);
 		frames(outside, 30);
-		// the ball kicked straight up into the goal
-		drag(outside, x0, y0, x0, y0 - 100, 5, 0);
+		// the ball kicked at the middle of the green bar: flown straight, it is judged where it
+		// rises past the peak set by the first step's 20 px up, 22 px above the goal's bottom
+		float bar = ((Float) field(outside, "goalBarLeft") + (Float) field(outside, "goalBarRight")) / 2;
+		float peak = (Float) field(outside, "goalBottom") - 22;
+		drag(outside, x0, y0, x0 + (bar - x0) * 100 / (y0 - peak), y0 - 100, 5, 0);
 		frames(outside, 60);
 		var goal = game(app, 15);
 		assertEquals(1, goal.score.get());
