@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.hardware.SensorEvent;
 import android.os.SystemClock;
 
 import br.com.garbetia.baixarpouinfinito.App;
@@ -65,6 +66,9 @@ public abstract class GameView extends AppView {
 	private TextLabel readyLabel;
 
 	protected boolean needsSetup;
+
+	/** The phone's sideways tilt (accelerometer, on in the runner games); positive to the right. */
+	protected volatile float tilt;
 
 	public GameView(App app, GameState config, br.com.garbetia.baixarpouinfinito.game2.GameState context) {
 		super(app, config);
@@ -151,6 +155,13 @@ public abstract class GameView extends AppView {
 			context.comboCount.add(n);
 			state.stats.points.add(n);
 		}
+	}
+
+	@Override
+	public void handleSensor(SensorEvent event) {
+		// Accelerometer x: tilting the top edge to the right gives a negative value.
+		if (event.values != null && event.values.length > 0)
+			tilt = -event.values[0];
 	}
 
 	protected void broadcast(int messageType, ResponseListener handler) {

@@ -1,7 +1,5 @@
 package br.com.garbetia.baixarpouinfinito.game;
 
-import android.hardware.SensorEvent;
-
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 
@@ -9,7 +7,6 @@ import br.com.garbetia.baixarpouinfinito.config.GameState;
  * A game whose pet is steered sideways by tilting the phone, or by holding a finger beside it.
  */
 public abstract class SteeredGameView extends GameView {
-	private volatile float tilt;
 	private boolean touching;
 	private float touchX;
 
@@ -49,12 +46,5 @@ public abstract class SteeredGameView extends GameView {
 	protected boolean cancelDrag(float x, float y) {
 		touching = false;
 		return super.cancelDrag(x, y);
-	}
-
-	@Override
-	public void handleSensor(SensorEvent event) {
-		// Accelerometer x: tilting the top edge to the right gives a negative value.
-		if (event.values != null && event.values.length > 0)
-			tilt = -event.values[0];
 	}
 }

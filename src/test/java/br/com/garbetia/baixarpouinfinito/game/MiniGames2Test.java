@@ -5,6 +5,7 @@ import static br.com.garbetia.baixarpouinfinito.game.GamePlay.field;
 import static br.com.garbetia.baixarpouinfinito.game.MiniGames1Test.ended;
 import static br.com.garbetia.baixarpouinfinito.game.MiniGames1Test.event;
 import static br.com.garbetia.baixarpouinfinito.game.MiniGames1Test.start;
+import static br.com.garbetia.baixarpouinfinito.game.MiniGames1Test.tilt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -197,12 +198,17 @@ public class MiniGames2Test {
 		ended(app, view, 25, coins, 1);
 	}
 
-	/** Drops four blocks dead centre (a coin each), then one from the side: the stack tumbles. */
+	/** A tilt pushes the sliding block; four blocks dropped dead centre (a coin each), then one from the side: it tumbles. */
 	@Test
 	public void tumble() throws Exception {
 		App app = start();
 		int coins = app.gameState.getCoins();
 		TumbleView view = (TumbleView) GamePlay.start(app, 27);
+		float start = (Float) field(view, "sliderX"), speed = (Float) field(view, "sliderSpeed");
+		tilt(app, -5);
+		GamePlay.frames(view, 1);
+		assertTrue((Float) field(view, "sliderX") > start + speed);
+		tilt(app, 0);
 		ArrayList<float[]> blocks = (ArrayList<float[]>) field(view, "blocks");
 		for (int i = 0; i < 5000 && view.screen == null; i++) {
 			float x = (Float) field(view, "sliderX"), w = (Float) field(view, "sliderWidth");

@@ -2,7 +2,6 @@ package br.com.garbetia.baixarpouinfinito.game.tumble;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.hardware.SensorEvent;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
@@ -17,7 +16,8 @@ import java.util.ArrayList;
  * must carry the weight of the blocks above it: when their common centre of weight lies beyond
  * the edges of the block (or pedestal) below them, that part of the stack tumbles and the game
  * ends. Each block placed scores a point, a block dropped dead centre also gives a coin, and the
- * blocks get narrower and faster as the stack grows.
+ * blocks get narrower and faster as the stack grows. Tilting the phone pushes the sliding block
+ * towards the lower side.
  */
 public class TumbleView extends GameView {
 	private static final int[] COLORS = { 0xffe85a4a, 0xfff0b030, 0xff56b85a, 0xff4a8ae0, 0xffa45ad0 };
@@ -134,7 +134,7 @@ public class TumbleView extends GameView {
 				land();
 			}
 		} else {
-			sliderX += sliderSpeed;
+			sliderX += sliderSpeed + tilt * 0.3f * scale;
 			if (sliderX < 0 || sliderX + sliderWidth > screenWidth) {
 				sliderSpeed = -sliderSpeed;
 				sliderX = Math.max(0, Math.min(screenWidth - sliderWidth, sliderX));
@@ -182,10 +182,6 @@ public class TumbleView extends GameView {
 				drawBlock(canvas, sliderX, sliderY, sliderWidth, n);
 		}
 		super.drawScene(canvas, t);
-	}
-
-	@Override
-	public void handleSensor(SensorEvent event) {
 	}
 
 	@Override
