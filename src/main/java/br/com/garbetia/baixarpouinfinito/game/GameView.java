@@ -157,6 +157,40 @@ public abstract class GameView extends AppView {
 		}
 	}
 
+	/** A coin earned at (x, y): counted, shown flying up from there, and heard. */
+	protected void collectCoin(float x, float y) {
+		addPoints(1);
+		spawnCoin(x, y);
+		app.musicPlayer.play(SoundIds.COIN);
+	}
+
+	/** A paint of one colour, smooth at the edges. */
+	protected static Paint fill(int color) {
+		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+		p.setColor(color);
+		return p;
+	}
+
+	/** Edges of the time bar, for the games that show one. */
+	protected float barTop, barBottom;
+
+	/** Places the time bar top pixels down, height tall, with a label (or null) at its left end. */
+	protected void layoutTimeBar(float top, float height, TextLabel label) {
+		barTop = top;
+		barBottom = top + height;
+		if (label != null)
+			label.setPosition(15 * scale, barBottom - 8 * scale);
+	}
+
+	/** Draws the time bar across the screen, its left part (0 to 1 of it) in the full paint. */
+	protected void drawTimeBar(Canvas c, double part, Paint full, Paint empty, TextLabel label) {
+		float x = (float) (screenWidth * Math.max(0, part));
+		c.drawRect(0, barTop, x, barBottom, full);
+		c.drawRect(x, barTop, screenWidth, barBottom, empty);
+		if (label != null)
+			label.draw(c);
+	}
+
 	@Override
 	public void handleSensor(SensorEvent event) {
 		// Accelerometer x: tilting the top edge to the right gives a negative value.

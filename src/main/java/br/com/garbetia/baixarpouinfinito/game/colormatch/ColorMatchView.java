@@ -29,7 +29,7 @@ public class ColorMatchView extends GameView {
 	private double lastTime, timeLeft, timeAllowed;
 
 	private TextLabel wordLabel;
-	private float buttonRadius, noX, yesX, buttonY, barTop, barBottom;
+	private float buttonRadius, noX, yesX, buttonY;
 	private Paint backgroundPaint, barPaint, barBackPaint, noPaint, yesPaint, markPaint;
 
 	public ColorMatchView(App app, GameState config, br.com.garbetia.baixarpouinfinito.game2.GameState context) {
@@ -49,17 +49,10 @@ public class ColorMatchView extends GameView {
 		markPaint.setStrokeWidth(12 * scale);
 	}
 
-	private static Paint fill(int color) {
-		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-		p.setColor(color);
-		return p;
-	}
-
 	@Override
 	protected void relayout() {
 		super.relayout();
-		barTop = topBarHeight + 10 * scale;
-		barBottom = barTop + 16 * scale;
+		layoutTimeBar(topBarHeight + 10 * scale, 16 * scale, null);
 		wordLabel.setPosition(centerX, topBarHeight + (screenHeight - topBarHeight) * 0.4f);
 		buttonRadius = Math.min(screenWidth / 5, 90 * scale);
 		buttonY = screenHeight - buttonRadius - 50 * scale;
@@ -96,11 +89,8 @@ public class ColorMatchView extends GameView {
 		scoreCounter.add(1);
 		scoreLabel.setText(scoreText + ": " + scoreCounter.getValue());
 		app.musicPlayer.play(SoundIds.TAP);
-		if (scoreCounter.getValue() % 5 == 0) {
-			addPoints(1);
-			spawnCoin(saysMatch ? yesX : noX, buttonY);
-			app.musicPlayer.play(SoundIds.COIN);
-		}
+		if (scoreCounter.getValue() % 5 == 0)
+			collectCoin(saysMatch ? yesX : noX, buttonY);
 		timeAllowed = Math.max(1, timeAllowed - 0.05);
 		nextWord();
 	}
@@ -118,9 +108,7 @@ public class ColorMatchView extends GameView {
 	public void drawScene(Canvas canvas, float dt) {
 		canvas.drawRect(0, 0, screenWidth, screenHeight, backgroundPaint);
 		if (screen == null) {
-			float part = (float) Math.max(0, timeLeft / timeAllowed);
-			canvas.drawRect(0, barTop, screenWidth, barBottom, barBackPaint);
-			canvas.drawRect(0, barTop, screenWidth * part, barBottom, barPaint);
+			drawTimeBar(canvas, timeLeft / timeAllowed, barPaint, barBackPaint, null);
 			wordLabel.draw(canvas);
 
 			float m = buttonRadius * 0.4f;

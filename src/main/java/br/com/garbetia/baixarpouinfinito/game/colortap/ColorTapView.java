@@ -29,7 +29,7 @@ public class ColorTapView extends GameView {
 	private int target, remaining;
 	private double timeLeft, lastTime;
 
-	private float boardLeft, boardTop, cellSize, stripTop, stripBottom, barTop, barBottom;
+	private float boardLeft, boardTop, cellSize, stripTop, stripBottom;
 	private final RectF rect = new RectF();
 	private Paint backgroundPaint, tilePaint, clearedPaint, wrongPaint, barPaint, barBackPaint;
 
@@ -43,17 +43,10 @@ public class ColorTapView extends GameView {
 		barBackPaint = fill(0xff424242);
 	}
 
-	private static Paint fill(int c) {
-		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-		p.setColor(c);
-		return p;
-	}
-
 	@Override
 	protected void relayout() {
 		super.relayout();
-		barTop = topBarHeight + 8 * scale;
-		barBottom = barTop + 14 * scale;
+		layoutTimeBar(topBarHeight + 8 * scale, 14 * scale, null);
 		stripTop = barBottom + 12 * scale;
 		stripBottom = stripTop + 50 * scale;
 		float room = screenHeight - stripBottom - 30 * scale;
@@ -110,9 +103,7 @@ public class ColorTapView extends GameView {
 	public void drawScene(Canvas canvas, float dt) {
 		canvas.drawRect(0, 0, screenWidth, screenHeight, backgroundPaint);
 		if (screen == null) {
-			canvas.drawRect(0, barTop, screenWidth, barBottom, barBackPaint);
-			canvas.drawRect(0, barTop, (float) (screenWidth * Math.max(0, timeLeft / MAX_TIME)), barBottom,
-					barPaint);
+			drawTimeBar(canvas, timeLeft / MAX_TIME, barPaint, barBackPaint, null);
 			tilePaint.setColor(COLORS[target]);
 			rect.set(boardLeft, stripTop, boardLeft + cellSize * COLS, stripBottom);
 			canvas.drawRoundRect(rect, 12 * scale, 12 * scale, tilePaint);
@@ -147,9 +138,7 @@ public class ColorTapView extends GameView {
 					scoreLabel.setText(scoreText + ": " + scoreCounter.getValue());
 					app.musicPlayer.play(SoundIds.TAP);
 					if (--remaining == 0) {
-						addPoints(1);
-						spawnCoin(x, y);
-						app.musicPlayer.play(SoundIds.COIN);
+						collectCoin(x, y);
 						timeLeft = Math.min(MAX_TIME, timeLeft + 2.5);
 						deal();
 					}

@@ -7,6 +7,7 @@ import android.hardware.SensorEvent;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.game.GameView;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
@@ -30,7 +31,8 @@ public class FindPouView extends GameView {
 	private float lift, cupWidth, cupHeight, floorY, petRadius;
 
 	private final Path cupPath = new Path();
-	private Paint backgroundPaint, tablePaint, cupPaint, rimPaint, petPaint, eyePaint, pupilPaint;
+	private Paint backgroundPaint, tablePaint, cupPaint, rimPaint;
+	private Avatar pet;
 
 	public FindPouView(App app, GameState config, br.com.garbetia.baixarpouinfinito.game2.GameState context) {
 		super(app, config, context);
@@ -38,15 +40,7 @@ public class FindPouView extends GameView {
 		tablePaint = fill(0xff2e7d32);
 		cupPaint = fill(0xff1565c0);
 		rimPaint = fill(0xff0d47a1);
-		petPaint = fill(0xffd9a066);
-		eyePaint = fill(0xffffffff);
-		pupilPaint = fill(0xff222222);
-	}
-
-	private static Paint fill(int c) {
-		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-		p.setColor(c);
-		return p;
+		pet = new Avatar(app, state);
 	}
 
 	@Override
@@ -62,6 +56,7 @@ public class FindPouView extends GameView {
 		cupWidth = Math.min(step * 0.8f, 130 * scale);
 		cupHeight = cupWidth * 1.1f;
 		petRadius = cupWidth * 0.32f;
+		pet.setSize(1.5f * petRadius);
 		for (int i = 0; i < MAX_CUPS; i++)
 			slotX[i] = step * (i + 0.5f);
 	}
@@ -101,6 +96,7 @@ public class FindPouView extends GameView {
 	protected void tick(double time) {
 		double dt = Math.max(0, Math.min(0.05, time - lastTime));
 		lastTime = time;
+		pet.update(time);
 		phaseTime += dt;
 		float liftTop = cupHeight * 0.8f;
 		switch (phase) {
@@ -163,13 +159,8 @@ public class FindPouView extends GameView {
 		if (screen == null) {
 			canvas.drawRect(0, floorY, screenWidth, screenHeight, tablePaint);
 			// While shuffling the pet rides inside its cup, so an arcing cup never uncovers it.
-			float px = cupX(petCup), py = floorY - petRadius - (phase == SHUFFLE ? cupLift(petCup) : 0);
-			canvas.drawCircle(px, py, petRadius, petPaint);
-			float eyeDx = petRadius * 0.35f, eyeY = py - petRadius * 0.25f;
-			canvas.drawCircle(px - eyeDx, eyeY, petRadius * 0.22f, eyePaint);
-			canvas.drawCircle(px + eyeDx, eyeY, petRadius * 0.22f, eyePaint);
-			canvas.drawCircle(px - eyeDx, eyeY, petRadius * 0.1f, pupilPaint);
-			canvas.drawCircle(px + eyeDx, eyeY, petRadius * 0.1f, pupilPaint);
+			pet.setPosition(cupX(petCup), floorY - pet.height - (phase == SHUFFLE ? cupLift(petCup) : 0));
+			pet.draw(canvas);
 			for (int c = 0; c < cupCount; c++) {
 				float x = cupX(c), bottom = floorY - cupLift(c), top = bottom - cupHeight;
 				float half = cupWidth / 2;
@@ -196,9 +187,7 @@ public class FindPouView extends GameView {
 						if (c == petCup) {
 							scoreCounter.add(1);
 							scoreLabel.setText(scoreText + ": " + scoreCounter.getValue());
-							addPoints(1);
-							spawnCoin(cupX(c), floorY - cupHeight);
-							app.musicPlayer.play(SoundIds.COIN);
+							collectCoin(cupX(c), floorY - cupHeight);
 						} else {
 							app.musicPlayer.play(SoundIds.miss);
 						}

@@ -6,6 +6,7 @@ import android.hardware.SensorEvent;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.game.GameView;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
@@ -30,8 +31,8 @@ public class FoodDropView extends GameView {
 	private int lives;
 	private double lastTime, nextSpawnTime, spawnDelay;
 
-	private Paint skyPaint, groundPaint, itemPaint, junkPaint, crossPaint, petPaint, eyePaint,
-			pupilPaint, lifePaint, lostPaint;
+	private Paint skyPaint, groundPaint, itemPaint, junkPaint, crossPaint, lifePaint, lostPaint;
+	private Avatar pet;
 
 	public FoodDropView(App app, GameState config, br.com.garbetia.baixarpouinfinito.game2.GameState context) {
 		super(app, config, context);
@@ -43,17 +44,10 @@ public class FoodDropView extends GameView {
 		junkPaint = fill(0xff555555);
 		crossPaint = fill(0xffdddddd);
 		crossPaint.setStrokeWidth(5 * scale);
-		petPaint = fill(0xffd9a066);
-		eyePaint = fill(0xffffffff);
-		pupilPaint = fill(0xff222222);
 		lifePaint = fill(0xffe53935);
 		lostPaint = fill(0x55000000);
-	}
-
-	private static Paint fill(int color) {
-		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-		p.setColor(color);
-		return p;
+		pet = new Avatar(app, state);
+		pet.setSize(1.5f * petRadius);
 	}
 
 	@Override
@@ -110,6 +104,7 @@ public class FoodDropView extends GameView {
 	protected void tick(double time) {
 		float dt = (float) Math.max(0, Math.min(0.05, time - lastTime));
 		lastTime = time;
+		pet.update(time);
 		petX += (targetX - petX) * Math.min(1, dt * 12);
 
 		if (time >= nextSpawnTime) {
@@ -134,11 +129,8 @@ public class FoodDropView extends GameView {
 					scoreCounter.add(1);
 					scoreLabel.setText(scoreText + ": " + scoreCounter.getValue());
 					app.musicPlayer.play(SoundIds.TAP);
-					if (scoreCounter.getValue() % 10 == 0) {
-						addPoints(1);
-						spawnCoin(petX, petY - petRadius);
-						app.musicPlayer.play(SoundIds.COIN);
-					}
+					if (scoreCounter.getValue() % 10 == 0)
+						collectCoin(petX, petY - petRadius);
 				}
 			} else if (itemY[i] - itemRadius > groundY) {
 				itemActive[i] = false;
@@ -168,12 +160,9 @@ public class FoodDropView extends GameView {
 					canvas.drawCircle(x - r * 0.35f, y - r * 0.35f, r * 0.25f, itemPaint);
 				}
 			}
-			canvas.drawCircle(petX, petY, petRadius, petPaint);
-			float eyeY = petY - petRadius * 0.25f, eyeDx = petRadius * 0.35f;
-			canvas.drawCircle(petX - eyeDx, eyeY, petRadius * 0.22f, eyePaint);
-			canvas.drawCircle(petX + eyeDx, eyeY, petRadius * 0.22f, eyePaint);
-			canvas.drawCircle(petX - eyeDx, eyeY - petRadius * 0.06f, petRadius * 0.1f, pupilPaint);
-			canvas.drawCircle(petX + eyeDx, eyeY - petRadius * 0.06f, petRadius * 0.1f, pupilPaint);
+			// The pet stands on the ground.
+			pet.setPosition(petX, groundY - pet.height);
+			pet.draw(canvas);
 			// Lives, right to left under the pause button.
 			float lifeR = 10 * scale, lifeY = topBarHeight + 20 * scale;
 			for (int i = 0; i < LIVES; i++)

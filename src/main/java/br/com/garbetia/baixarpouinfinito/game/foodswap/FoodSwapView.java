@@ -30,7 +30,7 @@ public class FoodSwapView extends GameView {
 	private float timeLeft, timeMax = 60;
 	private double lastTime;
 
-	private float cellSize, boardLeft, boardTop, barTop, barBottom;
+	private float cellSize, boardLeft, boardTop;
 	private Paint backgroundPaint, cellPaint, foodPaint, detailPaint, selectPaint, fillPaint, emptyPaint;
 	private Path path = new Path();
 	private RectF rect = new RectF();
@@ -38,29 +38,22 @@ public class FoodSwapView extends GameView {
 
 	public FoodSwapView(App app, GameState config, br.com.garbetia.baixarpouinfinito.game2.GameState context) {
 		super(app, config, context);
-		backgroundPaint = new Paint();
-		backgroundPaint.setColor(0xff3a2a22);
-		cellPaint = new Paint();
-		cellPaint.setColor(0xff54403a);
+		backgroundPaint = fill(0xff3a2a22);
+		cellPaint = fill(0xff54403a);
 		foodPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		detailPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		selectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		selectPaint.setColor(0xffffffff);
+		selectPaint = fill(0xffffffff);
 		selectPaint.setStyle(Paint.Style.STROKE);
 		selectPaint.setStrokeWidth(3 * scale);
-		fillPaint = new Paint();
-		fillPaint.setColor(0xffff5a2a);
-		emptyPaint = new Paint();
-		emptyPaint.setColor(0xff444444);
+		fillPaint = fill(0xffff5a2a);
+		emptyPaint = fill(0xff444444);
 		timeLabel = new TextLabel(App.getStringById(R.string.time), 30, 0xffffffff, 6, 0xff000000, app.typeface);
 	}
 
 	@Override
 	protected void relayout() {
 		super.relayout();
-		barTop = 75 * scale;
-		barBottom = barTop + 40 * scale;
-		timeLabel.setPosition(15 * scale, barBottom - 8 * scale);
+		layoutTimeBar(75 * scale, 40 * scale, timeLabel);
 		cellSize = Math.min(screenWidth / SIZE, (screenHeight - barBottom - 10 * scale) / SIZE);
 		boardLeft = centerX - cellSize * SIZE / 2;
 		boardTop = barBottom + 10 * scale;
@@ -284,10 +277,7 @@ public class FoodSwapView extends GameView {
 	public void drawScene(Canvas canvas, float t) {
 		canvas.drawRect(0, 0, screenWidth, screenHeight, backgroundPaint);
 		if (screen == null) {
-			float fill = screenWidth * Math.max(0, timeLeft) / timeMax;
-			canvas.drawRect(0, barTop, fill, barBottom, fillPaint);
-			canvas.drawRect(fill, barTop, screenWidth, barBottom, emptyPaint);
-			timeLabel.draw(canvas);
+			drawTimeBar(canvas, timeLeft / timeMax, fillPaint, emptyPaint, timeLabel);
 			float pad = 2 * scale;
 			for (int i = 0; i < CELLS; i++) {
 				float left = boardLeft + (i % SIZE) * cellSize, top = boardTop + (i / SIZE) * cellSize;

@@ -6,6 +6,7 @@ import android.graphics.RectF;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.game.SteeredGameView;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
@@ -27,7 +28,8 @@ public class FreeFallView extends SteeredGameView {
 	private double lastTime, nextCloudTime, cloudDelay;
 
 	private final RectF rect = new RectF();
-	private Paint skyPaint, cloudPaint, coinPaint, petPaint, eyePaint, pupilPaint;
+	private Paint skyPaint, cloudPaint, coinPaint;
+	private Avatar pet;
 
 	public FreeFallView(App app, GameState config, br.com.garbetia.baixarpouinfinito.game2.GameState context) {
 		super(app, config, context);
@@ -37,15 +39,8 @@ public class FreeFallView extends SteeredGameView {
 		skyPaint = fill(0xff5c8fc7);
 		cloudPaint = fill(0xff90a4ae);
 		coinPaint = fill(0xffffd54f);
-		petPaint = fill(0xffd9a066);
-		eyePaint = fill(0xffffffff);
-		pupilPaint = fill(0xff222222);
-	}
-
-	private static Paint fill(int color) {
-		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-		p.setColor(color);
-		return p;
+		pet = new Avatar(app, state);
+		pet.setSize(1.5f * petRadius);
 	}
 
 	@Override
@@ -92,6 +87,7 @@ public class FreeFallView extends SteeredGameView {
 	protected void tick(double time) {
 		float dt = (float) Math.max(0, Math.min(0.05, time - lastTime));
 		lastTime = time;
+		pet.update(time);
 
 		float speedX = steeringSpeed(petX);
 		petX = Math.max(petRadius, Math.min(screenWidth - petRadius, petX + speedX * dt));
@@ -132,9 +128,7 @@ public class FreeFallView extends SteeredGameView {
 			float dx = petX - coinX, dy = petY - coinY, r = petRadius + coinRadius;
 			if (dx * dx + dy * dy < r * r) {
 				coinActive = false;
-				addPoints(1);
-				spawnCoin(coinX, coinY);
-				app.musicPlayer.play(SoundIds.COIN);
+				collectCoin(coinX, coinY);
 			} else if (coinY < 0) {
 				coinActive = false;
 			}
@@ -156,13 +150,10 @@ public class FreeFallView extends SteeredGameView {
 			}
 			if (coinActive)
 				canvas.drawCircle(coinX, coinY, coinRadius, coinPaint);
-			canvas.drawCircle(petX, petY, petRadius, petPaint);
-			// Wide eyes looking down at what is coming.
-			float eyeDx = petRadius * 0.35f, eyeY = petY - petRadius * 0.15f;
-			canvas.drawCircle(petX - eyeDx, eyeY, petRadius * 0.25f, eyePaint);
-			canvas.drawCircle(petX + eyeDx, eyeY, petRadius * 0.25f, eyePaint);
-			canvas.drawCircle(petX - eyeDx, eyeY + petRadius * 0.1f, petRadius * 0.1f, pupilPaint);
-			canvas.drawCircle(petX + eyeDx, eyeY + petRadius * 0.1f, petRadius * 0.1f, pupilPaint);
+			// The pet's middle at (petX, petY), looking down at what is coming.
+			pet.setPosition(petX, petY + pet.height / 2);
+			pet.lookAt(petX, screenHeight);
+			pet.draw(canvas);
 		}
 		super.drawScene(canvas, dt);
 	}

@@ -29,33 +29,26 @@ public class MemoryView extends GameView {
 	private double hideTime, lastTime;
 	private float timeLeft, timeMax = 1;
 
-	private float cardWidth, cardHeight, cardGap, boardLeft, boardTop, barTop, barBottom;
+	private float cardWidth, cardHeight, cardGap, boardLeft, boardTop;
 	private Paint backgroundPaint, backPaint, frontPaint, facePaint, fillPaint, emptyPaint;
 	private RectF rect = new RectF();
 	private TextLabel levelLabel;
 
 	public MemoryView(App app, GameState config, br.com.garbetia.baixarpouinfinito.game2.GameState context) {
 		super(app, config, context);
-		backgroundPaint = new Paint();
-		backgroundPaint.setColor(0xff2a3550);
-		backPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		backPaint.setColor(0xff4f7fc8);
-		frontPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		frontPaint.setColor(0xfff4f4f4);
+		backgroundPaint = fill(0xff2a3550);
+		backPaint = fill(0xff4f7fc8);
+		frontPaint = fill(0xfff4f4f4);
 		facePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		fillPaint = new Paint();
-		fillPaint.setColor(0xff39c66a);
-		emptyPaint = new Paint();
-		emptyPaint.setColor(0xff444444);
+		fillPaint = fill(0xff39c66a);
+		emptyPaint = fill(0xff444444);
 		levelLabel = new TextLabel("", 30, 0xffffffff, 6, 0xff000000, app.typeface);
 	}
 
 	@Override
 	protected void relayout() {
 		super.relayout();
-		barTop = 75 * scale;
-		barBottom = barTop + 40 * scale;
-		levelLabel.setPosition(15 * scale, barBottom - 8 * scale);
+		layoutTimeBar(75 * scale, 40 * scale, levelLabel);
 		cardGap = 8 * scale;
 		// Cards are 3:4, as large as both the width and the room under the bar allow.
 		float roomTop = barBottom + cardGap;
@@ -149,10 +142,7 @@ public class MemoryView extends GameView {
 	public void drawScene(Canvas canvas, float t) {
 		canvas.drawRect(0, 0, screenWidth, screenHeight, backgroundPaint);
 		if (screen == null) {
-			float fill = screenWidth * Math.max(0, timeLeft) / timeMax;
-			canvas.drawRect(0, barTop, fill, barBottom, fillPaint);
-			canvas.drawRect(fill, barTop, screenWidth, barBottom, emptyPaint);
-			levelLabel.draw(canvas);
+			drawTimeBar(canvas, timeLeft / timeMax, fillPaint, emptyPaint, levelLabel);
 			float corner = 8 * scale;
 			for (int i = 0; i < CARDS; i++) {
 				float left = boardLeft + (i % COLS) * (cardWidth + cardGap);

@@ -41,12 +41,6 @@ public class PouPopperView extends GameView {
 		lostPaint = fill(0x44ffffff);
 	}
 
-	private static Paint fill(int c) {
-		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-		p.setColor(c);
-		return p;
-	}
-
 	@Override
 	protected void stopRenderThread() {
 		super.stopRenderThread();

@@ -6,6 +6,7 @@ import android.graphics.RectF;
 
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
+import br.com.garbetia.baixarpouinfinito.character.avatar.Avatar;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
 import br.com.garbetia.baixarpouinfinito.game.SteeredGameView;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
@@ -29,7 +30,8 @@ public class SkyJumpView extends SteeredGameView {
 	private double lastTime;
 
 	private final RectF rect = new RectF();
-	private Paint skyPaint, cloudPaint, coinPaint, petPaint, eyePaint, pupilPaint;
+	private Paint skyPaint, cloudPaint, coinPaint;
+	private Avatar pet;
 
 	public SkyJumpView(App app, GameState config, br.com.garbetia.baixarpouinfinito.game2.GameState context) {
 		super(app, config, context);
@@ -41,15 +43,8 @@ public class SkyJumpView extends SteeredGameView {
 		skyPaint = fill(0xff7ec8f2);
 		cloudPaint = fill(0xffffffff);
 		coinPaint = fill(0xffffd54f);
-		petPaint = fill(0xffd9a066);
-		eyePaint = fill(0xffffffff);
-		pupilPaint = fill(0xff222222);
-	}
-
-	private static Paint fill(int color) {
-		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-		p.setColor(color);
-		return p;
+		pet = new Avatar(app, state);
+		pet.setSize(1.5f * petRadius);
 	}
 
 	@Override
@@ -89,6 +84,7 @@ public class SkyJumpView extends SteeredGameView {
 	protected void tick(double time) {
 		float dt = (float) Math.max(0, Math.min(0.05, time - lastTime));
 		lastTime = time;
+		pet.update(time);
 
 		float speedX = steeringSpeed(petX);
 		petX += speedX * dt;
@@ -118,9 +114,7 @@ public class SkyJumpView extends SteeredGameView {
 			if (cloudCoin[i] && Math.abs(petX - cloudX[i]) < petRadius * 1.5f
 					&& Math.abs(petY - (cloudY[i] - 30 * scale)) < petRadius * 1.5f) {
 				cloudCoin[i] = false;
-				addPoints(1);
-				spawnCoin(petX, Math.max(topBarHeight, petY - cameraY));
-				app.musicPlayer.play(SoundIds.COIN);
+				collectCoin(petX, Math.max(topBarHeight, petY - cameraY));
 			}
 			topY = Math.min(topY, cloudY[i]);
 		}
@@ -160,15 +154,10 @@ public class SkyJumpView extends SteeredGameView {
 				if (cloudCoin[i])
 					canvas.drawCircle(cloudX[i], y - 30 * scale, 12 * scale, coinPaint);
 			}
-			float y = petY - cameraY;
-			canvas.drawCircle(petX, y, petRadius, petPaint);
-			float eyeDx = petRadius * 0.35f, eyeY = y - petRadius * 0.25f;
-			canvas.drawCircle(petX - eyeDx, eyeY, petRadius * 0.22f, eyePaint);
-			canvas.drawCircle(petX + eyeDx, eyeY, petRadius * 0.22f, eyePaint);
-			// The pupils look up while rising and down while falling.
-			float look = speedY < 0 ? -petRadius * 0.07f : petRadius * 0.07f;
-			canvas.drawCircle(petX - eyeDx, eyeY + look, petRadius * 0.1f, pupilPaint);
-			canvas.drawCircle(petX + eyeDx, eyeY + look, petRadius * 0.1f, pupilPaint);
+			// The feet at the bottom of the circle that lands; the pet looks up while rising and down while falling.
+			pet.setPosition(petX, petY + petRadius - cameraY - pet.height);
+			pet.lookAt(petX, speedY < 0 ? 0 : screenHeight);
+			pet.draw(canvas);
 		}
 		super.drawScene(canvas, dt);
 	}

@@ -35,13 +35,10 @@ public class TumbleView extends GameView {
 
 	public TumbleView(App app, GameState config, br.com.garbetia.baixarpouinfinito.game2.GameState context) {
 		super(app, config, context);
-		skyPaint = new Paint();
-		skyPaint.setColor(0xff9fd8e8);
-		basePaint = new Paint();
-		basePaint.setColor(0xff505a64);
+		skyPaint = fill(0xff9fd8e8);
+		basePaint = fill(0xff505a64);
 		blockPaint = new Paint();
-		edgePaint = new Paint();
-		edgePaint.setColor(0x40000000);
+		edgePaint = fill(0x40000000);
 	}
 
 	@Override
