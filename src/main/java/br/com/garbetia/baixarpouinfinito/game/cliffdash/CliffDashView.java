@@ -8,9 +8,8 @@ import android.hardware.SensorEvent;
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.game.GameView;
-import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
-import br.com.garbetia.baixarpouinfinito.outside.SpinnerSprite;
+import br.com.garbetia.baixarpouinfinito.game.PouSprite;
+import br.com.garbetia.baixarpouinfinito.game.ScrolledGameView;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 
 import java.util.ArrayList;
@@ -21,44 +20,30 @@ import java.util.ArrayList;
  * (hold the lower half). Hitting either ends the run. The score is the distance in meters, and
  * coins float along the road.
  */
-public class CliffDashView extends GameView {
+public class CliffDashView extends ScrolledGameView {
 	private static final float METER = 50;
 	private static final float BOARD_ZOOM = 0.6f;
 	private static final int CRATE = 0, BAR = 1;
 
-	/** Each obstacle is {x, type} and each coin {x, y}, in road coordinates. */
+	/** Each obstacle is {x, type} in road coordinates. */
 	private ArrayList<float[]> obstacles = new ArrayList<float[]>();
-	private ArrayList<float[]> coins = new ArrayList<float[]>();
 	private float roadX, speed, nextObstacle, petX, petY, speedY, groundY, petRadius;
-	private boolean waiting, onGround, ducking;
+	private boolean onGround, ducking;
 
-	private SpinnerSprite board;
+	private PouSprite board;
 	private RectF petBox = new RectF(), box = new RectF();
-	private Paint skyPaint, roadPaint, cratePaint, barPaint, petPaint, eyePaint, pupilPaint, coinPaint;
-	private TextLabel startLabel;
+	private Paint roadPaint, cratePaint, barPaint;
 
 	public CliffDashView(App app, GameState config, br.com.garbetia.baixarpouinfinito.game2.GameState context) {
-		super(app, config, context);
-		board = new SpinnerSprite(1, state.skateboardDeck.value, state.skateboardWheels.value);
-		skyPaint = new Paint();
-		skyPaint.setColor(0xfff7c98a);
-		roadPaint = new Paint();
-		roadPaint.setColor(0xff6e5a48);
-		cratePaint = new Paint();
-		cratePaint.setColor(0xffb4783c);
-		barPaint = new Paint();
-		barPaint.setColor(0xffd03c3c);
+		super(app, config, context, 0xfff7c98a);
+		// The pet on the skateboard chosen in the garage; sized first, as the sprite stands it on the deck.
+		pet.setSize(45 * scale / BOARD_ZOOM);
+		board = new PouSprite(1, state.skateboardDeck.value, state.skateboardWheels.value, pet);
+		roadPaint = fill(0xff6e5a48);
+		cratePaint = fill(0xffb4783c);
+		barPaint = fill(0xffd03c3c);
 		barPaint.setStrokeWidth(3 * scale);
-		petPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		petPaint.setColor(0xffc89a60);
-		eyePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		eyePaint.setColor(0xffffffff);
-		pupilPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		pupilPaint.setColor(0xff000000);
-		coinPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		coinPaint.setColor(0xffffd21e);
-		startLabel = new TextLabel(App.getStringById(R.string.tap_to_start), 40, 0xffffffff, 8, 0xff000000, app.typeface);
-		startLabel.setAlign(Paint.Align.CENTER);
+		coinRadius = 14 * scale;
 	}
 
 	@Override
@@ -83,16 +68,13 @@ public class CliffDashView extends GameView {
 	@Override
 	protected void tick(double time) {
 		board.spin(time);
+		pet.update(time);
 		if (waiting)
 			return;
 		speed = Math.min(11 * scale, 6 * scale + roadX * 0.0004f);
 		roadX += speed;
 		board.setAngle(speed / scale * 2);
-		int meters = (int) (roadX / (METER * scale));
-		if (meters != scoreCounter.getValue()) {
-			scoreCounter.setValue(meters);
-			scoreLabel.setText(scoreText + ": " + meters);
-		}
+		setMeters((int) (roadX / (METER * scale)));
 
 		speedY += 0.8f * scale;
 		petY += speedY;
@@ -100,16 +82,6 @@ public class CliffDashView extends GameView {
 		if (onGround) {
 			petY = groundY;
 			speedY = 0;
-		}
-
-		nextObstacle -= speed;
-		if (nextObstacle <= 0) {
-			float x = roadX + screenWidth + 50 * scale;
-			obstacles.add(new float[] { x, Math.random() < 0.5 ? CRATE : BAR });
-			if (Math.random() < 0.6)
-				coins.add(new float[] { x + 160 * scale, groundY - (Math.random() < 0.5 ? 60 : 170) * scale });
-			// Spacing grows with speed, so a jump always lands before the next obstacle.
-			nextObstacle = speed * 50 + (float) Math.random() * 250 * scale;
 		}
 
 		// The pet's box shrinks to half height while ducking.
@@ -124,27 +96,25 @@ public class CliffDashView extends GameView {
 				return;
 			}
 		}
-		for (int i = coins.size() - 1; i >= 0; i--) {
-			float[] c = coins.get(i);
-			float cx = c[0] - roadX;
-			if (petBox.contains(cx, c[1]) || Math.hypot(cx - petBox.centerX(), c[1] - petBox.centerY()) < petRadius + 14 * scale) {
-				coins.remove(i);
-				app.musicPlayer.play(SoundIds.COIN);
-				addPoints(1);
-				spawnCoin(cx, c[1]);
-			} else if (cx < -20 * scale) {
-				coins.remove(i);
-			}
+		moveCoins(speed, petBox.centerX(), petBox.centerY(), petRadius);
+
+		// Last, so that the coin it adds stands where this step has brought the road.
+		nextObstacle -= speed;
+		if (nextObstacle <= 0) {
+			float x = roadX + screenWidth + 50 * scale;
+			obstacles.add(new float[] { x, Math.random() < 0.5 ? CRATE : BAR });
+			if (Math.random() < 0.6)
+				coins.add(new float[] { x + 160 * scale - roadX, groundY - (Math.random() < 0.5 ? 60 : 170) * scale });
+			// Spacing grows with speed, so a jump always lands before the next obstacle.
+			nextObstacle = speed * 50 + (float) Math.random() * 250 * scale;
 		}
 	}
 
 	@Override
-	protected boolean isPanelTouched(float x, float y) {
-		if (super.isPanelTouched(x, y) || screen != null || pauseButton.hitTest(x, y, true))
-			return false;
-		if (waiting) {
-			waiting = false;
-		} else if (y < centerY) {
+	protected void press(float x, float y, boolean first) {
+		if (first)
+			return;
+		if (y < centerY) {
 			if (onGround) {
 				speedY = -16 * scale;
 				onGround = false;
@@ -153,7 +123,6 @@ public class CliffDashView extends GameView {
 		} else {
 			ducking = true;
 		}
-		return true;
 	}
 
 	@Override
@@ -163,41 +132,27 @@ public class CliffDashView extends GameView {
 	}
 
 	@Override
-	public void drawScene(Canvas canvas, float t) {
-		canvas.drawRect(0, 0, screenWidth, screenHeight, skyPaint);
-		if (screen == null) {
-			canvas.drawRect(0, groundY, screenWidth, screenHeight, roadPaint);
-			for (float[] o : obstacles) {
-				RectF b = obstacleBox(o);
-				if (o[1] == BAR) {
-					canvas.drawLine(b.left, 0, b.left, b.bottom, barPaint);
-					canvas.drawLine(b.right, 0, b.right, b.bottom, barPaint);
-					canvas.drawRect(b.left, b.bottom - 25 * scale, b.right, b.bottom, barPaint);
-				} else {
-					canvas.drawRect(b, cratePaint);
-				}
+	protected void drawRide(Canvas canvas) {
+		canvas.drawRect(0, groundY, screenWidth, screenHeight, roadPaint);
+		for (float[] o : obstacles) {
+			RectF b = obstacleBox(o);
+			if (o[1] == BAR) {
+				canvas.drawLine(b.left, 0, b.left, b.bottom, barPaint);
+				canvas.drawLine(b.right, 0, b.right, b.bottom, barPaint);
+				canvas.drawRect(b.left, b.bottom - 25 * scale, b.right, b.bottom, barPaint);
+			} else {
+				canvas.drawRect(b, cratePaint);
 			}
-			for (float[] c : coins) {
-				canvas.drawCircle(c[0] - roadX, c[1], 14 * scale, coinPaint);
-			}
-			canvas.save();
-			canvas.translate(petX, petY - 12 * scale);
-			canvas.scale(BOARD_ZOOM, BOARD_ZOOM);
-			board.draw(canvas);
-			canvas.restore();
-			// A ducking pet is drawn squashed flat on the deck.
-			float squash = ducking && onGround ? 0.55f : 1f;
-			float py = petY - 30 * scale - petRadius * squash;
-			canvas.save();
-			canvas.scale(1.15f - 0.15f * squash, squash, petX, py);
-			canvas.drawCircle(petX, py, petRadius, petPaint);
-			canvas.drawCircle(petX + petRadius * 0.4f, py - petRadius * 0.2f, petRadius * 0.28f, eyePaint);
-			canvas.drawCircle(petX + petRadius * 0.5f, py - petRadius * 0.2f, petRadius * 0.13f, pupilPaint);
-			canvas.restore();
-			if (waiting)
-				startLabel.draw(canvas);
 		}
-		super.drawScene(canvas, t);
+		drawCoins(canvas);
+		// A ducking pet is drawn squashed flat, board and all, down to the road.
+		float squash = ducking && onGround ? 0.55f : 1f;
+		canvas.save();
+		canvas.scale(1.15f - 0.15f * squash, squash, petX, petY);
+		canvas.translate(petX, petY - 12 * scale);
+		canvas.scale(BOARD_ZOOM, BOARD_ZOOM);
+		board.draw(canvas);
+		canvas.restore();
 	}
 
 	@Override
@@ -217,18 +172,15 @@ public class CliffDashView extends GameView {
 	@Override
 	protected void stopRenderThread() {
 		super.stopRenderThread();
-		scoreLabel.setText(scoreText + ": 0");
 		board.setBodyImage(state.skateboardDeck.value);
 		board.setWheelImage(state.skateboardWheels.value);
 		board.setAngle(0);
 		obstacles.clear();
-		coins.clear();
 		roadX = 0;
 		nextObstacle = screenWidth * 0.5f;
 		petY = groundY;
 		speedY = 0;
 		onGround = true;
 		ducking = false;
-		waiting = true;
 	}
 }

@@ -7,9 +7,8 @@ import android.hardware.SensorEvent;
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.game.GameView;
-import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
-import br.com.garbetia.baixarpouinfinito.outside.SpinnerSprite;
+import br.com.garbetia.baixarpouinfinito.game.PouSprite;
+import br.com.garbetia.baixarpouinfinito.game.ScrolledGameView;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 
 import java.util.ArrayList;
@@ -19,40 +18,27 @@ import java.util.ArrayList;
  * in a gap ends the ride. The score is the distance in meters, the ride speeds up and the gaps
  * widen as it goes, and coins hang over some of the gaps.
  */
-public class CliffJumpView extends GameView {
+public class CliffJumpView extends ScrolledGameView {
 	// Pixels of ride (before scale) per meter
 	private static final float METER = 50;
 	private static final float BOARD_ZOOM = 0.6f;
 
-	/** Each ground piece is {startX, endX} and each coin {x, y}, both in ride coordinates. */
+	/** Each ground piece is {startX, endX} in ride coordinates. */
 	private ArrayList<float[]> ground = new ArrayList<float[]>();
-	private ArrayList<float[]> coins = new ArrayList<float[]>();
 	private float rideX, speed, petX, petY, speedY, groundY, petRadius, gravity, jumpSpeed;
-	private boolean waiting, onGround;
+	private boolean onGround;
 
-	private SpinnerSprite board;
-	private Paint skyPaint, rockPaint, grassPaint, petPaint, eyePaint, pupilPaint, coinPaint;
-	private TextLabel startLabel;
+	private PouSprite board;
+	private Paint rockPaint, grassPaint;
 
 	public CliffJumpView(App app, GameState config, br.com.garbetia.baixarpouinfinito.game2.GameState context) {
-		super(app, config, context);
-		board = new SpinnerSprite(1, state.skateboardDeck.value, state.skateboardWheels.value);
-		skyPaint = new Paint();
-		skyPaint.setColor(0xffa8defa);
-		rockPaint = new Paint();
-		rockPaint.setColor(0xff8a6a4a);
-		grassPaint = new Paint();
-		grassPaint.setColor(0xff5cb840);
-		petPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		petPaint.setColor(0xffc89a60);
-		eyePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		eyePaint.setColor(0xffffffff);
-		pupilPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		pupilPaint.setColor(0xff000000);
-		coinPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		coinPaint.setColor(0xffffd21e);
-		startLabel = new TextLabel(App.getStringById(R.string.tap_to_start), 40, 0xffffffff, 8, 0xff000000, app.typeface);
-		startLabel.setAlign(Paint.Align.CENTER);
+		super(app, config, context, 0xffa8defa);
+		// The pet on the skateboard chosen in the garage; sized first, as the sprite stands it on the deck.
+		pet.setSize(45 * scale / BOARD_ZOOM);
+		board = new PouSprite(1, state.skateboardDeck.value, state.skateboardWheels.value, pet);
+		rockPaint = fill(0xff8a6a4a);
+		grassPaint = fill(0xff5cb840);
+		coinRadius = 14 * scale;
 	}
 
 	@Override
@@ -83,7 +69,7 @@ public class CliffJumpView extends GameView {
 			float gap = (60 + (float) Math.random() * (60 + 130 * hard)) * scale;
 			float length = (180 + (float) Math.random() * 260) * scale;
 			if (Math.random() < 0.5)
-				coins.add(new float[] { end + gap / 2, groundY - 130 * scale });
+				coins.add(new float[] { end + gap / 2 - rideX, groundY - 130 * scale });
 			ground.add(new float[] { end + gap, end + gap + length });
 			end += gap + length;
 		}
@@ -94,18 +80,14 @@ public class CliffJumpView extends GameView {
 	@Override
 	protected void tick(double time) {
 		board.spin(time);
+		pet.update(time);
 		if (waiting)
 			return;
 		// Once below the cliff tops the pet drops straight down the gap.
 		speed = petY > groundY ? 0 : Math.min(10 * scale, 6 * scale + rideX * 0.0004f);
 		rideX += speed;
 		board.setAngle(speed / scale * 2);
-		int meters = (int) (rideX / (METER * scale));
-		if (meters != scoreCounter.getValue()) {
-			scoreCounter.setValue(meters);
-			scoreLabel.setText(scoreText + ": " + meters);
-		}
-		extendGround();
+		setMeters((int) (rideX / (METER * scale)));
 
 		speedY += gravity;
 		float newY = petY + speedY;
@@ -123,60 +105,34 @@ public class CliffJumpView extends GameView {
 			return;
 		}
 
-		for (int i = coins.size() - 1; i >= 0; i--) {
-			float[] c = coins.get(i);
-			float cx = c[0] - rideX;
-			if (Math.hypot(cx - petX, c[1] - (petY - 30 * scale - petRadius)) < petRadius + 14 * scale) {
-				coins.remove(i);
-				app.musicPlayer.play(SoundIds.COIN);
-				addPoints(1);
-				spawnCoin(cx, c[1]);
-			} else if (cx < -20 * scale) {
-				coins.remove(i);
-			}
-		}
+		moveCoins(speed, petX, petY - 30 * scale - petRadius, petRadius);
+		// Last, so that the coins it adds stand where this step has brought the ride.
+		extendGround();
 	}
 
 	@Override
-	protected boolean isPanelTouched(float x, float y) {
-		if (super.isPanelTouched(x, y) || screen != null || pauseButton.hitTest(x, y, true))
-			return false;
-		if (waiting) {
-			waiting = false;
-		} else if (onGround) {
+	protected void press(float x, float y, boolean first) {
+		if (!first && onGround) {
 			onGround = false;
 			speedY = -jumpSpeed;
 			app.musicPlayer.play(SoundIds.JUMP_1);
 		}
-		return true;
 	}
 
 	@Override
-	public void drawScene(Canvas canvas, float t) {
-		canvas.drawRect(0, 0, screenWidth, screenHeight, skyPaint);
-		if (screen == null) {
-			for (float[] g : ground) {
-				float left = g[0] - rideX, right = g[1] - rideX;
-				canvas.drawRect(left, groundY, right, screenHeight, rockPaint);
-				canvas.drawRect(left, groundY - 6 * scale, right, groundY + 6 * scale, grassPaint);
-			}
-			for (float[] c : coins) {
-				canvas.drawCircle(c[0] - rideX, c[1], 14 * scale, coinPaint);
-			}
-			// The board's origin is the wheel axle line, a little above the ground.
-			canvas.save();
-			canvas.translate(petX, petY - 12 * scale);
-			canvas.scale(BOARD_ZOOM, BOARD_ZOOM);
-			board.draw(canvas);
-			canvas.restore();
-			float py = petY - 30 * scale - petRadius;
-			canvas.drawCircle(petX, py, petRadius, petPaint);
-			canvas.drawCircle(petX + petRadius * 0.4f, py - petRadius * 0.2f, petRadius * 0.28f, eyePaint);
-			canvas.drawCircle(petX + petRadius * 0.5f, py - petRadius * 0.2f, petRadius * 0.13f, pupilPaint);
-			if (waiting)
-				startLabel.draw(canvas);
+	protected void drawRide(Canvas canvas) {
+		for (float[] g : ground) {
+			float left = g[0] - rideX, right = g[1] - rideX;
+			canvas.drawRect(left, groundY, right, screenHeight, rockPaint);
+			canvas.drawRect(left, groundY - 6 * scale, right, groundY + 6 * scale, grassPaint);
 		}
-		super.drawScene(canvas, t);
+		drawCoins(canvas);
+		// The board's origin is the wheel axle line, a little above the ground.
+		canvas.save();
+		canvas.translate(petX, petY - 12 * scale);
+		canvas.scale(BOARD_ZOOM, BOARD_ZOOM);
+		board.draw(canvas);
+		canvas.restore();
 	}
 
 	@Override
@@ -196,7 +152,6 @@ public class CliffJumpView extends GameView {
 	@Override
 	protected void stopRenderThread() {
 		super.stopRenderThread();
-		scoreLabel.setText(scoreText + ": 0");
 		// The deck and wheels may have changed in the garage since the last ride.
 		board.setBodyImage(state.skateboardDeck.value);
 		board.setWheelImage(state.skateboardWheels.value);
@@ -204,12 +159,10 @@ public class CliffJumpView extends GameView {
 		rideX = 0;
 		speed = 6 * scale;
 		ground.clear();
-		coins.clear();
 		ground.add(new float[] { -screenWidth, screenWidth });
 		extendGround();
 		petY = groundY;
 		speedY = 0;
 		onGround = true;
-		waiting = true;
 	}
 }

@@ -7,8 +7,7 @@ import android.hardware.SensorEvent;
 import br.com.garbetia.baixarpouinfinito.App;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.config.GameState;
-import br.com.garbetia.baixarpouinfinito.game.GameView;
-import br.com.garbetia.baixarpouinfinito.graphics.sprite.TextLabel;
+import br.com.garbetia.baixarpouinfinito.game.ScrolledGameView;
 import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 
 import java.util.ArrayList;
@@ -18,38 +17,21 @@ import java.util.ArrayList;
  * sink. Towers with an opening come from the right; each one passed scores a point, touching a
  * tower or the ground ends the flight. Some openings hold a coin.
  */
-public class JetPouView extends GameView {
-	/** Each tower is {x, gapCenterY, passed, hasCoin, half the opening}. */
+public class JetPouView extends ScrolledGameView {
+	/** Each tower is {x, gapCenterY, passed, half the opening}. */
 	private ArrayList<float[]> towers = new ArrayList<float[]>();
 	private float petX, petY, speedY, petRadius, towerWidth, speed, nextTower;
-	private boolean waiting, thrusting;
+	private boolean thrusting;
 	private double flameTime;
 
-	private Paint skyPaint, towerPaint, towerEdgePaint, petPaint, eyePaint, pupilPaint, packPaint, flamePaint, coinPaint;
-	private TextLabel startLabel;
+	private Paint towerPaint, towerEdgePaint, packPaint, flamePaint;
 
 	public JetPouView(App app, GameState config, br.com.garbetia.baixarpouinfinito.game2.GameState context) {
-		super(app, config, context);
-		skyPaint = new Paint();
-		skyPaint.setColor(0xff1e2a4a);
-		towerPaint = new Paint();
-		towerPaint.setColor(0xff5a8a9a);
-		towerEdgePaint = new Paint();
-		towerEdgePaint.setColor(0xff9ad0d8);
-		petPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		petPaint.setColor(0xffc89a60);
-		eyePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		eyePaint.setColor(0xffffffff);
-		pupilPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		pupilPaint.setColor(0xff000000);
-		packPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		packPaint.setColor(0xff9a9aa8);
-		flamePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		flamePaint.setColor(0xffff8a1e);
-		coinPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		coinPaint.setColor(0xffffd21e);
-		startLabel = new TextLabel(App.getStringById(R.string.tap_to_start), 40, 0xffffffff, 8, 0xff000000, app.typeface);
-		startLabel.setAlign(Paint.Align.CENTER);
+		super(app, config, context, 0xff1e2a4a);
+		towerPaint = fill(0xff5a8a9a);
+		towerEdgePaint = fill(0xff9ad0d8);
+		packPaint = fill(0xff9a9aa8);
+		flamePaint = fill(0xffff8a1e);
 	}
 
 	@Override
@@ -58,7 +40,7 @@ public class JetPouView extends GameView {
 		petX = screenWidth * 0.25f;
 		petRadius = 24 * scale;
 		towerWidth = 70 * scale;
-		startLabel.setPosition(centerX, centerY + 80 * scale);
+		pet.setSize(1.5f * petRadius);
 	}
 
 	/** The opening shrinks from 190 to 125 pixels (before scale) over the first 30 towers. */
@@ -69,6 +51,7 @@ public class JetPouView extends GameView {
 	@Override
 	protected void tick(double time) {
 		flameTime = time;
+		pet.update(time);
 		if (waiting)
 			return;
 		speed = Math.min(7 * scale, 4.5f * scale + scoreCounter.getValue() * 0.08f * scale);
@@ -89,7 +72,9 @@ public class JetPouView extends GameView {
 		if (nextTower <= 0) {
 			float half = gapHeight() / 2, margin = 40 * scale + half;
 			float gapY = margin + (float) Math.random() * (screenHeight - 2 * margin);
-			towers.add(new float[] { screenWidth, gapY, 0, Math.random() < 0.3 ? 1 : 0, half });
+			towers.add(new float[] { screenWidth, gapY, 0, half });
+			if (Math.random() < 0.3)
+				coins.add(new float[] { screenWidth + towerWidth / 2, gapY });
 			nextTower = 270 * scale;
 		}
 
@@ -101,18 +86,11 @@ public class JetPouView extends GameView {
 				towers.remove(i);
 				continue;
 			}
-			float half = w[4];
+			float half = w[3];
 			if (petX + hit > w[0] && petX - hit < w[0] + towerWidth
 					&& (petY - hit < w[1] - half || petY + hit > w[1] + half)) {
 				finishGame(false, app.getResources().getString(R.string.game_over));
 				return;
-			}
-			float coinX = w[0] + towerWidth / 2;
-			if (w[3] == 1 && Math.hypot(coinX - petX, w[1] - petY) < petRadius + 12 * scale) {
-				w[3] = 0;
-				app.musicPlayer.play(SoundIds.COIN);
-				addPoints(1);
-				spawnCoin(coinX, w[1]);
 			}
 			if (w[2] == 0 && w[0] + towerWidth < petX - petRadius) {
 				w[2] = 1;
@@ -121,15 +99,12 @@ public class JetPouView extends GameView {
 				app.musicPlayer.play(SoundIds.TAP);
 			}
 		}
+		moveCoins(speed, petX, petY, petRadius);
 	}
 
 	@Override
-	protected boolean isPanelTouched(float x, float y) {
-		if (super.isPanelTouched(x, y) || screen != null || pauseButton.hitTest(x, y, true))
-			return false;
-		waiting = false;
+	protected void press(float x, float y, boolean first) {
 		thrusting = true;
-		return true;
 	}
 
 	@Override
@@ -139,33 +114,27 @@ public class JetPouView extends GameView {
 	}
 
 	@Override
-	public void drawScene(Canvas canvas, float t) {
-		canvas.drawRect(0, 0, screenWidth, screenHeight, skyPaint);
-		if (screen == null) {
-			float lip = 12 * scale;
-			for (float[] w : towers) {
-				float left = w[0], right = w[0] + towerWidth, top = w[1] - w[4], bottom = w[1] + w[4];
-				canvas.drawRect(left, 0, right, top, towerPaint);
-				canvas.drawRect(left, bottom, right, screenHeight, towerPaint);
-				canvas.drawRect(left - lip / 2, top - lip, right + lip / 2, top, towerEdgePaint);
-				canvas.drawRect(left - lip / 2, bottom, right + lip / 2, bottom + lip, towerEdgePaint);
-				if (w[3] == 1)
-					canvas.drawCircle(left + towerWidth / 2, w[1], 12 * scale, coinPaint);
-			}
-			// The jetpack sits behind the pet; its flame flickers while it fires.
-			float packX = petX - petRadius * 1.1f;
-			canvas.drawRect(packX - petRadius * 0.35f, petY - petRadius * 0.6f, packX + petRadius * 0.35f, petY + petRadius * 0.5f, packPaint);
-			if (thrusting && !waiting) {
-				float flicker = (float) Math.abs(Math.sin(flameTime * 40)) * 0.3f + 0.7f;
-				canvas.drawCircle(packX, petY + petRadius * (0.6f + 0.4f * flicker), petRadius * 0.3f * flicker, flamePaint);
-			}
-			canvas.drawCircle(petX, petY, petRadius, petPaint);
-			canvas.drawCircle(petX + petRadius * 0.45f, petY - petRadius * 0.25f, petRadius * 0.28f, eyePaint);
-			canvas.drawCircle(petX + petRadius * 0.55f, petY - petRadius * 0.25f, petRadius * 0.13f, pupilPaint);
-			if (waiting)
-				startLabel.draw(canvas);
+	protected void drawRide(Canvas canvas) {
+		float lip = 12 * scale;
+		for (float[] w : towers) {
+			float left = w[0], right = w[0] + towerWidth, top = w[1] - w[3], bottom = w[1] + w[3];
+			canvas.drawRect(left, 0, right, top, towerPaint);
+			canvas.drawRect(left, bottom, right, screenHeight, towerPaint);
+			canvas.drawRect(left - lip / 2, top - lip, right + lip / 2, top, towerEdgePaint);
+			canvas.drawRect(left - lip / 2, bottom, right + lip / 2, bottom + lip, towerEdgePaint);
 		}
-		super.drawScene(canvas, t);
+		drawCoins(canvas);
+		// The jetpack sits behind the pet; its flame flickers while it fires.
+		float packX = petX - petRadius * 1.1f;
+		canvas.drawRect(packX - petRadius * 0.35f, petY - petRadius * 0.6f, packX + petRadius * 0.35f, petY + petRadius * 0.5f, packPaint);
+		if (thrusting && !waiting) {
+			float flicker = (float) Math.abs(Math.sin(flameTime * 40)) * 0.3f + 0.7f;
+			canvas.drawCircle(packX, petY + petRadius * (0.6f + 0.4f * flicker), petRadius * 0.3f * flicker, flamePaint);
+		}
+		// The pet's middle at (petX, petY), looking ahead.
+		pet.setPosition(petX, petY + pet.height / 2);
+		pet.lookAt(screenWidth, petY);
+		pet.draw(canvas);
 	}
 
 	@Override
@@ -185,12 +154,10 @@ public class JetPouView extends GameView {
 	@Override
 	protected void stopRenderThread() {
 		super.stopRenderThread();
-		scoreLabel.setText(scoreText + ": 0");
 		towers.clear();
 		nextTower = screenWidth * 0.4f;
 		petY = screenHeight / 2;
 		speedY = 0;
-		waiting = true;
 		thrusting = false;
 	}
 }
