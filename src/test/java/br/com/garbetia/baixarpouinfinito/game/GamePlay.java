@@ -123,7 +123,8 @@ public final class GamePlay {
 		Play.frames(view, 1);
 	}
 
-	private static void event(AppView view, int action, float x, float y) {
+	/** One touch event (down, move or up) without a frame; holds last until the up. */
+	public static void event(AppView view, int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
 		view.onTouchEvent(e);

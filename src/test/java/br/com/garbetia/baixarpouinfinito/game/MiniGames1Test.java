@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.hardware.Sensor;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import br.com.garbetia.baixarpouinfinito.ApacheHttpRunner;
 import br.com.garbetia.baixarpouinfinito.App;
-import br.com.garbetia.baixarpouinfinito.AppView;
 import br.com.garbetia.baixarpouinfinito.Play;
 import br.com.garbetia.baixarpouinfinito.game.colormatch.ColorMatchView;
 import br.com.garbetia.baixarpouinfinito.game.colortap.ColorTapView;
@@ -230,13 +228,5 @@ public class MiniGames1Test {
 	static void tilt(App app, float x) {
 		app.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
 				.setValues(new float[] { x, 0, 9.8f }).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
-	}
-
-	/** One touch event (down, move or up) without a frame; holds last until the up. */
-	static void event(AppView view, int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
-		view.onTouchEvent(e);
-		e.recycle();
 	}
 }

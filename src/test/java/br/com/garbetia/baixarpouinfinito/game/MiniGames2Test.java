@@ -1,9 +1,9 @@
 package br.com.garbetia.baixarpouinfinito.game;
 
 import static br.com.garbetia.baixarpouinfinito.game.GamePlay.call;
+import static br.com.garbetia.baixarpouinfinito.game.GamePlay.event;
 import static br.com.garbetia.baixarpouinfinito.game.GamePlay.field;
 import static br.com.garbetia.baixarpouinfinito.game.MiniGames1Test.ended;
-import static br.com.garbetia.baixarpouinfinito.game.MiniGames1Test.event;
 import static br.com.garbetia.baixarpouinfinito.game.MiniGames1Test.start;
 import static br.com.garbetia.baixarpouinfinito.game.MiniGames1Test.tilt;
 import static org.junit.Assert.assertEquals;
