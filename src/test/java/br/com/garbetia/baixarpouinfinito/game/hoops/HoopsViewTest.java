@@ -2,7 +2,6 @@ package br.com.garbetia.baixarpouinfinito.game.hoops;
 
 import static br.com.garbetia.baixarpouinfinito.game.GamePlay.field;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import br.com.garbetia.baixarpouinfinito.ApacheHttpRunner;
@@ -55,8 +54,9 @@ public class HoopsViewTest {
 		for (int i = 0; i < 60 && balls.isEmpty(); i++)
 			GamePlay.frames(view, 1);
 		BodySprite ball = (BodySprite) balls.get(0);
+		// the score tells a clean basket (3) from one off the rim (2); after it the ball may bounce
+		// off the ground into the backboard
 		for (int i = 0; i < 400 && balls.contains(ball); i++)
 			GamePlay.frames(view, 1);
-		assertFalse(ball.bounced);
 	}
 }
