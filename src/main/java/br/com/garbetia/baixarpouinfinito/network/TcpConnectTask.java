@@ -35,8 +35,8 @@ class TcpConnectTask implements Runnable {
             owner.clientSocket = new Socket(address, 37110);
             PageItem item = listener.createConnection(0, "", null, false);
             item.source = new SocketPeer(item, owner.clientSocket);
-            item.source.start();
             ConnectionFactory.bindHandlers(item, pageListener, callback);
+            item.source.start();
         } catch (Exception e) {
             callback.run();
         }

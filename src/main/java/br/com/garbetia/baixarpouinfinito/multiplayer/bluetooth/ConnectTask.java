@@ -34,9 +34,9 @@ class ConnectTask implements Runnable {
 			PageItem session = game.createConnection(0, "", null, false);
 			
 			session.source = new BluetoothConnection(session, controller.socket);
-			session.source.start();
 			
 			ConnectionFactory.bindHandlers(session, callback, errorCallback);
+			session.source.start();
 		}
 		catch (Exception e1) {
 			errorCallback.run();

@@ -101,7 +101,8 @@ public abstract class StreamThread extends Thread {
 				if (b == -1) {
 					break;
 				} else if (b == '#') {
-					new MessageDispatcher(this, sb.toString()).start();
+					// handled here, in the order read, before the next message or the end of the stream
+					new MessageDispatcher(this, sb.toString()).run();
 					sb.setLength(0);
 
 				} else {

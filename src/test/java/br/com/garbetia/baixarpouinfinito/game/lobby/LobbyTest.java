@@ -4,6 +4,7 @@ import static br.com.garbetia.baixarpouinfinito.game.GamePlay.field;
 import static br.com.garbetia.baixarpouinfinito.game.lobby.LocalPlay.at;
 import static br.com.garbetia.baixarpouinfinito.game.lobby.LocalPlay.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +62,7 @@ public class LobbyTest {
 
 	/**
 	 * The host sets a password: the guest is asked for it until typed right, then joins. The host
-	 * kicks the guest, who is told so and is back at its dialog.
+	 * kicks the guest, who is told so (only that) and is back at its dialog.
 	 */
 	@Test
 	public void passwordThenKick() throws Exception {
@@ -90,9 +91,10 @@ public class LobbyTest {
 		assertNull(slot.player);
 		await("the guest told", () -> shown(app.getString(R.string.removed_from_game)), () -> {});
 		await("the guest back at its dialog", () -> net.guest.screen instanceof GameOverDialog, () -> {});
+		assertFalse(shown(app.getString(R.string.connection_lost)));
 	}
 
-	/** True once an alert with this message was shown (the link's end may be reported too). */
+	/** True once an alert with this message was shown. */
 	private static boolean shown(String message) {
 		ShadowLooper.idleMainLooper();
 		for (Dialog d : ShadowDialog.getShownDialogs())

@@ -12,6 +12,7 @@ import br.com.garbetia.baixarpouinfinito.Play;
 import br.com.garbetia.baixarpouinfinito.game.lobby.LocalPlay;
 import br.com.garbetia.baixarpouinfinito.game.lobby.MultiplayerLobby;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
+import br.com.garbetia.baixarpouinfinito.graphics.sprite.Sprite;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +27,9 @@ public class SkyHopMatchTest {
 	}
 
 	/**
-	 * A match over Wi-Fi on loopback, from the lobby: each hops onto a ground and sees the other
-	 * one row up; then each hops into a gap, and both lobbies show the same scores.
+	 * A match over Wi-Fi on loopback, from the lobby: each hops onto a ground and sees the other one
+	 * row up; then each hops into a gap, and both lobbies show the same scores. Nine more rounds
+	 * follow, started again from the host's lobby, with the guest or the host falling first by turns.
 	 */
 	@Test
 	public void twoPlayersOverWifi() throws Exception {
@@ -40,11 +42,19 @@ public class SkyHopMatchTest {
 		jump(net, host, true);
 		jump(net, guest, true);
 		await("each to see the other a row up", () -> guestAtHost.rowCounter.getValue() == 1 && hostAtGuest.rowCounter.getValue() == 1, () -> net.both(1));
-		jump(net, host, false);
-		jump(net, guest, false);
-		await("the results", () -> host.screen instanceof MultiplayerLobby && guest.screen instanceof MultiplayerLobby, () -> net.both(1));
-		assertEquals(score(guest), guestAtHost.teamScores.getValue());
-		assertEquals(score(host), hostAtGuest.teamScores.getValue());
+		for (int round = 0; round < 10; round++) {
+			if (round > 0) {
+				// the lobby takes no touches for a moment after the results
+				net.frames(host, 100);
+				net.tap(host, LocalPlay.at((Sprite) field(host.screen, "startButton")));
+				await("the next round", () -> guest.screen == null, () -> net.both(1));
+			}
+			fall(net, round % 2 == 0 ? guest : host);
+			fall(net, round % 2 == 0 ? host : guest);
+			await("the results", () -> host.screen instanceof MultiplayerLobby && guest.screen instanceof MultiplayerLobby, () -> net.both(1));
+			assertEquals(score(guest), guestAtHost.teamScores.getValue());
+			assertEquals(score(host), hostAtGuest.teamScores.getValue());
+		}
 	}
 
 	private static int score(SkyHopGameView view) {
@@ -62,6 +72,17 @@ public class SkyHopMatchTest {
 		boolean left = ground(view, column + 3) == toGround;
 		net.tap(view, new float[] {left ? 100 : 380, 600});
 		await("the jump", () -> col(view) != column, () -> net.both(1));
+	}
+
+	/** Hops up until a gap is in reach, then into it; returns early once the round is over. */
+	private static void fall(LocalPlay net, SkyHopGameView view) throws Exception {
+		for (boolean gap = false; !gap;) {
+			await("a jump to be possible", () -> (Boolean) field(view, "localCanJump") || view.screen != null, () -> net.both(1));
+			if (view.screen != null)
+				return;
+			gap = !ground(view, col(view) + 3) || !ground(view, col(view) + 4);
+			jump(net, view, !gap);
+		}
 	}
 
 	private static boolean ground(SkyHopGameView view, int target) {
