@@ -714,8 +714,8 @@ public class GameState implements Cloneable, Serializable
 		{
 			int n = (int) ((time - lastBubbleTime) / BUBBLE_SECONDS);
 			// a room on the screen shows each new bubble at once
-			for (int i = pendingBubbles; i < Math.min(MAX_BUBBLES, pendingBubbles + n); i++)
-				if (currentView instanceof RoomView)
+			if (currentView instanceof RoomView)
+				for (int i = pendingBubbles; i < Math.min(MAX_BUBBLES, pendingBubbles + n); i++)
 					((RoomView) currentView).spawnBubble();
 			pendingBubbles = Math.min(MAX_BUBBLES, pendingBubbles + n);
 			lastBubbleTime += n * BUBBLE_SECONDS;
