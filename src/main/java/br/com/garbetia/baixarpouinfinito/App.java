@@ -475,8 +475,10 @@ public class App extends Activity implements SensorEventListener {
 	}
 
 	public void showEmailUsedDialog(StringCallback callback, String email, boolean used) {
-		showEmailDialog(callback, email);
+		nicknameUser = callback;
+		inputText = email;
 		dialogMessage = used ? getString(R.string.email_used) : "";
+		show(3);
 	}
 
 	/** Nickname entry (dialog 2): "@" is taken out of it. */
@@ -515,10 +517,12 @@ public class App extends Activity implements SensorEventListener {
 	}
 
 	public void showInputDialog(String title, String message, boolean allowEmpty, String text, boolean unused, StringPredicate callback) {
-		showInput(callback, text);
+		pendingCallback = callback;
+		inputText = text;
 		dialogTitle = title == null ? "" : title;
 		dialogMessage = message == null ? "" : message;
 		shareFlag = allowEmpty;
+		show(10);
 	}
 
 	private EditText input(int type) {
@@ -562,7 +566,7 @@ public class App extends Activity implements SensorEventListener {
 			edit = input(InputType.TYPE_CLASS_TEXT);
 			return inputDialog(getString(R.string.nickname), dialogMessage, edit, new CodeSubmitListener(this, edit), new DismissDialog2Listener(this), null);
 		case 3:
-			edit = input(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			edit = input(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			return inputDialog(getString(R.string.email), dialogMessage, edit, new NameInputConfirmListener(this, edit), new DismissDialog3Listener(this), null);
 		case 4:
 			edit = input(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
