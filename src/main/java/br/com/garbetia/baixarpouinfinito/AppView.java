@@ -361,11 +361,11 @@ abstract public class AppView extends SurfaceView implements GestureDetector.OnG
 
             funLeft = fullnessRight + MARGIN;
             funRight = funLeft + avatarWidth;
-            healthIcon.setPosition(funLeft - barGap, iconTop);
+            funIcon.setPosition(funLeft - barGap, iconTop);
 
             healthLeft = funRight + MARGIN;
             healthRight = healthLeft + avatarWidth;
-            funIcon.setPosition(healthLeft - barGap, iconTop);
+            healthIcon.setPosition(healthLeft - barGap, iconTop);
 
             energyLeft = healthRight + MARGIN;
             energyRight = energyLeft + avatarWidth;
@@ -564,9 +564,9 @@ abstract public class AppView extends SurfaceView implements GestureDetector.OnG
                 canvas.drawRect(fullnessLeft, (1 - fullnessRatio) * avatarWidth + barTop, fullnessRight, barBottom, fullnessPaint);
                 fullnessIcon.draw(canvas);
                 canvas.drawRect(funLeft, (1 - funRatio) * avatarWidth + barTop, funRight, barBottom, funPaint);
-                healthIcon.draw(canvas);
-                canvas.drawRect(healthLeft, (1 - healthRatio) * avatarWidth + barTop, healthRight, barBottom, healthPaint);
                 funIcon.draw(canvas);
+                canvas.drawRect(healthLeft, (1 - healthRatio) * avatarWidth + barTop, healthRight, barBottom, healthPaint);
+                healthIcon.draw(canvas);
                 canvas.drawRect(energyLeft, (1 - energyRatio) * avatarWidth + barTop, energyRight, barBottom, energyPaint);
                 energyIcon.draw(canvas);
             }
