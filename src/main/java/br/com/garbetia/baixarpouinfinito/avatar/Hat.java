@@ -41,6 +41,10 @@ public class Hat extends Node {
             hat = new Hat(780);
         } else if (inRange(code, 101, 115)) {
             hat = new Hat(100);
+        } else if (inRange(code, 301, 309)) {
+            hat = new Hat(300);
+        } else if (inRange(code, 311, 318)) {
+            hat = new Hat(310);
         } else if (inRange(code, 300, 318)) {
             hat = new Hat(3000);
         } else if (inRange(code, 401, 409)) {
