@@ -135,7 +135,7 @@ public class BatOutfit extends OutfitItem {
 	@Override
 	public float getLeft()
 	{
-		return Math.max( super.getLeft(), leftWing.x );
+		return Math.min( super.getLeft(), leftWing.x );
 	}
 
 	@Override
