@@ -38,8 +38,8 @@ public abstract class PageItem {
         buildJson = json;
         if (json != null) {
             GameState state = App.getInstance().gameState.copy();
-            double size = json.optDouble("sz");
-            double opacity = json.optDouble("ob");
+            double size = json.optDouble("sz", 1D);
+            double opacity = json.optDouble("ob", 100D);
             if (opacity < 0 || opacity > 100) {
                 opacity = 100D;
             }
