@@ -13,7 +13,7 @@ import br.com.garbetia.baixarpouinfinito.graphics.widget.ScrollList;
 import br.com.garbetia.baixarpouinfinito.network2.ItemList;
 
 public class StyleItemView extends Item {
-	private boolean ready;
+	private volatile boolean ready;
 	private GlassesEntry item;
 	private GlassesSession session;
 	private Sprite image;
@@ -53,8 +53,10 @@ public class StyleItemView extends Item {
 		if (ready) {
 			this.image.draw(canvas);
 			this.title.draw(canvas);
-			this.badgeImage.draw(canvas);
-			this.badgeText.draw(canvas);
+			synchronized (this) {
+				this.badgeImage.draw(canvas);
+				this.badgeText.draw(canvas);
+			}
 		};
 	}
 	
@@ -74,7 +76,7 @@ public class StyleItemView extends Item {
 		this.ready = true;
 	}
 	
-	public void refreshBadge() {
+	public synchronized void refreshBadge() {
 		String textValue = "";
 		
 		// Badge priority is: owned, then the unlock level, then the coin price when price >= 0,
