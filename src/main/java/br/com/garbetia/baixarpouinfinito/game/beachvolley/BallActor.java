@@ -73,7 +73,7 @@ public class BallActor {
 	}
 
 	public void setSelected(boolean selected) {
-		this.selected = true;
+		this.selected = selected;
 		if (this.spriteView != null)
 			this.spriteView.setSelected(selected);
 		else
