@@ -83,6 +83,8 @@ public class ConnectCell extends PlayerSprite {
             // Small line to show this is a valid cell
             canvas.drawLine(0, inset, offset, inset, gridPaint);
             canvas.drawLine(0, inset, 0, limit, gridPaint);
+        } else {
+            canvas.drawRect(0, inset, width, extent, fillPaint);
         }
 
         // Line connecting cells
