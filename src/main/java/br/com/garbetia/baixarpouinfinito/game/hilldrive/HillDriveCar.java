@@ -94,6 +94,8 @@ public class HillDriveCar {
             this.world.destroyBody(this.rearAxle);
             this.world.destroyBody(this.rearWheel);
             this.world.destroyBody(this.frontWheel);
+            this.world.destroyBody(this.chassis);
+            this.world.destroyBody(this.driver);
         }
         // Converts model units into world units
         float scaleFactor = (this.baseSize * this.scale) / this.viewScale;
