@@ -513,12 +513,13 @@ public class MatchTapView extends GameView {
                         nextShuffleTime += shuffleDelay;
                     }
 
-                    hintMatch = getAnyMatch();
+                    TileMatch nextMatch = getAnyMatch();
                     // Re-rolls the whole board until a group exists.
-                    while (hintMatch == null) {
+                    while (nextMatch == null) {
                         sendInitialData();
-                        hintMatch = getAnyMatch();
+                        nextMatch = getAnyMatch();
                     }
+                    hintMatch = nextMatch;
                 }
                 else {
                     // A tap that hits no group adds sixty ticks' worth of fill.
