@@ -285,7 +285,7 @@ public class PetWalkView extends GameView {
         clock = time;
         if (multiplayer && !started)
             return;
-        if (playerWalking && !walkOver) {
+        if ((playerWalking || multiplayer && hosting) && !walkOver) {
             distance += speed() * frameDuration;
             if ((!multiplayer || hosting) && (int) (time / LEVEL_TIME) > level) {
                 level = (int) (time / LEVEL_TIME);
@@ -296,7 +296,7 @@ public class PetWalkView extends GameView {
                 spawnObstacle();
             for (int i = 0; i < OBSTACLES; i++) {
                 PetWalkScreen obstacle = obstacles[i];
-                if (obstacle.counter > 0 && obstacleX[i] - distance < 25) {
+                if (playerWalking && obstacle.counter > 0 && obstacleX[i] - distance < 25) {
                     trip();
                     break;
                 }

@@ -58,6 +58,41 @@ public class PetWalkViewTest {
 		assertTrue(((ArrayList<?>) field(host.screen, "selectedPlayers")).contains(guestAtHost));
 	}
 
+	/** The host trips first and the guest walks on: the host still sends obstacles, the guest trips on one and the walk ends. */
+	@Test
+	public void hostTripsFirst() throws Exception {
+		App app = Play.start();
+		Play.frames(app.currentView, 1);
+		LocalPlay net = new LocalPlay(app);
+		net.match(24);
+		PetWalkView host = (PetWalkView) net.host, guest = (PetWalkView) net.guest;
+		PetWalkPet guestAtHost = (PetWalkPet) net.players.get(0);
+		await("the host to trip", () -> host.playerFinished, () -> {
+			net.both(1);
+			clearNear(net, guest);
+		});
+		// the guest clears every obstacle sent so far, then stops tapping
+		float last = (Float) field(host, "lastObstacleX");
+		await("the guest past them", () -> (Float) field(guest, "distance") > last, () -> {
+			net.both(1);
+			clearNear(net, guest);
+		});
+		await("the results", () -> host.screen instanceof MultiplayerLobby && guest.screen instanceof MultiplayerLobby, () -> net.both(1));
+		assertTrue(guest.playerFinished);
+		assertTrue(((ArrayList<?>) field(host.screen, "selectedPlayers")).contains(guestAtHost));
+	}
+
+	/** Taps away every obstacle of the view that is less than 250 pixels ahead. */
+	private static void clearNear(LocalPlay net, PetWalkView view) {
+		PetWalkScreen[] obstacles = (PetWalkScreen[]) field(view, "obstacles");
+		float[] xs = (float[]) field(view, "obstacleX");
+		for (int i = 0; i < obstacles.length; i++)
+			for (int taps = 0; taps < 3 && obstacles[i].counter > 0 && xs[i] - (Float) field(view, "distance") < 250; taps++) {
+				float x = (Float) field(view, "companionX") + xs[i] - (Float) field(view, "distance");
+				net.tap(view, new float[] {x, (Float) field(view, "groundY") - obstacles[i].halfHeight});
+			}
+	}
+
 	/** Taps the nearest obstacle as often as it takes to clear it, once it is on screen. */
 	private static void clear(LocalPlay net, PetWalkView view) throws Exception {
 		Runnable frame = () -> net.frames(view, 1);
