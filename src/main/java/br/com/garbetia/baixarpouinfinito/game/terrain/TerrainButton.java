@@ -105,5 +105,6 @@ public class TerrainButton extends BorderedImageItem {
         nameLabel.draw(canvas);
         statusIcon.draw(canvas);
         statusLabel.draw(canvas);
+        multiplierLabel.draw(canvas);
     }
 }
