@@ -668,7 +668,7 @@ public class Utils {
 					clientCookie.setExpiryDate(parsed);
 				} else if (attributeName.equalsIgnoreCase("max-age")) {
 					long maxAge = Long.parseLong(attributeValue);
-					long expires = System.currentTimeMillis() + maxAge;
+					long expires = System.currentTimeMillis() + maxAge * 1000L;
 					clientCookie.setExpiryDate(new Date(expires));
 				} else if (attributeName.equalsIgnoreCase("domain")) {
 					clientCookie.setDomain(attributeValue);
