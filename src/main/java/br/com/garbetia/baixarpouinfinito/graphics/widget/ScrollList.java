@@ -179,6 +179,20 @@ public abstract class ScrollList extends Dialog2 {
 						}
 					}
 				}
+				if (lastVisible < firstVisible) {
+					// The scroll jumped past the whole range: rebuild it around the visible item found
+					int k = isItemVisible(items.get(firstVisible), verticalOffset) ? firstVisible : lastVisible;
+					firstVisible = lastVisible = k;
+					items.get(k).onShow();
+					for (int j = k; j > 0 && isItemVisible(items.get(j - 1), verticalOffset); j--) {
+						items.get(j - 1).onShow();
+						firstVisible = j - 1;
+					}
+					for (int j = k; j < count - 1 && isItemVisible(items.get(j + 1), verticalOffset); j++) {
+						items.get(j + 1).onShow();
+						lastVisible = j + 1;
+					}
+				}
 			}
 		}
 	}
@@ -317,7 +331,7 @@ public abstract class ScrollList extends Dialog2 {
 				x -= left2;
 				// Converts the touch to content coordinates by removing the item area's offset and
 				// the scroll.
-				y = y - top2 - scroll;
+				y = y - top2 - Math.min(0, Math.max(scroll, minScroll));
 				
 				// Itens
 				for (int i = firstVisible; i <= lastVisible; i ++) {
