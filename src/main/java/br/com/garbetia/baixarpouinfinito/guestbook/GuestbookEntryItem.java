@@ -85,7 +85,7 @@ public class GuestbookEntryItem extends Item {
 		Bitmap avatar = entry.from.renderAvatar(height);
 		if(avatar != null) {
 			image = new Sprite(avatar);
-			image.setPosition(50 * scale, 50 * scale);
+			image.setPosition(50 * scale - avatar.getWidth() / 2f, 50 * scale - avatar.getHeight() / 2f);
 		}
 	}
 	
