@@ -16,6 +16,9 @@ class BroadcastTask implements Runnable {
 
     private final byte[] payload;
 
+    // this broadcast's own socket; a newer broadcast replaces owner.sendSocket and closes this one
+    DatagramSocket socket;
+
     BroadcastTask(NetworkManager owner, int nonce, ReplyListener replyListener, byte[] payload) {
         this.owner = owner;
         this.nonce = nonce;
@@ -26,20 +29,23 @@ class BroadcastTask implements Runnable {
     @Override
     public void run() {
         try {
-            owner.sendSocket = new DatagramSocket(17110, Utils.getIpAddress(owner.app));
-            owner.sendSocket.setBroadcast(true);
+            socket = new DatagramSocket(17110, Utils.getIpAddress(owner.app));
+            owner.sendSocket = socket;
+            socket.setBroadcast(true);
         } catch (SocketException ignored) {
             return;
         }
         new Thread(new ReplyReceiver(this)).start();
         try {
-            owner.sendSocket.send(new DatagramPacket(payload,
+            socket.send(new DatagramPacket(payload,
                     payload.length,
                     Utils.getBroadcastAddress(owner.app),
                     27110));
         } catch (Exception e) {
-            if (owner.broadcasting) {
-                owner.broadcasting = false;
+            synchronized (owner) {
+                if (owner.broadcasting && !socket.isClosed()) {
+                    owner.broadcasting = false;
+                }
             }
         }
         if (owner.broadcasting) {
@@ -48,6 +54,11 @@ class BroadcastTask implements Runnable {
             } catch (Exception ignored) {
             }
         }
-        owner.stopBroadcast();
+        // once its socket is closed, this broadcast was stopped already; the flag may be a newer one's
+        synchronized (owner) {
+            if (!socket.isClosed()) {
+                owner.stopBroadcast();
+            }
+        }
     }
 }

@@ -69,7 +69,7 @@ public class NetworkManager {
         new Thread(new TcpConnectTask(this, address, gameBase, pageListener, onSuccess)).start();
     }
 
-    public void broadcast(JSONObject json, ReplyListener replyListener) {
+    public synchronized void broadcast(JSONObject json, ReplyListener replyListener) {
         stopListening();
         stopBroadcast();
 
@@ -106,7 +106,7 @@ public class NetworkManager {
         }
     }
 
-    public void stopBroadcast() {
+    public synchronized void stopBroadcast() {
         if (broadcasting) {
             broadcasting = false;
             try {

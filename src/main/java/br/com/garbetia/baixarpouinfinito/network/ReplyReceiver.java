@@ -21,7 +21,7 @@ class ReplyReceiver implements Runnable {
             DatagramPacket packet;
             try {
                 packet = new DatagramPacket(buffer, buffer.length);
-                task.owner.sendSocket.receive(packet);
+                task.socket.receive(packet);
             } catch (Exception e) {
                 if (task.owner.broadcasting) {
                 }
