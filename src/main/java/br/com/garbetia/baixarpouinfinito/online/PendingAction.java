@@ -113,7 +113,7 @@ public class PendingAction
                 {
                     gs.hitScore.set( amount );
                     game.save();
-                    view.refreshBalance();
+                    if ( view != null ) view.refreshBalance();
                 }
                 break;
             case 43:
@@ -154,7 +154,7 @@ public class PendingAction
                         break;
                 }
                 game.save();
-                view.refreshBalance();
+                if ( view != null ) view.refreshBalance();
                 break;
             default:
                 break;
