@@ -41,8 +41,8 @@ public class UserEntry
 				final JSONObject obj = new JSONObject(settings);
 				final GameState state = App.getInstance().gameState.copy();
 				
-				double scale = obj.optDouble("sz");
-				double alpha = obj.optDouble("ob");
+				double scale = obj.optDouble("sz", 1.0);
+				double alpha = obj.optDouble("ob", 100.0);
 				
 				if (alpha < 0.0 || alpha > 100.0) alpha = 100.0;
 				if (scale < 0.5 || scale > 1.0) scale = 1.0;
