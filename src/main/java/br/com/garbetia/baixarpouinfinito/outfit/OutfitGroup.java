@@ -143,7 +143,7 @@ public class OutfitGroup extends Node {
 
 					if (first > 0)
 						for (int i = 1; i <= COLORS; i++)
-							items.add(new WearableItem(this, WearableItem.packCodeWithVariant(category, first, i), ColorUtils.getColorName(first), growth));
+							items.add(new WearableItem(this, WearableItem.packCodeWithVariant(category, first, i), ColorUtils.getColorName(i), growth));
 				} break;
 
 				case TRIPLE:
