@@ -243,7 +243,7 @@ public class SuperheroLayer extends OutfitItem {
 	
 	@Override
 	public float getTop() {
-		return Math.max( super.getTop(), leftCollar.x );
+		return Math.min( super.getTop(), leftCollar.x );
 	}
 	
 	@Override
