@@ -102,7 +102,7 @@ public class HatSlotView extends Item {
 					2*scale);
 	}
 
-	private boolean ready;
+	private volatile boolean ready;
 	private Sprite image, lockSprite;
 	private TextLabel name, lockLabel;
 }

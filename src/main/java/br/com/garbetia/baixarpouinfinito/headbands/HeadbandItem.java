@@ -26,7 +26,7 @@ public class HeadbandItem extends Item {
     private TextLabel levelText;
     private HeadbandContext context;
 
-    private boolean loaded;
+    private volatile boolean loaded;
 
     public HeadbandItem(ScrollList parent, HeadbandHolder item, 
             HeadbandContext context) {

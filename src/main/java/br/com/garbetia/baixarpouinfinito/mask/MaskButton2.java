@@ -21,7 +21,7 @@ public class MaskButton2 extends Item {
     
     private MaskHolder model;
     
-    private boolean ready;
+    private volatile boolean ready;
 
     private Sprite icon;
 

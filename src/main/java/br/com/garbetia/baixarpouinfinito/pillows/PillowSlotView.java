@@ -14,7 +14,7 @@ import br.com.garbetia.baixarpouinfinito.sound.SoundIds;
 
 public class PillowSlotView extends Item {
 
-	private boolean loaded;
+	private volatile boolean loaded;
 	private PillowSlot slot;
 	private PillowsContext context;
 	private Sprite iconView;

@@ -18,7 +18,7 @@ public class ShoePieceView extends Item {
     private TextLabel titleText;
     private Sprite badgeIcon;
     private ShoePieceItem item;
-    private boolean loaded;
+    private volatile boolean loaded;
     private ShoeSession session;
     private TextLabel badgeText;
 

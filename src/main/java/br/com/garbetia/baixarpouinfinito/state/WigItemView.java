@@ -21,7 +21,7 @@ public class WigItemView extends Item {
 	/**
 	 * Keeps draw from showing a row that the loader thread is still binding; bind sets it last.
 	 */
-	private boolean loaded;
+	private volatile boolean loaded;
 	private TextLabel statusText;
 	private WigItemRef wigHolder;
 	private StateHolder session;

@@ -18,7 +18,7 @@ public class StickerTile extends Item
     private StickerContext context;
 	private Sprite image, icon;
     private TextLabel name, status;
-    private boolean loaded;
+    private volatile boolean loaded;
 
 	public StickerTile(ScrollList screen, StickerEntry sticker,
             StickerContext context)

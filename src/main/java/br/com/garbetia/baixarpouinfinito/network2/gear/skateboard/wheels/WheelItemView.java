@@ -17,7 +17,7 @@ public class WheelItemView extends Item {
     private TextLabel nameLabel;
     private Sprite priceIcon;
     private TextLabel priceLabel;
-    private boolean loaded;
+    private volatile boolean loaded;
     private PersistTask holder;
     private WheelSlot slot;
 
