@@ -25,7 +25,7 @@ public class MaskScreen extends ScrollList {
 
     /**
      * Same layout as the lipstick list: a clear tile first only when a mask is selected, then
-     * every mask, then the editor tile only inside a RoomView.
+     * every owned mask, then the editor tile only inside a RoomView.
      */
     @Override
     public ArrayList<Item> createItems() {
@@ -36,7 +36,7 @@ public class MaskScreen extends ScrollList {
         ArrayList<LockableItem> contents = this.screen.masks.getOwnedItems();
         int size = contents.size();
         for (int i = 0; i < size; i++) {
-            // The cast expects every entry of maskSelection.getItems() to be a MaskHolder; any
+            // The cast expects every entry of masks.getOwnedItems() to be a MaskHolder; any
             // other LockableItem throws ClassCastException.
             items.add(new MaskItem(this, (MaskHolder) contents.get(i), this.avatar));
         }
