@@ -338,7 +338,7 @@ public class GameOverDialog extends Dialog2 {
                     if (gameData.showsScore()) {
                         // For games that show a score the view is assumed to be a GameView.
                         GameView gameView = (GameView) view;
-                        gameView.updateFullnessColor();
+                        gameView.restartGame();
                     } else {
                         view.clearScreen();
                     }

@@ -68,14 +68,14 @@ public class GamePauseMenu extends Dialog2 {
             this.app.musicPlayer.play(SoundIds.CLICK);
             // In multiplayer the host only requests a restart; a single player restarts at once.
             if (((GameView) this.view).isMultiplayer()) {
-                ((GameView) this.view).restartGame();
+                ((GameView) this.view).requestRestart();
             } else {
-                ((GameView) this.view).updateFullnessColor();
+                ((GameView) this.view).restartGame();
             }
             handled = true;
         } else if (this.quitButton.isTouched(x, y)) {
             this.app.musicPlayer.play(SoundIds.CLICK);
-            ((GameView) this.view).updateFunColor();
+            ((GameView) this.view).quit();
             handled = true;
         } else if (this.gamesIcon.isTouched(x, y, false)) {
             this.app.musicPlayer.play(SoundIds.CLICK);

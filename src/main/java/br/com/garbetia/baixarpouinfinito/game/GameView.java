@@ -606,7 +606,7 @@ public abstract class GameView extends AppView {
 		}
 	}
 
-	public void updateFullnessColor() {
+	public void restartGame() {
 		multiplayer = false;
 		stopRenderThread();
 		app.soundPlayer.play(settings.getMusicRes());
@@ -616,7 +616,7 @@ public abstract class GameView extends AppView {
 		context.points.increment();
 	}
 
-	public void updateFunColor() {
+	public void quit() {
 		if (multiplayer) {
 			if (hosting)
 				broadcast(321, "{}");
@@ -724,7 +724,7 @@ public abstract class GameView extends AppView {
 		return hosting;
 	}
 
-	public void restartGame() {
+	public void requestRestart() {
 		startMultiplayer(baseGame, primaryPlayer, allPlayers);
 	}
 }
