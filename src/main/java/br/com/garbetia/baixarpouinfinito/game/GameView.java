@@ -467,7 +467,7 @@ public abstract class GameView extends AppView {
 
 				pauseButton.setAlpha(0);
 				cameraButton.setAlpha(0);
-				updateHealthColor();
+				beforePhoto();
 				if (infoLabel == null) {
 					infoLabel = new TextLabel(settings.getTitle(), 30,
 							Color.WHITE, 6, Color.BLACK, app.typeface);
@@ -495,7 +495,7 @@ public abstract class GameView extends AppView {
 				}
 				pauseButton.setAlpha(255);
 				cameraButton.setAlpha(255);
-				updateEnergyColor();
+				afterPhoto();
 				return true;
 			} else if (pauseButton.isTouched(x, y, false)) {
 				app.musicPlayer.play(SoundIds.CLICK);
@@ -630,10 +630,10 @@ public abstract class GameView extends AppView {
 		app.soundPlayer.stop();
 	}
 
-	protected void updateHealthColor() {
+	protected void beforePhoto() {
 	}
 
-	protected void updateEnergyColor() {
+	protected void afterPhoto() {
 	}
 
 	protected void onFirstPointerUp() {

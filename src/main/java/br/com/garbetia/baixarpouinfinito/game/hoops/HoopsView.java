@@ -429,15 +429,15 @@ public class HoopsView extends GameView {
     }
 
     @Override
-    protected void updateHealthColor() {
-        super.updateHealthColor();
+    protected void beforePhoto() {
+        super.beforePhoto();
         // Hides the launch dot while a photo is taken.
         this.launchPointPaint.setAlpha(0);
     }
 
     @Override
-    protected void updateEnergyColor() {
-        super.updateEnergyColor();
+    protected void afterPhoto() {
+        super.afterPhoto();
         this.launchPointPaint.setAlpha(255);
     }
 
