@@ -269,7 +269,7 @@ public abstract class GameView extends AppView {
 					.registerHandler(221, syncHandler);
 		}
 
-		onFirstPointerUp();
+		registerHostHandlers();
 		stopRenderThread();
 		JSONObject state = getInitialMultiplayerGameData();
 		try {
@@ -320,7 +320,7 @@ public abstract class GameView extends AppView {
 		primary.source.registerHandler(222, new PingHandler(
 				this));
 
-		onSecondPointerUp();
+		registerGuestHandlers();
 		stopRenderThread();
 		applyState(gameData);
 
@@ -636,10 +636,10 @@ public abstract class GameView extends AppView {
 	protected void afterPhoto() {
 	}
 
-	protected void onFirstPointerUp() {
+	protected void registerHostHandlers() {
 	}
 
-	protected void onSecondPointerUp() {
+	protected void registerGuestHandlers() {
 	}
 
 	protected void startRound() {

@@ -511,7 +511,7 @@ public class BeachVolleyView extends GameView {
 	}
 
 	@Override
-	protected void onFirstPointerUp() {
+	protected void registerHostHandlers() {
 		for (PlayerState player : connectedPlayers) {
 			player.source.registerHandler(532, new PlayerTwoFrameHandler(this));
 			player.source.registerHandler(534, new PlayerTwoResultHandler(this));
@@ -519,7 +519,7 @@ public class BeachVolleyView extends GameView {
 	}
 
 	@Override
-	protected void onSecondPointerUp() {
+	protected void registerGuestHandlers() {
 		primaryPlayer.source.registerHandler(530, new PlayerInitHandler(this));
 		primaryPlayer.source.registerHandler(531, new PlayerOneFrameHandler(this));
 		primaryPlayer.source.registerHandler(533, new PlayerOneResultHandler(this));

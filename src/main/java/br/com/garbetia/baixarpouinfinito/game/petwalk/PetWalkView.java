@@ -198,7 +198,7 @@ public class PetWalkView extends GameView {
     }
 
     @Override
-    protected void onFirstPointerUp() {
+    protected void registerHostHandlers() {
         for (PlayerState player : connectedPlayers) {
             player.source.registerHandler(701, new PetWalkPetUpdateListener(this));
             player.source.registerHandler(703, new PetWalkPetFinishListener(this));
@@ -206,7 +206,7 @@ public class PetWalkView extends GameView {
     }
 
     @Override
-    protected void onSecondPointerUp() {
+    protected void registerGuestHandlers() {
         primaryPlayer.source.registerHandler(701, new PetWalkPetUpdateListener(this));
         primaryPlayer.source.registerHandler(702, new PetWalkTargetListener(this));
         primaryPlayer.source.registerHandler(704, new PetWalkStateListener(this));

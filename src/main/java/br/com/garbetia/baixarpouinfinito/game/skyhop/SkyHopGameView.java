@@ -1662,13 +1662,13 @@ public class SkyHopGameView extends GameView {
 
 	// The host takes the jump requests of every client.
 	@Override
-	protected void onFirstPointerUp() {
+	protected void registerHostHandlers() {
 		broadcast(421, new SkyHopPayloadListener(this));
 	}
 
 	// A client follows the host's board, jumps and falls.
 	@Override
-	protected void onSecondPointerUp() {
+	protected void registerGuestHandlers() {
 		primaryPlayer.source.registerHandler(411, new SkyHopInfoListener(this));
 		primaryPlayer.source.registerHandler(422, new SkyHopStateListener(this));
 		primaryPlayer.source.registerHandler(431, new SkyHopLandingListener(this));

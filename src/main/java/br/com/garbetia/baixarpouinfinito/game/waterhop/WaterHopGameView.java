@@ -262,7 +262,7 @@ public class WaterHopGameView extends GameView {
 	}
 
 	@Override
-	protected void onFirstPointerUp() {
+	protected void registerHostHandlers() {
 		for (PlayerState player : connectedPlayers) {
 			player.source.registerHandler(601, new PlayerHitEventHandler(this));
 			player.source.registerHandler(602, new PlayerMissEventHandler(this));
@@ -271,7 +271,7 @@ public class WaterHopGameView extends GameView {
 	}
 
 	@Override
-	protected void onSecondPointerUp() {
+	protected void registerGuestHandlers() {
 		primaryPlayer.source.registerHandler(601, new PlayerHitEventHandler(this));
 		primaryPlayer.source.registerHandler(602, new PlayerMissEventHandler(this));
 		primaryPlayer.source.registerHandler(603, new ScoreEventHandler(this));
