@@ -270,7 +270,7 @@ public abstract class GameView extends AppView {
 		}
 
 		registerHostHandlers();
-		stopRenderThread();
+		resetGame();
 		JSONObject state = getInitialMultiplayerGameData();
 		try {
 			broadcast(341, state.toString());
@@ -321,7 +321,7 @@ public abstract class GameView extends AppView {
 				this));
 
 		registerGuestHandlers();
-		stopRenderThread();
+		resetGame();
 		applyState(gameData);
 
 		canResume = true;
@@ -584,7 +584,7 @@ public abstract class GameView extends AppView {
 		}
 	}
 
-	protected void stopRenderThread() {
+	protected void resetGame() {
 		timeOffset = 0;
 		elapsedTime = 0;
 		startTime = SystemClock.elapsedRealtime();
@@ -608,7 +608,7 @@ public abstract class GameView extends AppView {
 
 	public void restartGame() {
 		multiplayer = false;
-		stopRenderThread();
+		resetGame();
 		app.soundPlayer.play(settings.getMusicRes());
 		startTime = SystemClock.elapsedRealtime();
 		canResume = true;

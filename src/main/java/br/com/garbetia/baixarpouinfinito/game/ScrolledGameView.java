@@ -99,8 +99,8 @@ public abstract class ScrolledGameView extends GameView {
 	}
 
 	@Override
-	protected void stopRenderThread() {
-		super.stopRenderThread();
+	protected void resetGame() {
+		super.resetGame();
 		scoreLabel.setText(scoreText + ": 0");
 		coins.clear();
 		waiting = true;

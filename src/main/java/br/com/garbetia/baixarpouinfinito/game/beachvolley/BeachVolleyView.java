@@ -156,8 +156,8 @@ public class BeachVolleyView extends GameView {
 	 * A new match: no points, the left side serves first.
 	 */
 	@Override
-	protected void stopRenderThread() {
-		super.stopRenderThread();
+	protected void resetGame() {
+		super.resetGame();
 		// The difficulty may have been changed on the dialog before this match.
 		if (context instanceof BeachVolleyOptions) {
 			speedFactor = ((BeachVolleyOptions) context).getSpeedFactor();

@@ -170,8 +170,8 @@ public class CliffDashView extends ScrolledGameView {
 	}
 
 	@Override
-	protected void stopRenderThread() {
-		super.stopRenderThread();
+	protected void resetGame() {
+		super.resetGame();
 		board.setBodyImage(state.skateboardDeck.value);
 		board.setWheelImage(state.skateboardWheels.value);
 		board.setAngle(0);

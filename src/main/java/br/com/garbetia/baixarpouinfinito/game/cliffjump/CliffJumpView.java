@@ -150,8 +150,8 @@ public class CliffJumpView extends ScrolledGameView {
 	}
 
 	@Override
-	protected void stopRenderThread() {
-		super.stopRenderThread();
+	protected void resetGame() {
+		super.resetGame();
 		// The deck and wheels may have changed in the garage since the last ride.
 		board.setBodyImage(state.skateboardDeck.value);
 		board.setWheelImage(state.skateboardWheels.value);

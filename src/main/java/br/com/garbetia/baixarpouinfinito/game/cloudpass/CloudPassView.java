@@ -128,8 +128,8 @@ public class CloudPassView extends ScrolledGameView {
 	}
 
 	@Override
-	protected void stopRenderThread() {
-		super.stopRenderThread();
+	protected void resetGame() {
+		super.resetGame();
 		clouds.clear();
 		distance = 0;
 		nextCloud = 0;

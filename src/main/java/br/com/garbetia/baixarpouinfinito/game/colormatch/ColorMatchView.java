@@ -61,8 +61,8 @@ public class ColorMatchView extends GameView {
 	}
 
 	@Override
-	protected void stopRenderThread() {
-		super.stopRenderThread();
+	protected void resetGame() {
+		super.resetGame();
 		scoreLabel.setText(scoreText + ": 0");
 		lastTime = 0;
 		timeAllowed = 3;

@@ -56,8 +56,8 @@ public class ColorTapView extends GameView {
 	}
 
 	@Override
-	protected void stopRenderThread() {
-		super.stopRenderThread();
+	protected void resetGame() {
+		super.resetGame();
 		scoreLabel.setText(scoreText + ": 0");
 		lastTime = 0;
 		timeLeft = MAX_TIME * 0.75;

@@ -368,7 +368,7 @@ public class ConnectView extends GameView {
 
     @Override
     public void tick(double time) {
-        // Set by cancelDrag when a round is completed and by stopRenderThread. The next board is
+        // Set by cancelDrag when a round is completed and by resetGame. The next board is
         // built here on the following tick.
         if (needsNewRound) {
             needsNewRound = false;
@@ -755,8 +755,8 @@ public class ConnectView extends GameView {
     }
 
     @Override
-    protected void stopRenderThread() {
-        super.stopRenderThread();
+    protected void resetGame() {
+        super.resetGame();
 
         // Restores round 1 with a full timer. needsNewRound makes the next tick raise the counter
         // from 0 to 1 and build the board.

@@ -508,8 +508,8 @@ public class Connect2View
 	 * Restarts the round: score, timer and board.
 	 */
 	@Override
-	protected void stopRenderThread() {
-		super.stopRenderThread();
+	protected void resetGame() {
+		super.resetGame();
 
 		scoreLabel.setText(scoreText + ": 0");
 		timeRunning = false;

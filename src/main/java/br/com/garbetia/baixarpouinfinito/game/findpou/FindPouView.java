@@ -62,8 +62,8 @@ public class FindPouView extends GameView {
 	}
 
 	@Override
-	protected void stopRenderThread() {
-		super.stopRenderThread();
+	protected void resetGame() {
+		super.resetGame();
 		scoreLabel.setText(scoreText + ": 0");
 		lastTime = 0;
 		newRound();

@@ -60,8 +60,8 @@ public class FoodDropView extends GameView {
 	}
 
 	@Override
-	protected void stopRenderThread() {
-		super.stopRenderThread();
+	protected void resetGame() {
+		super.resetGame();
 		scoreLabel.setText(scoreText + ": 0");
 		for (int i = 0; i < MAX_ITEMS; i++)
 			itemActive[i] = false;

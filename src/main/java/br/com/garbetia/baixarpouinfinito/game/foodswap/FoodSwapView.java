@@ -307,8 +307,8 @@ public class FoodSwapView extends GameView {
 	}
 
 	@Override
-	protected void stopRenderThread() {
-		super.stopRenderThread();
+	protected void resetGame() {
+		super.resetGame();
 		scoreLabel.setText(scoreText + ": 0");
 		lastTime = 0;
 		timeLeft = timeMax;

@@ -50,8 +50,8 @@ public class FreeFallView extends SteeredGameView {
 	}
 
 	@Override
-	protected void stopRenderThread() {
-		super.stopRenderThread();
+	protected void resetGame() {
+		super.resetGame();
 		scoreLabel.setText(scoreText + ": 0");
 		for (int i = 0; i < CLOUDS; i++)
 			cloudActive[i] = false;

@@ -142,8 +142,8 @@ public class HillDriveView extends GameView {
      * Starts a new run: a new world, new hills on the selected terrain and the car at the start.
      */
     @Override
-    protected void stopRenderThread() {
-        super.stopRenderThread();
+    protected void resetGame() {
+        super.resetGame();
         scoreLabel.setText(scoreText + ": 0");
 
         TerrainProgress terrains = context.getSpecialNode();

@@ -401,8 +401,8 @@ public class HoopsView extends GameView {
     }
 
     @Override
-    protected void stopRenderThread() {
-        super.stopRenderThread();
+    protected void resetGame() {
+        super.resetGame();
         // Resets a round: score, full time bar, Pou's position, a new launch point, and every
         // thrown ball.
         this.scoreLabel.setText(this.scoreText + ": 0");

@@ -152,8 +152,8 @@ public class JetPouView extends ScrolledGameView {
 	}
 
 	@Override
-	protected void stopRenderThread() {
-		super.stopRenderThread();
+	protected void resetGame() {
+		super.resetGame();
 		towers.clear();
 		nextTower = screenWidth * 0.4f;
 		petY = screenHeight / 2;

@@ -502,7 +502,7 @@ public class MatchTapView extends GameView {
                         app.musicPlayer.play(SoundIds.BONUS);
                     }
 
-                    // hintMatch is non-null here because stopRenderThread and the loop below
+                    // hintMatch is non-null here because resetGame and the loop below
                     // always leave a match. Highlighting moves to shuffleDelay seconds after this
                     // match.
                     synchronized (hintMatch) {
@@ -636,8 +636,8 @@ public class MatchTapView extends GameView {
      * rolled board holding at least one group.
      */
     @Override
-    protected void stopRenderThread() {
-        super.stopRenderThread();
+    protected void resetGame() {
+        super.resetGame();
 
         scoreLabel.setText(scoreText + ": 0");
 

@@ -92,8 +92,8 @@ public class PetWalkView extends GameView {
     }
 
     @Override
-    protected void stopRenderThread() {
-        super.stopRenderThread();
+    protected void resetGame() {
+        super.resetGame();
         selectedId = secondaryId;
         resultScreen = null;
         clock = 0;

@@ -42,8 +42,8 @@ public class PouPopperView extends GameView {
 	}
 
 	@Override
-	protected void stopRenderThread() {
-		super.stopRenderThread();
+	protected void resetGame() {
+		super.resetGame();
 		scoreLabel.setText(scoreText + ": 0");
 		for (int i = 0; i < MAX_BUBBLES; i++)
 			active[i] = false;

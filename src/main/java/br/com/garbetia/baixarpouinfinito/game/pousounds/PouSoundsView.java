@@ -322,8 +322,8 @@ public class PouSoundsView extends GameView {
     * passes 1 second. sequence is first created here, and tick and handleTap need it.
     */
    @Override
-   protected void stopRenderThread() {
-      super.stopRenderThread();
+   protected void resetGame() {
+      super.resetGame();
 
       scoreCounter2.setValue(1);
       scoreLabel.setText(roundLabel + " " + 1);

@@ -319,7 +319,7 @@ public class PouWordsView extends GameView {
    public void tick(double et_) {
       // Set up a new word when one is pending, then advance tiles and timer
       if (newWordPending) {
-         // stopRenderThread leaves the level at 0, so the first word is level 1.
+         // resetGame leaves the level at 0, so the first word is level 1.
          newWordPending = false;
          scoreCounter3.increment();
          int level = scoreCounter3.getValue();
@@ -624,7 +624,7 @@ public class PouWordsView extends GameView {
          } // tile == lastSelectedTile (ignore this one)
 
          // The countdown starts on the first touch inside the grid. In this code only
-         // stopRenderThread clears timerRunning again.
+         // resetGame clears timerRunning again.
          if (!timerRunning) {
             timerRunning = true; // start timer
          }
@@ -675,8 +675,8 @@ public class PouWordsView extends GameView {
    }
 
    @Override
-   protected void stopRenderThread() {
-      super.stopRenderThread();
+   protected void resetGame() {
+      super.resetGame();
 
       // Reset timer
       timerRunning = false;

@@ -335,8 +335,8 @@ public class SadTapView extends GameView {
 	}
 
 	@Override
-	protected void stopRenderThread() {
-		super.stopRenderThread();
+	protected void resetGame() {
+		super.resetGame();
 		// Puts the game back to its first round: 2x2 center area, one mark, base speed.
 		stage = 1;
 		scoreLabel.setText(scoreText + ": 0");

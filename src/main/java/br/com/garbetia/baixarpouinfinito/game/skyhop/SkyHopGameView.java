@@ -1525,8 +1525,8 @@ public class SkyHopGameView extends GameView {
 	}
 
 	@Override
-	protected void stopRenderThread() {
-		super.stopRenderThread();
+	protected void resetGame() {
+		super.resetGame();
 
 		scoreLabel.setText(scoreText + ": 0");
 

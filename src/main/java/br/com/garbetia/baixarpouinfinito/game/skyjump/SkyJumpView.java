@@ -48,8 +48,8 @@ public class SkyJumpView extends SteeredGameView {
 	}
 
 	@Override
-	protected void stopRenderThread() {
-		super.stopRenderThread();
+	protected void resetGame() {
+		super.resetGame();
 		scoreLabel.setText(scoreText + ": 0 m");
 		resetSteering();
 		lastTime = 0;

@@ -338,8 +338,8 @@ public class StarPopperView extends GameView {
 	}
 
 	@Override
-	protected void stopRenderThread() {
-		super.stopRenderThread();
+	protected void resetGame() {
+		super.resetGame();
 		scoreLabel.setText(scoreText + ": 0");
 		rowShift = 0;
 		for (int r = 0; r < rowCount; r++) {

@@ -583,8 +583,8 @@ public class SudokuView extends GameView {
    }
 
    @Override
-   protected void stopRenderThread() {
-      super.stopRenderThread();
+   protected void resetGame() {
+      super.resetGame();
       // Starts a new puzzle for the current difficulty.
       this.scoreLabel.text = ((SudokuGame)this.context).getDifficultyName();
       this.setPointsText(((SudokuGame)this.context).getTimeBonus(0.0D));

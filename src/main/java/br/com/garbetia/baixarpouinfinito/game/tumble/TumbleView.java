@@ -192,8 +192,8 @@ public class TumbleView extends GameView {
 	}
 
 	@Override
-	protected void stopRenderThread() {
-		super.stopRenderThread();
+	protected void resetGame() {
+		super.resetGame();
 		scoreLabel.setText(scoreText + ": 0");
 		blocks.clear();
 		cameraY = 0;

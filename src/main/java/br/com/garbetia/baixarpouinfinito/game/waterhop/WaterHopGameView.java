@@ -93,8 +93,8 @@ public class WaterHopGameView extends GameView {
 	}
 
 	@Override
-	protected void stopRenderThread() {
-		super.stopRenderThread();
+	protected void resetGame() {
+		super.resetGame();
 		localPlayerId = secondaryId;
 		synchronized (pads) {
 			for (int slot = 0; slot < RING; slot++)
