@@ -55,7 +55,7 @@ public class CarColorPlay extends ItemDialog {
 			part.wheel = pendingItem;
 			owner.setModel(catalog);
 			if (this.view instanceof OutsideView) {
-				((OutsideView) this.view).updateHealthColor();
+				((OutsideView) this.view).onVehicleChanged();
 			}
 		} else {
 			owner.updateBody(item);
@@ -68,7 +68,7 @@ public class CarColorPlay extends ItemDialog {
 		if (fromOutside) {
 			owner.setModel(screen.carStorage.selectedCar);
 			if (this.view instanceof OutsideView) {
-				((OutsideView) this.view).updateHealthColor();
+				((OutsideView) this.view).onVehicleChanged();
 			}
 		} else {
 			owner.updateBody(screen.carStorage.selectedCar.getEnginePart().selectedItem);

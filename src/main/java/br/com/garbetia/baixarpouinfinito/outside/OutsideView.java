@@ -135,7 +135,7 @@ public class OutsideView extends AppView {
 		sunRect = new RectF(0, 0, 0, 0);
 		sky = new Sprite(null);
 		stars = Utils.loadImage("scenes/stars.png");
-		// updateEnergyColor runs here, so the paints, sunRect, sky and stars must already exist.
+		// updateSkyAndGroundColors runs here, so the paints, sunRect, sky and stars must already exist.
 		setScene(newState.sceneItem.selected);
 
 		titleLabel = new TextLabel("", 28, Color.WHITE,
@@ -348,7 +348,7 @@ public class OutsideView extends AppView {
 		if (state.tooTired) {
 			// set to idle state
 			pouActive = false;
-			onFirstPointerUp();
+			placePouAtIdleSpot();
 		} else {
 			pouActive = true;
 			// Sub section 1 is the goal game and 2 is the pool.
@@ -644,7 +644,7 @@ public class OutsideView extends AppView {
 	/**
 	 * Updates sky and ground colors for the time of day.
 	 */
-	private void updateEnergyColor() {
+	private void updateSkyAndGroundColors() {
 		Calendar now = Calendar.getInstance();
 		int nowHour = now.get(Calendar.HOUR_OF_DAY);
 		int nowMinute = now.get(Calendar.MINUTE) + 60 * nowHour;
@@ -703,7 +703,7 @@ public class OutsideView extends AppView {
 	/**
 	 * Places Avatar at its idle spot.
 	 */
-	private void onFirstPointerUp() {
+	private void placePouAtIdleSpot() {
 		pou.targetScale = pouScale;
 		pou.speedY = 0;
 		pou.targetX = screenWidth * .8f;
@@ -714,7 +714,7 @@ public class OutsideView extends AppView {
 	/**
 	 * Places the pet at its idle spot.
 	 */
-	private void onSecondPointerUp() {
+	private void placePetAtIdleSpot() {
 		pet.setPosition(screenWidth * .35f, screenHeight * .76f);
 		pet.setScale(1);
 	}
@@ -803,7 +803,7 @@ public class OutsideView extends AppView {
 				carBitmap = Utils.loadImage("outside/drive.png");
 			}
 		} else {
-			onFirstPointerUp();
+			placePouAtIdleSpot();
 			if (skateBitmap == null)
 				skateBitmap = Utils.loadImage("outside/skate.png");
 		}
@@ -883,7 +883,7 @@ public class OutsideView extends AppView {
 		tiredLabel.setPosition(centerX, screenHeight - 10 * scale);
 		car.setPosition(centerX, .76f * screenHeight);
 		skateboard.setPosition(.32f * screenWidth, car.positionY);
-		onSecondPointerUp();
+		placePetAtIdleSpot();
 		walk.setCenter(centerX, bottomRowY - bottomRowPartOffset - walk.halfHeight);
 		walkDom.setPosition(centerX, screenHeight - 10 * scale);
 		
@@ -893,7 +893,7 @@ public class OutsideView extends AppView {
 		} else if (section == 5) {
 			setupVehicle();
 		} else {
-			onFirstPointerUp();
+			placePouAtIdleSpot();
 		}
 		
 		if (pendingSection != 0) {
@@ -912,7 +912,7 @@ public class OutsideView extends AppView {
 		// Sky and ground colors follow the clock and are refreshed once per 60 s of game time.
 		if (gameTime > nextRainTime) {
 			nextRainTime = gameTime + 60;
-			updateEnergyColor();
+			updateSkyAndGroundColors();
 		}
 		
 		if (sliding) { /* Update section page sliding */
@@ -1350,7 +1350,7 @@ public class OutsideView extends AppView {
 			setSubState(newSubSection);
 			switch (newSection) {
 			case 3:
-				onFirstPointerUp();
+				placePouAtIdleSpot();
 				showArrows = false;
 				break;
 			case 5:
@@ -1362,12 +1362,12 @@ public class OutsideView extends AppView {
 				showArrows = true;
 				break;
 			case 2:
-				onFirstPointerUp();
-				onSecondPointerUp();
+				placePouAtIdleSpot();
+				placePetAtIdleSpot();
 				showArrows = false;
 				break;
 			case 1:
-				onFirstPointerUp();
+				placePouAtIdleSpot();
 				showArrows = false;
 				break;
 			}
@@ -1578,10 +1578,10 @@ public class OutsideView extends AppView {
 			// switch sub sections, and only while arrows show.
 			if (yStart < centerY) {
 				if (xCurrent - xStart > centerX) { // Right direction
-					updateFullnessColor();
+					showPrevSection();
 					app.musicPlayer.playSound(SoundIds.CLICK);
 				} else if (xCurrent - xStart < -centerX) {
-					stopRenderThread();
+					showNextSection();
 					app.musicPlayer.playSound(SoundIds.CLICK);
 				}
 			} else if (showArrows && yStart < 0.7 * screenHeight) {
@@ -1770,10 +1770,10 @@ public class OutsideView extends AppView {
 					setScreen(new PhoneMenu(app, state, this, null));
 				} else if (forward.isTouched(x, y, false)) {
 					app.musicPlayer.playSound(SoundIds.CLICK);
-					stopRenderThread();
+					showNextSection();
 				} else if (back.isTouched(x, y, false)) {
 					app.musicPlayer.playSound(SoundIds.CLICK);
-					updateFullnessColor();
+					showPrevSection();
 				} else if (showArrows && forwardNaked.isTouched(x, y, false)) {
 					app.musicPlayer.playSound(SoundIds.CLICK);
 					showNextSub();
@@ -1936,7 +1936,7 @@ public class OutsideView extends AppView {
 	}
 
 	/** Slides to the next section. */
-	protected void stopRenderThread() {
+	protected void showNextSection() {
 		slideFromSection = section;
 		// Sections cycle 1 to 5 and back to 1. The playground and garage reopen their remembered
 		// sub section.
@@ -1969,7 +1969,7 @@ public class OutsideView extends AppView {
 	}
 
 	/** Slides to the previous section. */
-	protected void updateFullnessColor() {
+	protected void showPrevSection() {
 		slideToSection = section;
 		switch (section) {
 		case 1:
@@ -1998,13 +1998,13 @@ public class OutsideView extends AppView {
 		}
 	}
 
-	public void updateFunColor() {
+	public void swingFlowers() {
 		for (FlowerStem flower: flowers) {
 			flower.startSwing();
 		}
 	}
 
-	public void updateHealthColor() {
+	public void onVehicleChanged() {
 		placeForVehicle();
 	}
 
@@ -2107,7 +2107,7 @@ public class OutsideView extends AppView {
 	 */
 	public void setScene(Scene newScene) {
 		scene = newScene;
-		updateEnergyColor();
+		updateSkyAndGroundColors();
 	}
 
 }

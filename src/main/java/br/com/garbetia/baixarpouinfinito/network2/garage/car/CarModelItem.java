@@ -70,7 +70,7 @@ public class CarModelItem extends Item {
 			if (pou != null) {
 				pou.setModel(car);
 				if (view instanceof OutsideView) {
-					((OutsideView) view).updateHealthColor();
+					((OutsideView) view).onVehicleChanged();
 				}
 			}
 			// CarScreen reads selectedCar in its constructor, so it must be set first.
