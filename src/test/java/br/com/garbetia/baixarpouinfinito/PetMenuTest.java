@@ -110,7 +110,7 @@ public class PetMenuTest {
 		assertFalse(ovals(outside.getPet()).contains(color));
 		touch(outside, row);
 		buy(outside);
-		assertEquals(color, pet.getHatList().selected.getItem().getArgbColor());
+		assertEquals(color, pet.getHeadManager().selected.getItem().getArgbColor());
 		assertTrue(ovals(outside.getPet()).contains(color));
 
 		String saved = PetData.toJson(pet).toString();

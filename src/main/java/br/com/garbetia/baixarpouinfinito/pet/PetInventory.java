@@ -29,7 +29,7 @@ public class PetInventory extends PurchasedItem {
         return (BodyColorSet) findItem(40);
     }
 
-    public HeadColorManager getHatList() {
+    public HeadColorManager getHeadManager() {
         return (HeadColorManager) findItem(41);
     }
 
@@ -50,11 +50,11 @@ public class PetInventory extends PurchasedItem {
         return items;
     }
 
-    public NoseColorsModel getEyeList() {
+    public NoseColorsModel getNoseColors() {
         return (NoseColorsModel) findItem(42);
     }
 
-    public FeetColorManager getMouthList() {
+    public FeetColorManager getFeetManager() {
         return (FeetColorManager) findItem(43);
     }
 

@@ -76,9 +76,9 @@ public class PetKindEntry extends Item {
         if (!pet.hasProgress()) {
             int defaultId = pet.getPet().getBaseId();
             newPreview.setBodyColor((BodyColorSlot) pet.getBodyList().getItemByResource(defaultId));
-            newPreview.setHeadColor((HeadColorSlot) pet.getHatList().getItemByResource(defaultId));
-            newPreview.setNoseColor((NoseColorHolder) pet.getEyeList().getItemByResource(defaultId));
-            newPreview.setFeetColor((FeetColorSlot) pet.getMouthList().getItemByResource(defaultId));
+            newPreview.setHeadColor((HeadColorSlot) pet.getHeadManager().getItemByResource(defaultId));
+            newPreview.setNoseColor((NoseColorHolder) pet.getNoseColors().getItemByResource(defaultId));
+            newPreview.setFeetColor((FeetColorSlot) pet.getFeetManager().getItemByResource(defaultId));
         }
         newPreview.setPosition(width / 2.0f, height - 30.0f * scale);
         preview = newPreview;

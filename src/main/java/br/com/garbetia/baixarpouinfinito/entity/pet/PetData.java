@@ -99,12 +99,12 @@ public class PetData {
 
         BodyColorSlot body = inventory.getBodyList().selectedSlot;
         setBodyColor(body != null ? body : (BodyColorSlot) inventory.getBodyList().getItemByResource(defaultId));
-        HeadColorSlot head = inventory.getHatList().selected;
-        setHeadColor(head != null ? head : (HeadColorSlot) inventory.getHatList().getItemByResource(defaultId));
-        NoseColorHolder nose = inventory.getEyeList().selected;
-        setNoseColor(nose != null ? nose : (NoseColorHolder) inventory.getEyeList().getItemByResource(defaultId));
-        FeetColorSlot feet = inventory.getMouthList().selected;
-        setFeetColor(feet != null ? feet : (FeetColorSlot) inventory.getMouthList().getItemByResource(defaultId));
+        HeadColorSlot head = inventory.getHeadManager().selected;
+        setHeadColor(head != null ? head : (HeadColorSlot) inventory.getHeadManager().getItemByResource(defaultId));
+        NoseColorHolder nose = inventory.getNoseColors().selected;
+        setNoseColor(nose != null ? nose : (NoseColorHolder) inventory.getNoseColors().getItemByResource(defaultId));
+        FeetColorSlot feet = inventory.getFeetManager().selected;
+        setFeetColor(feet != null ? feet : (FeetColorSlot) inventory.getFeetManager().getItemByResource(defaultId));
 
         EyeColorNode eyes = inventory.getHairList().selected;
         eyeColor = eyes != null ? Color.BLACK | eyes.getEyeColor().getColor() : Color.BLACK;
@@ -170,9 +170,9 @@ public class PetData {
         PetDefinition definition = inventory.getPet();
         json.put("knd", definition.getRank());
         putId(json, "b", inventory.getBodyList().selectedSlot);
-        putId(json, "h", inventory.getHatList().selected);
-        putId(json, "n", inventory.getEyeList().selected);
-        putId(json, "f", inventory.getMouthList().selected);
+        putId(json, "h", inventory.getHeadManager().selected);
+        putId(json, "n", inventory.getNoseColors().selected);
+        putId(json, "f", inventory.getFeetManager().selected);
         putId(json, "e", inventory.getHairList().selected);
         return json;
     }
@@ -193,9 +193,9 @@ public class PetData {
             return;
         }
         setBodyColor((BodyColorSlot) find(pet.getBodyList(), json.optInt("b")));
-        setHeadColor((HeadColorSlot) find(pet.getHatList(), json.optInt("h")));
-        setNoseColor((NoseColorHolder) find(pet.getEyeList(), json.optInt("n")));
-        setFeetColor((FeetColorSlot) find(pet.getMouthList(), json.optInt("f")));
+        setHeadColor((HeadColorSlot) find(pet.getHeadManager(), json.optInt("h")));
+        setNoseColor((NoseColorHolder) find(pet.getNoseColors(), json.optInt("n")));
+        setFeetColor((FeetColorSlot) find(pet.getFeetManager(), json.optInt("f")));
         EyeColorNode eyes = (EyeColorNode) find(pet.getHairList(), json.optInt("e"));
         if (eyes != null) {
             eyeColor = Color.BLACK | eyes.getEyeColor().getColor();

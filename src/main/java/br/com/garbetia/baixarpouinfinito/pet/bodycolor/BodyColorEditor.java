@@ -114,19 +114,19 @@ public class BodyColorEditor extends ItemDialog {
             int colorId = bodyColorSlot.getItem().getId();
 
             // the other color lists follow the chosen body color
-            HeadColorManager headColorManager = petInventory.getHatList();
+            HeadColorManager headColorManager = petInventory.getHeadManager();
 
             headEditor = headColorManager.getItemByResource(colorId);
 
             headColorManager.selected = ((HeadColorSlot) headEditor);
 
-            NoseColorsModel noseColorsModel = petInventory.getEyeList();
+            NoseColorsModel noseColorsModel = petInventory.getNoseColors();
 
             bodyEditor = noseColorsModel.getItemByResource(colorId);
 
             noseColorsModel.selected = ((NoseColorHolder) bodyEditor);
 
-            FeetColorManager feetColorManager = petInventory.getMouthList();
+            FeetColorManager feetColorManager = petInventory.getFeetManager();
 
             tailEditor = feetColorManager.getItemByResource(colorId);
 

@@ -33,7 +33,7 @@ public class FeetColorEditor extends ItemDialog {
    */
   @Override
   protected void completeBuy(boolean useCash) {
-    FeetColorManager manager = this.state.owner.getMouthList();
+    FeetColorManager manager = this.state.owner.getFeetManager();
     if (manager.selected != this.currentItem) {
       manager.selected = (FeetColorSlot) this.currentItem;
       this.screen.dirty = true;
@@ -51,7 +51,7 @@ public class FeetColorEditor extends ItemDialog {
 
   @Override
   public void fireClose() {
-    FeetColorSlot slot = this.state.owner.getMouthList().selected;
+    FeetColorSlot slot = this.state.owner.getFeetManager().selected;
     this.state.petKind.showItem(slot);
     super.fireClose();
   }

@@ -31,7 +31,7 @@ public class FeetColorList extends ScrollList {
   public ArrayList<Item> createItems() {
     ArrayList<Item> list = new ArrayList<Item>();
     this.state.items = new ArrayList<LockableItem>();
-    FeetColorManager manager = this.state.owner.getMouthList();
+    FeetColorManager manager = this.state.owner.getFeetManager();
     for (Tile object : manager.owner.getItems()) {
       LockableItem slot = manager.getOrCreate(object);
       this.state.items.add(slot);

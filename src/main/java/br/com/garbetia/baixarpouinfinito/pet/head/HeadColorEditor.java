@@ -33,7 +33,7 @@ public class HeadColorEditor extends ItemDialog {
    */
   @Override
   protected void completeBuy(boolean useCash) {
-    HeadColorManager manager = this.state.owner.getHatList();
+    HeadColorManager manager = this.state.owner.getHeadManager();
     if (manager.selected != this.currentItem) {
       manager.selected = (HeadColorSlot) this.currentItem;
       this.screen.dirty = true;
@@ -51,7 +51,7 @@ public class HeadColorEditor extends ItemDialog {
 
   @Override
   public void fireClose() {
-    HeadColorSlot slot = this.state.owner.getHatList().selected;
+    HeadColorSlot slot = this.state.owner.getHeadManager().selected;
     this.state.petKind.showItem(slot);
     super.fireClose();
   }

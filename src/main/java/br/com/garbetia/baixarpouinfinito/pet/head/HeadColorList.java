@@ -31,7 +31,7 @@ public class HeadColorList extends ScrollList {
   public ArrayList<Item> createItems() {
     ArrayList<Item> list = new ArrayList<Item>();
     this.state.items = new ArrayList<LockableItem>();
-    HeadColorManager manager = this.state.owner.getHatList();
+    HeadColorManager manager = this.state.owner.getHeadManager();
     for (Tile object : manager.owner.getItems()) {
       LockableItem slot = manager.getOrCreate(object);
       this.state.items.add(slot);

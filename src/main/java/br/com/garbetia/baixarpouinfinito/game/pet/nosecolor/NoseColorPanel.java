@@ -35,14 +35,14 @@ public class NoseColorPanel extends ItemDialog {
     @Override
     public void fireClose() {
         // Reverts any preview to the saved selection before closing.
-        state.petKind.setNoseColor(state.owner.getEyeList().selected);
+        state.petKind.setNoseColor(state.owner.getNoseColors().selected);
 
         super.fireClose();
     }
 
     @Override
     protected void completeBuy(boolean petChanged) {
-        NoseColorsModel model = state.owner.getEyeList();
+        NoseColorsModel model = state.owner.getNoseColors();
 
         // Marks the screen dirty only when the choice actually changes.
         if (model.selected != currentItem) {

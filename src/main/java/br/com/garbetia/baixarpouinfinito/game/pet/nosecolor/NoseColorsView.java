@@ -31,7 +31,7 @@ public class NoseColorsView extends ScrollList {
         ArrayList<Item> result = new ArrayList<Item>();
 
         state.items = new ArrayList<LockableItem>();
-        NoseColorsModel model = state.owner.getEyeList();
+        NoseColorsModel model = state.owner.getNoseColors();
 
         for (Tile item : model.owner.getItems()) {
             LockableItem lockedItem = model.getOrCreate(item);
