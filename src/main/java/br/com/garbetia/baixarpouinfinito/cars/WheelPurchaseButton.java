@@ -46,7 +46,7 @@ public class WheelPurchaseButton extends ItemDialog {
     public void fireClose() {
         // Puts back the wheel that is equipped, which drops any preview of a wheel that was not
         // bought.
-        outside.updateArms(screen.carStorage.selectedCar.getChassisPart().wheel);
+        outside.setWheel(screen.carStorage.selectedCar.getChassisPart().wheel);
         super.fireClose();
     }
 
@@ -54,6 +54,6 @@ public class WheelPurchaseButton extends ItemDialog {
     protected void onDone() {
         LockableItem item = currentItem;
         // Shows the chosen wheel on the character as a preview only. Nothing is saved here.
-        outside.updateArms(item);
+        outside.setWheel(item);
     }
 }

@@ -78,7 +78,7 @@ public class CharacterSprite {
 
 		// layout is set just above because both updates do nothing while it is null.
 		updateBody(model.getEnginePart().selectedItem);
-		updateArms(model.getChassisPart().wheel);
+		setWheel(model.getChassisPart().wheel);
 	}
 
 	public void updateBody(LockableItem modelItem) {
@@ -95,7 +95,7 @@ public class CharacterSprite {
 		return layout != null ? positionX + layout.getAnchorOffsetX() * unit : 0f;
 	}
 
-	public void updateArms(LockableItem wheelItem) {
+	public void setWheel(LockableItem wheelItem) {
 		if (wheelItem != null && layout != null) {
 			Bitmap image = ((WheelItem) wheelItem.manager).buildBitmap();
 

@@ -40,7 +40,7 @@ public class CarModelItem extends Item {
 			preview.updateBody(color.getItemByResource(
 					model.getLevelCount()));
 			WheelSaveState wheels = car.getChassisPart();
-			preview.updateArms(wheels.getItemByResource(
+			preview.setWheel(wheels.getItemByResource(
 					WheelItem.encodeId(model.getMaxLevel(),
 							model.getPartCount())));
 		}
