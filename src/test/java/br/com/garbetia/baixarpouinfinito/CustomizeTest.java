@@ -99,12 +99,12 @@ public class CustomizeTest {
 		assertNotNull(app.gameState.outfits.selected);
 		assertTrue(paths(room.background) > 0);
 
-		int worn = app.gameState.outfits.selected.getCurrentTime();
+		int worn = app.gameState.outfits.selected.getItemId();
 		PreferencesSaver save = new PreferencesSaver(app, false, false, false, null);
 		save.start();
 		save.join();
 		App again = Play.start();
-		assertEquals(worn, again.gameState.outfits.selected.getCurrentTime());
+		assertEquals(worn, again.gameState.outfits.selected.getItemId());
 		assertTrue(paths(((RoomView) again.currentView).background) > 0);
 	}
 

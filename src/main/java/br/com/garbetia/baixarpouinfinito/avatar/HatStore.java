@@ -41,7 +41,7 @@ public class HatStore extends ItemCollection {
 				// "a" is written only while a hat is selected. If the base JSON is null, nothing
 				// is added.
 				if (selectedHat != null) {
-					json.put("a", selectedHat.getCurrentTime());
+					json.put("a", selectedHat.getItemId());
 				}
 			} catch (Exception e) {}
 		}

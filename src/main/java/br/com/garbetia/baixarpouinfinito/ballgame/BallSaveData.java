@@ -63,7 +63,7 @@ public class BallSaveData extends ItemCollection {
         if (json != null) {
             try {
                 // Stores the selected ball under "a", the same key parseState reads.
-                json.put("a", this.ball.getCurrentTime());
+                json.put("a", this.ball.getItemId());
             }
             catch (Exception e) { }
         }

@@ -41,7 +41,7 @@ public class BeardSaveData extends ItemCollection {
                 // the failure.
                 loadFromJson(state, itemsCount, offset);
 
-                // Key "a" holds the selected item's value from getCurrentTime. optInt gives 0 when
+                // Key "a" holds the selected item's value from getItemId. optInt gives 0 when
                 // the key is absent.
                 selectedBeard = getItem(state.optInt("a"));
                 
@@ -63,7 +63,7 @@ public class BeardSaveData extends ItemCollection {
                 // Key "a" is written only when a beard is selected and the parent JSON exists.
                 if (selectedBeard != null) {
                     
-                    o.put("a", selectedBeard.getCurrentTime());
+                    o.put("a", selectedBeard.getItemId());
                 }
                 
             } catch (Exception e) {

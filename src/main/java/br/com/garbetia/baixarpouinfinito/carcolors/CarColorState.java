@@ -56,7 +56,7 @@ public class CarColorState extends ItemCollection {
 			try {
 				// Key "a" is read back by parseState. If selectedItem is null, the exception is
 				// swallowed and "a" is omitted.
-				json.put("a", selectedItem.getCurrentTime());
+				json.put("a", selectedItem.getItemId());
 			} catch (Exception ex) {
 
 			}

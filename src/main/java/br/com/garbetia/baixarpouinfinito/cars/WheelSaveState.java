@@ -53,7 +53,7 @@ public class WheelSaveState extends ItemCollection {
         JSONObject r = super.toJson();
         if (r != null) {
             try {
-                r.put("a", wheel.getCurrentTime());
+                r.put("a", wheel.getItemId());
             } catch (Exception e) {
             }
         }

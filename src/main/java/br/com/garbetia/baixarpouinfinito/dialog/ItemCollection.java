@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Holds one group's items keyed by getCurrentTime(). Subclasses create the concrete item type and
+ * Holds one group's items keyed by getItemId(). Subclasses create the concrete item type and
  * parse the stored state.
  */
 public abstract class ItemCollection
@@ -51,7 +51,7 @@ public abstract class ItemCollection
      */
     public void addItem(LockableItem item)
     {
-        itemsByKey.put(item.getCurrentTime(), item);
+        itemsByKey.put(item.getItemId(), item);
     }
 
     public abstract void parseState(String data, int appVersion, int ecoVersion);
@@ -200,17 +200,17 @@ public abstract class ItemCollection
                             // Lists are created only when needed, so a flag that no item has
                             // produces no key at all.
                             if (listBonus == null) listBonus = new JSONArray();
-                            listBonus.put(item.getCurrentTime());
+                            listBonus.put(item.getItemId());
                         }
                         if (item.hasGems())
                         {
                             if (listGems == null) listGems = new JSONArray();
-                            listGems.put(item.getCurrentTime());
+                            listGems.put(item.getItemId());
                         }
                         if (item.unlocked)
                         {
                             if (listUnlocks == null) listUnlocks = new JSONArray();
-                            listUnlocks.put(item.getCurrentTime());
+                            listUnlocks.put(item.getItemId());
                         }
                     }
                     if (listBonus != null) output.put("b", listBonus);
@@ -241,7 +241,7 @@ public abstract class ItemCollection
 
     public void addIfAbsent(LockableItem item)
     {
-        int currentTime = item.getCurrentTime();
+        int currentTime = item.getItemId();
         LockableItem exists = getItem(currentTime);
         if (exists == null) itemsByKey.put(currentTime, item);
     }

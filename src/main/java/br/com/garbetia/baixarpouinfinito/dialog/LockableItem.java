@@ -174,7 +174,7 @@ public abstract class LockableItem implements Serializable
 		app.throttledSync();
 	}
 	
-	public int getCurrentTime()
+	public int getItemId()
 	{
 		return manager.getRank();
 	}

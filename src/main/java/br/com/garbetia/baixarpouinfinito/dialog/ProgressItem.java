@@ -38,7 +38,7 @@ public class ProgressItem extends LockableItem
 				int time = timeBank.getValue();
 				
 				json = new JSONObject();
-				json.put("i", getCurrentTime());
+				json.put("i", getItemId());
 				if(gems > 0) json.put("g", gems);
 				if(bonus > 0) json.put("b", bonus);
 				if(speed > 0) json.put("s", speed);
@@ -57,7 +57,7 @@ public class ProgressItem extends LockableItem
 						if(json == null)
 						{
 							json = new JSONObject();
-							json.put("i", getCurrentTime());
+							json.put("i", getItemId());
 						}
 						JSONObject sub = item.toJson();
 						if(sub != null)

@@ -28,7 +28,7 @@ public class PurchasedItem extends LockableItem
             if (owned || purchased || unlocked)
             {
                 itemProps = new JSONObject();
-                itemProps.put("i", getCurrentTime());
+                itemProps.put("i", getItemId());
                 if (owned) itemProps.put("g", 1);
                 if (purchased) itemProps.put("b", 1);
                 if (unlocked) itemProps.put("u", 1);
@@ -42,7 +42,7 @@ public class PurchasedItem extends LockableItem
                         if (itemProps == null)
                         {
                             itemProps = new JSONObject();
-                            itemProps.put("i", getCurrentTime());
+                            itemProps.put("i", getItemId());
                         }
                         JSONObject value = group.toJson();
                         // Each child group is nested as a JSON string under the group's name and

@@ -47,7 +47,7 @@ public class GlassesSaveState extends ItemCollection {
 			try {
 				if (this.current != null) {
 					// The key is written only when something is selected.
-					data.put("a", this.current.getCurrentTime());
+					data.put("a", this.current.getItemId());
 				}
 			} catch (Exception e) {
 				// ignore

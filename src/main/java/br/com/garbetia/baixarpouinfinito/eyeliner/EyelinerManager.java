@@ -53,7 +53,7 @@ public class EyelinerManager extends ItemCollection
 		{
 			// The "a" key is written only while something is selected.
 			if (selected != null)
-				json.put("a", selected.getCurrentTime());
+				json.put("a", selected.getItemId());
 		}
 		catch (Exception ex) {}
 		return json;

@@ -49,7 +49,7 @@ public class EyeshadowCatalog extends ItemCollection {
 			try {
 				// No "a" key is written when nothing is selected.
 				if(selected != null) {
-					json.put("a", selected.getCurrentTime());
+					json.put("a", selected.getItemId());
 				}
 			} catch(Exception e) {
 			}

@@ -171,7 +171,7 @@ public class DishRecord extends LockableItem {
 		}
 		try {
 			JSONObject json = new JSONObject();
-			json.put("i", getCurrentTime());
+			json.put("i", getItemId());
 			if (n > 0) {
 				json.put("n", n);
 			}

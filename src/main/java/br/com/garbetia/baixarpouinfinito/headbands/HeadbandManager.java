@@ -48,7 +48,7 @@ public class HeadbandManager extends ItemCollection {
         if (json != null) {
             try {
                 if (selected != null) {
-                    json.put("a", selected.getCurrentTime());
+                    json.put("a", selected.getItemId());
                 }
             } catch (Exception e) {
             }

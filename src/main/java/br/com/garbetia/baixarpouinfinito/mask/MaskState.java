@@ -57,7 +57,7 @@ public class MaskState extends ItemCollection {
         try {
             // With no selection the "a" key is left out, so parsing restores no selection.
             if (this.selected != null)
-                obj.put("a", this.selected.getCurrentTime());
+                obj.put("a", this.selected.getItemId());
         } catch (Exception e) {
             
         }

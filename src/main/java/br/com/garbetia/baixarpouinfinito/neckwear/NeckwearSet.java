@@ -49,7 +49,7 @@ public class NeckwearSet extends ItemCollection {
             // "a" is written only when something is worn, which matches the default used in
             // parseState.
             if (selected != null) {
-               json.put("a", selected.getCurrentTime());
+               json.put("a", selected.getItemId());
             }
          } catch (Exception e) {
          }

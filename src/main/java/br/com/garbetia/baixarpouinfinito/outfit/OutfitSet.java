@@ -50,7 +50,7 @@ public class OutfitSet extends ItemCollection {
          try {
             // "a" is written only when an outfit is worn.
             if (selected != null) {
-               json.put("a", selected.getCurrentTime());
+               json.put("a", selected.getItemId());
             }
          } catch (Exception e) {
          }

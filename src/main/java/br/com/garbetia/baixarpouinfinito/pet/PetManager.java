@@ -48,7 +48,7 @@ public class PetManager extends ItemCollection {
         if (obj != null) {
             try {
                 // Stored under the same key that parseState reads back.
-                obj.put("a", pets.getCurrentTime());
+                obj.put("a", pets.getItemId());
             } catch (Exception e) {
             }
         }

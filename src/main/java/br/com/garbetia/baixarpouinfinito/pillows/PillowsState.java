@@ -51,7 +51,7 @@ public class PillowsState extends ItemCollection {
 			try {
 				// With a null selectedSlot the exception is swallowed and "a" is left out, so the
 				// next parse falls back to reset().
-				obj.put("a", selectedSlot.getCurrentTime());
+				obj.put("a", selectedSlot.getItemId());
 			} catch (Exception e) {
 				// ignore
 			}

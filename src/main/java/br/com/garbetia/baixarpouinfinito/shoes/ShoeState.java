@@ -51,7 +51,7 @@ public class ShoeState extends ItemCollection {
         if (json != null) {
             try {
                 if (selectedItem != null)
-                    json.put("a", selectedItem.getCurrentTime());
+                    json.put("a", selectedItem.getItemId());
             } catch (Exception e) {
                 
             }

@@ -47,7 +47,7 @@ public class WorldState extends ItemCollection {
 
 			try {
 				if (worldButton != null) {
-					json.put("a", worldButton.getCurrentTime());
+					json.put("a", worldButton.getItemId());
 				}
 
 			} catch (Exception e) {

@@ -55,7 +55,7 @@ public class StickerStore extends ItemCollection
             {
 				// With no selection the key is left out, and optInt then reads 0 on load.
 				if (selected != null)
-                    json.put("a", selected.getCurrentTime());
+                    json.put("a", selected.getItemId());
 			}
             catch (Exception e)
             {

@@ -180,7 +180,7 @@ public class PetData {
     private static void putId(JSONObject json, String key, LockableItem item) throws JSONException {
         // An unselected list writes nothing, and load keeps the kind's default for it.
         if (item != null) {
-            json.put(key, item.getCurrentTime());
+            json.put(key, item.getItemId());
         }
     }
 

@@ -48,7 +48,7 @@ public class TerrainProgress extends ItemCollection {
         if (json != null) {
             try {
                 // A null selection throws here and is caught, so key "a" is left out.
-                json.put("a", selectedTile.getCurrentTime());
+                json.put("a", selectedTile.getItemId());
             } catch (Exception e) {
                 // ignore
             }

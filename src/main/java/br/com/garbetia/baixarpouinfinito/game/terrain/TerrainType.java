@@ -125,7 +125,7 @@ public class TerrainType extends Tile {
     @Override
     public int getPrice(LockableItem info) {
         int result = 0;
-        switch (info.owner.ownerItem.getCurrentTime()) {
+        switch (info.owner.ownerItem.getItemId()) {
             case 21:
                 result += 1 + GameState.LevelLimit.get();
                 break;
@@ -139,7 +139,7 @@ public class TerrainType extends Tile {
     @Override
     public int getBonus(LockableItem info) {
         int result = 0;
-        switch (info.owner.ownerItem.getCurrentTime()) {
+        switch (info.owner.ownerItem.getItemId()) {
             case 21:
                 switch (getRank()) {
                     case 2:

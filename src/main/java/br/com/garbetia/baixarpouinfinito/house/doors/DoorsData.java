@@ -61,7 +61,7 @@ public class DoorsData extends ItemCollection
 			{
 				// The "a" key is read back by parseState. If door is null, the exception is
 				// swallowed and the JSON is returned without "a".
-				root.put( "a", door.getCurrentTime() );
+				root.put( "a", door.getItemId() );
 			}
 			catch( Exception e ) 
 			{ }

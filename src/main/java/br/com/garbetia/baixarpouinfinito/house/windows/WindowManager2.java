@@ -53,7 +53,7 @@ public class WindowManager2 extends ItemCollection {
             try {
                 // parseState reads this "a" value back through getItem. If selected is null, the
                 // exception is swallowed and "a" is left out.
-                jSONObject.put("a", selected.getCurrentTime());
+                jSONObject.put("a", selected.getItemId());
             } catch (Exception e) {
             }
         }

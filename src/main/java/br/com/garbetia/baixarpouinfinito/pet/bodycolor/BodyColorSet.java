@@ -72,7 +72,7 @@ public class BodyColorSet extends ItemCollection {
 
                 // Written under the "a" key that parseState reads. If selectedSlot is null, the
                 // exception is caught and "a" is left out.
-                json.put("a", selectedSlot.getCurrentTime());
+                json.put("a", selectedSlot.getItemId());
 
             } catch (Exception e) {
 

@@ -58,7 +58,7 @@ public class FeetColorManager extends ItemCollection {
       // An exception here, including a null selected, is dropped. The object is then returned
       // without "a".
       try {
-        result.put("a", this.selected.getCurrentTime());
+        result.put("a", this.selected.getItemId());
       }
       catch (Exception e) {
       }

@@ -61,7 +61,7 @@ public class EyeColorManager extends ItemCollection {
 			try {
 				// The key "a" must match the one parseState reads. If selected is null, the
 				// exception is caught and "a" is left out.
-				data.put("a", this.selected.getCurrentTime());
+				data.put("a", this.selected.getItemId());
 			}catch(Exception e){}
 		}
 		

@@ -47,7 +47,7 @@ public class WheelSession extends ItemCollection {
             try {
                 // Uses the key "a", the same one parseState reads back through adjust. If this
                 // throws, the JSON is returned without "a".
-                toJson.put("a", this.slot.getCurrentTime());
+                toJson.put("a", this.slot.getItemId());
             } catch (Exception e) {
             }
         return toJson;

@@ -56,7 +56,7 @@ public class EyelashProgress extends ItemCollection {
 				// Writes "a" only when something is selected, so clearing the selection removes
 				// the key.
 				if (selected != null)
-					json.put("a", selected.getCurrentTime());
+					json.put("a", selected.getItemId());
 			} catch (Exception e) {}
 		}
 		return json;

@@ -57,7 +57,7 @@ public class NoseColorsModel extends ItemCollection {
         // exception is caught and "a" is omitted.
         if (object != null) {
             try {
-                object.put("a", selected.getCurrentTime());
+                object.put("a", selected.getItemId());
             } catch (Exception ex) {
             }
         }

@@ -6,7 +6,7 @@ import br.com.garbetia.baixarpouinfinito.dialog.Tile;
 
 /**
  * Owned-state record of one hair style in the player's hair style collection. Its id is the
- * tile's rank (getCurrentTime), which is what the avatar draws.
+ * tile's rank (getItemId), which is what the avatar draws.
  */
 public class HairStyle extends PurchasedItem {
 	public HairStyle(Tile style, ItemCollection owner) {

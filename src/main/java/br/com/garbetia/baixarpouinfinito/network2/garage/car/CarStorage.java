@@ -36,7 +36,7 @@ public class CarStorage extends ItemCollection {
 			try {
 				// parseState passes this value to getItem; with no selected car the exception is
 				// caught and "a" is not written.
-				json.put("a", selectedCar.getCurrentTime());
+				json.put("a", selectedCar.getItemId());
 			} catch (Exception e) {}
 		}
 		return json;

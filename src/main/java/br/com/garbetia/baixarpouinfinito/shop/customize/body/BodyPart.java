@@ -6,7 +6,7 @@ import br.com.garbetia.baixarpouinfinito.dialog.Tile;
 
 /**
  * Owned-state record of one body shape in the player's body part collection. Its id is the
- * tile's rank (getCurrentTime), which is what the avatar draws.
+ * tile's rank (getItemId), which is what the avatar draws.
  */
 public class BodyPart extends PurchasedItem {
 	public BodyPart(Tile part, ItemCollection owner) {

@@ -45,7 +45,7 @@ public class GameSave extends ItemCollection {
 		JSONObject object = super.toJson();
 		if (object != null) {
 			try {
-				object.put("a", state.getCurrentTime());
+				object.put("a", state.getItemId());
 			} catch (Exception e) {
 			}
 		}
