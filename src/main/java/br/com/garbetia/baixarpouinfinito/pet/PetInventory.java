@@ -58,27 +58,27 @@ public class PetInventory extends PurchasedItem {
         return (FeetColorManager) findItem(43);
     }
 
-    public EyeColorManager getHairList() {
+    public EyeColorManager getEyeColors() {
         return (EyeColorManager) findItem(4);
     }
 
-    public EyelashProgress getFaceList() {
+    public EyelashProgress getEyelashes() {
         return (EyelashProgress) findItem(6);
     }
 
-    public EyelinerManager getBackList() {
+    public EyelinerManager getEyeliners() {
         return (EyelinerManager) findItem(7);
     }
 
-    public EyeshadowCatalog getTailList() {
+    public EyeshadowCatalog getEyeshadows() {
         return (EyeshadowCatalog) findItem(27);
     }
 
-    public GlassesSaveState getFootList() {
+    public GlassesSaveState getGlasses() {
         return (GlassesSaveState) findItem(5);
     }
 
-    public MaskState getExtraList() {
+    public MaskState getMasks() {
         return (MaskState) findItem(48);
     }
 

@@ -49,7 +49,7 @@ public class PetKindEntry extends Item {
             screen.petManager.pets = pet;
             view.setScreen(new PetMenu(app, screen, view, null, item));
         } else {
-            pet.getHairList().reset();
+            pet.getEyeColors().reset();
             // An avatar is available only in OutsideView; elsewhere null is passed.
             Avatar pou = view instanceof OutsideView ? ((OutsideView) view).pou : null;
             view.setScreen(new BodyColorScreen(app, screen, view, parent, new PetPurchaseTask(pet, true, item, pou)));

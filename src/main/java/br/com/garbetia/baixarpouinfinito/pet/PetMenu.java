@@ -73,17 +73,17 @@ public class PetMenu extends ScrollList {
 
         // Each of the following categories gets its own inventory list plus petData.collection.
         // The false flag matches the one given to the shared color task.
-        list.add(new EyeColorsButton(this, new EyeColorState(inventory.getHairList(), petData.collection, false, outsidePou)));
+        list.add(new EyeColorsButton(this, new EyeColorState(inventory.getEyeColors(), petData.collection, false, outsidePou)));
 
-        list.add(new EyelashButton(this, new EyelashStore(inventory.getFaceList(), petData.collection, false, outsidePou)));
+        list.add(new EyelashButton(this, new EyelashStore(inventory.getEyelashes(), petData.collection, false, outsidePou)));
 
-        list.add(new EyelinerCategoryButton(this, new EyelinerSession(inventory.getBackList(), petData.collection, false, outsidePou)));
+        list.add(new EyelinerCategoryButton(this, new EyelinerSession(inventory.getEyeliners(), petData.collection, false, outsidePou)));
 
-        list.add(new EyeshadowMenuItem(this, new EyeshadowState(inventory.getTailList(), petData.collection, false, outsidePou)));
+        list.add(new EyeshadowMenuItem(this, new EyeshadowState(inventory.getEyeshadows(), petData.collection, false, outsidePou)));
 
-        list.add(new EyeglassesButton(this, new GlassesSession(inventory.getFootList(), petData.collection, false, outsidePou)));
+        list.add(new EyeglassesButton(this, new GlassesSession(inventory.getGlasses(), petData.collection, false, outsidePou)));
 
-        list.add(new MasksButton(this, new MaskContext(inventory.getExtraList(), petData.collection, false, outsidePou)));
+        list.add(new MasksButton(this, new MaskContext(inventory.getMasks(), petData.collection, false, outsidePou)));
 
         list.add(new NoseColorsOpener(this, colors));
 

@@ -106,7 +106,7 @@ public class PetData {
         FeetColorSlot feet = inventory.getFeetManager().selected;
         setFeetColor(feet != null ? feet : (FeetColorSlot) inventory.getFeetManager().getItemByResource(defaultId));
 
-        EyeColorNode eyes = inventory.getHairList().selected;
+        EyeColorNode eyes = inventory.getEyeColors().selected;
         eyeColor = eyes != null ? Color.BLACK | eyes.getEyeColor().getColor() : Color.BLACK;
     }
 
@@ -173,7 +173,7 @@ public class PetData {
         putId(json, "h", inventory.getHeadManager().selected);
         putId(json, "n", inventory.getNoseColors().selected);
         putId(json, "f", inventory.getFeetManager().selected);
-        putId(json, "e", inventory.getHairList().selected);
+        putId(json, "e", inventory.getEyeColors().selected);
         return json;
     }
 
@@ -196,7 +196,7 @@ public class PetData {
         setHeadColor((HeadColorSlot) find(pet.getHeadManager(), json.optInt("h")));
         setNoseColor((NoseColorHolder) find(pet.getNoseColors(), json.optInt("n")));
         setFeetColor((FeetColorSlot) find(pet.getFeetManager(), json.optInt("f")));
-        EyeColorNode eyes = (EyeColorNode) find(pet.getHairList(), json.optInt("e"));
+        EyeColorNode eyes = (EyeColorNode) find(pet.getEyeColors(), json.optInt("e"));
         if (eyes != null) {
             eyeColor = Color.BLACK | eyes.getEyeColor().getColor();
         }
