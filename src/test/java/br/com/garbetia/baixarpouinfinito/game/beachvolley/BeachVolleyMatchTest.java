@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import br.com.garbetia.baixarpouinfinito.ApacheHttpRunner;
-import br.com.garbetia.baixarpouinfinito.App;
-import br.com.garbetia.baixarpouinfinito.Play;
 import br.com.garbetia.baixarpouinfinito.R;
 import br.com.garbetia.baixarpouinfinito.cache.PageItem;
 import br.com.garbetia.baixarpouinfinito.game.lobby.LocalPlay;
@@ -37,10 +35,7 @@ public class BeachVolleyMatchTest {
 	 */
 	@Test
 	public void twoDevicesOverBluetooth() throws Exception {
-		App app = Play.start();
-		Play.frames(app.currentView, 1);
-		LocalPlay net = new LocalPlay(app);
-		net.match(31);
+		LocalPlay net = LocalPlay.matched(31);
 		BeachVolleyView host = (BeachVolleyView) net.host, guest = (BeachVolleyView) net.guest;
 		Body guestAtHost = (Body) field(host, "rightBody"), guestOwn = (Body) field(guest, "rightBody");
 		await("the host's serve", () -> field(host, "lastSide") != null, () -> net.both(1));
@@ -56,7 +51,7 @@ public class BeachVolleyMatchTest {
 		assertTrue(guest.screen instanceof BeachVolleyGame);
 		await("the host to see the guest leave", () -> host.screen instanceof BeachVolleyGame, () -> net.frames(host, 1));
 		ShadowLooper.idleMainLooper();
-		String left = app.getString(R.string.player_left_game).replace("#", ((PageItem) net.players.get(0)).title);
+		String left = net.app.getString(R.string.player_left_game).replace("#", ((PageItem) net.players.get(0)).title);
 		assertEquals(left, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 }

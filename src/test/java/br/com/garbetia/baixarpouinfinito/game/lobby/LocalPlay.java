@@ -83,6 +83,15 @@ public final class LocalPlay {
 		}
 	}
 
+	/** A fresh start, then a match of the game of this rank (see match): the two parties of a test. */
+	public static LocalPlay matched(int rank) throws Exception {
+		App app = Play.start();
+		Play.frames(app.currentView, 1);
+		LocalPlay net = new LocalPlay(app);
+		net.match(rank);
+		return net;
+	}
+
 	/**
 	 * The host opens the game from the list and creates a match (PvP icon, create); the guest
 	 * opens it too, joins (PvP icon, join) and taps the host found in the list; the host starts

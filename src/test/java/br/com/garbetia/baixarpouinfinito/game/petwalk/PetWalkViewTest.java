@@ -43,10 +43,7 @@ public class PetWalkViewTest {
 	/** A walk over Wi-Fi: each clears an obstacle and sees the other's score; both trip and the lobbies show the result. */
 	@Test
 	public void twoPlayersOverWifi() throws Exception {
-		App app = Play.start();
-		Play.frames(app.currentView, 1);
-		LocalPlay net = new LocalPlay(app);
-		net.match(24);
+		LocalPlay net = LocalPlay.matched(24);
 		PetWalkView host = (PetWalkView) net.host, guest = (PetWalkView) net.guest;
 		PetWalkPet guestAtHost = (PetWalkPet) net.players.get(0), hostAtGuest = (PetWalkPet) field(guest, "primaryPlayer");
 		clear(net, host);
@@ -61,10 +58,7 @@ public class PetWalkViewTest {
 	/** The host trips first and the guest walks on: the host still sends obstacles, the guest trips on one and the walk ends. */
 	@Test
 	public void hostTripsFirst() throws Exception {
-		App app = Play.start();
-		Play.frames(app.currentView, 1);
-		LocalPlay net = new LocalPlay(app);
-		net.match(24);
+		LocalPlay net = LocalPlay.matched(24);
 		PetWalkView host = (PetWalkView) net.host, guest = (PetWalkView) net.guest;
 		PetWalkPet guestAtHost = (PetWalkPet) net.players.get(0);
 		await("the host to trip", () -> host.playerFinished, () -> {
@@ -87,10 +81,8 @@ public class PetWalkViewTest {
 		PetWalkScreen[] obstacles = (PetWalkScreen[]) field(view, "obstacles");
 		float[] xs = (float[]) field(view, "obstacleX");
 		for (int i = 0; i < obstacles.length; i++)
-			for (int taps = 0; taps < 3 && obstacles[i].counter > 0 && xs[i] - (Float) field(view, "distance") < 250; taps++) {
-				float x = (Float) field(view, "companionX") + xs[i] - (Float) field(view, "distance");
-				net.tap(view, new float[] {x, (Float) field(view, "groundY") - obstacles[i].halfHeight});
-			}
+			if (obstacles[i].counter > 0 && xs[i] - (Float) field(view, "distance") < 250)
+				tapAway(net, view, i);
 	}
 
 	/** Taps the nearest obstacle as often as it takes to clear it, once it is on screen. */
@@ -106,9 +98,15 @@ public class PetWalkViewTest {
 					nearest[0] = i;
 			return nearest[0] >= 0 && xs[nearest[0]] - (Float) field(view, "distance") < 250;
 		}, frame);
-		PetWalkScreen obstacle = obstacles[nearest[0]];
+		tapAway(net, view, nearest[0]);
+	}
+
+	/** Taps obstacle i as often as it takes to clear it. */
+	private static void tapAway(LocalPlay net, PetWalkView view, int i) {
+		PetWalkScreen obstacle = ((PetWalkScreen[]) field(view, "obstacles"))[i];
+		float[] xs = (float[]) field(view, "obstacleX");
 		for (int taps = 0; taps < 3 && obstacle.counter > 0; taps++) {
-			float x = (Float) field(view, "companionX") + xs[nearest[0]] - (Float) field(view, "distance");
+			float x = (Float) field(view, "companionX") + xs[i] - (Float) field(view, "distance");
 			net.tap(view, new float[] {x, (Float) field(view, "groundY") - obstacle.halfHeight});
 		}
 	}

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.util.SparseBooleanArray;
 import br.com.garbetia.baixarpouinfinito.ApacheHttpRunner;
-import br.com.garbetia.baixarpouinfinito.App;
-import br.com.garbetia.baixarpouinfinito.Play;
 import br.com.garbetia.baixarpouinfinito.game.lobby.LocalPlay;
 import br.com.garbetia.baixarpouinfinito.game.lobby.MultiplayerLobby;
 import br.com.garbetia.baixarpouinfinito.graphics.EncodedCounter;
@@ -33,10 +31,7 @@ public class SkyHopMatchTest {
 	 */
 	@Test
 	public void twoPlayersOverWifi() throws Exception {
-		App app = Play.start();
-		Play.frames(app.currentView, 1);
-		LocalPlay net = new LocalPlay(app);
-		net.match(20);
+		LocalPlay net = LocalPlay.matched(20);
 		SkyHopGameView host = (SkyHopGameView) net.host, guest = (SkyHopGameView) net.guest;
 		SkyHopEntity guestAtHost = (SkyHopEntity) net.players.get(0), hostAtGuest = (SkyHopEntity) field(guest, "primaryPlayer");
 		jump(net, host, true);

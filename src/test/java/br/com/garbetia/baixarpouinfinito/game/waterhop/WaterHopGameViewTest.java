@@ -53,10 +53,7 @@ public class WaterHopGameViewTest {
 	 */
 	@Test
 	public void twoPlayersOverWifi() throws Exception {
-		App app = Play.start();
-		Play.frames(app.currentView, 1);
-		LocalPlay net = new LocalPlay(app);
-		net.match(19);
+		LocalPlay net = LocalPlay.matched(19);
 		WaterHopGameView host = (WaterHopGameView) net.host, guest = (WaterHopGameView) net.guest;
 		hop(net, host);
 		hop(net, host);
