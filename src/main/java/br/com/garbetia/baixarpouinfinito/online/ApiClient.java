@@ -295,7 +295,7 @@ public class ApiClient
 
 	public void loadMatches(br.com.garbetia.baixarpouinfinito.game2.GameState game, int page, ScoreCallback callback)
 	{
-		new GameSessionsThread(this, game, callback).start();
+		new GameSessionsThread(this, game, page, callback).start();
 	}
 
 	public void consumeItem(Score score, Action callback)

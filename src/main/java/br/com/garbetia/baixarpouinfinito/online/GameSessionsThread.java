@@ -18,14 +18,16 @@ class GameSessionsThread extends Thread
     final ApiClient client;
     
     final GameState game;
+    final int page;
     final ScoreCallback listener;
 
     
-    GameSessionsThread( ApiClient client, GameState game,
+    GameSessionsThread( ApiClient client, GameState game, int page,
         ScoreCallback listener )
     {
         this.client = client;
         this.game = game;
+        this.page = page;
         this.listener = listener;
     }
 
@@ -35,8 +37,8 @@ class GameSessionsThread extends Thread
     {
         try
         {
-            // Requires a logged-in user. Only the first page of up to 100 sessions is requested.
-            HttpGet request = client.getRequest( "user/game_sessions?id=" + client.user.userId + "&g=" + game.getGameId() + "&p=1&pP=100" );
+            // Requires a logged-in user. One page of up to 100 sessions is requested.
+            HttpGet request = client.getRequest( "user/game_sessions?id=" + client.user.userId + "&g=" + game.getGameId() + "&p=" + page + "&pP=100" );
 
             String json = client.execute2( request, false );
 
