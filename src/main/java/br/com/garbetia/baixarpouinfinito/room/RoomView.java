@@ -371,12 +371,6 @@ public class RoomView extends AppView {
 		int i;
 		switch (section) {
 		case 2:
-			synchronized (bubbleList) {
-				for (Bubble bubble : bubbleList) {
-					bubble.draw(g);
-				}
-			}
-
 			for (i = 0; i < bubbleCount; i++) {
 				if (bubbles[i].alpha > 0) {
 					bubbles[i].draw(g);
@@ -782,6 +776,13 @@ public class RoomView extends AppView {
 		background.draw(g);
 
 		drawBackItems(g);
+
+		// The pet's bubbles stay with it in every room, so they are drawn without the rooms' slide.
+		synchronized (bubbleList) {
+			for (Bubble bubble : bubbleList) {
+				bubble.draw(g);
+			}
+		}
 
 		// The floor shadow covers the pet and bubbles but lies under room items and labels.
 		g.drawRect(0, floorTop, screenWidth, screenHeight, shadowPaint);

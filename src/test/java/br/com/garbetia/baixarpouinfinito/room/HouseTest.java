@@ -2,11 +2,14 @@ package br.com.garbetia.baixarpouinfinito.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -95,6 +98,16 @@ public class HouseTest {
 		frames(40);
 	}
 
+	private static float bubbleY(float x) {
+		return (float) (445 + 140 - 50 * Math.pow(Math.abs(x - 240) / 240, 2));
+	}
+
+	private Bitmap shot() {
+		Bitmap b = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		room.drawScene(new Canvas(b), 0);
+		return b;
+	}
+
 	@Test
 	public void arrowsCycleRoomsPettingAndBubblesPayCoins() {
 		start(1);
@@ -113,12 +126,17 @@ public class HouseTest {
 
 		// an hour passes in the room: two new bubbles show without a relayout
 		assertEquals(0, state.pendingBubbles);
+		Bitmap before = shot();
 		state.update(System.currentTimeMillis() / 1000.0 + 3600);
 		assertEquals(2, state.pendingBubbles);
+		Bitmap after = shot();
 		// Bubbles float on a curve below the pet; tap along it until one pops.
-		for (float x = 20; x < 480 && state.pendingBubbles == 2; x += 10)
-			tap(x, (float) (445 + 140 - 50 * Math.pow(Math.abs(x - 240) / 240, 2)));
+		float x = 20;
+		for (; x < 480 && state.pendingBubbles == 2; x += 10)
+			tap(x, bubbleY(x));
 		assertEquals(1, state.pendingBubbles);
+		// the popped bubble was drawn where it was tapped, here in the kitchen too
+		assertNotEquals(before.getPixel((int) x - 10, (int) bubbleY(x - 10)), after.getPixel((int) x - 10, (int) bubbleY(x - 10)));
 		assertEquals(2, state.wallet.getCoins());
 	}
 

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import br.com.garbetia.baixarpouinfinito.App;
 
 /**
- * A soap bubble floating around the pet in the bathroom, drawn as a translucent circle with a
+ * A soap bubble floating around the pet in any room, drawn as a translucent circle with a
  * rim and a highlight. It leans a little towards the point the pet is looking at, and tapping it
  * pops it for a coin.
  */
