@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -102,10 +101,10 @@ public class HouseTest {
 		return (float) (445 + 140 - 50 * Math.pow(Math.abs(x - 240) / 240, 2));
 	}
 
+	/** A frame drawn now, kept: Play recycles its own at the next frame. */
 	private Bitmap shot() {
-		Bitmap b = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-		room.drawScene(new Canvas(b), 0);
-		return b;
+		frames(1);
+		return Play.screen().copy(Bitmap.Config.ARGB_8888, false);
 	}
 
 	@Test
@@ -131,12 +130,13 @@ public class HouseTest {
 		assertEquals(2, state.pendingBubbles);
 		Bitmap after = shot();
 		// Bubbles float on a curve below the pet; tap along it until one pops.
-		float x = 20;
-		for (; x < 480 && state.pendingBubbles == 2; x += 10)
-			tap(x, bubbleY(x));
+		float popX = 0;
+		for (float x = 20; x < 480 && state.pendingBubbles == 2; x += 10)
+			tap(popX = x, bubbleY(x));
 		assertEquals(1, state.pendingBubbles);
 		// the popped bubble was drawn where it was tapped, here in the kitchen too
-		assertNotEquals(before.getPixel((int) x - 10, (int) bubbleY(x - 10)), after.getPixel((int) x - 10, (int) bubbleY(x - 10)));
+		int popY = (int) bubbleY(popX);
+		assertNotEquals(before.getPixel((int) popX, popY), after.getPixel((int) popX, popY));
 		assertEquals(2, state.wallet.getCoins());
 	}
 
