@@ -67,6 +67,7 @@ public class Category508Renderer extends OutfitItem {
 
 		canvas.save();
 		canvas.clipPath(bodyPath);
+		canvas.scale(sizeRatio, sizeRatio);
 		for (int i = 0; i < DOTS.length; i++)
 			canvas.drawCircle(DOTS[i][0] * density, DOTS[i][1] * density, DOTS[i][2] * density, dotPaints[i % dotPaints.length]);
 		canvas.restore();

@@ -89,6 +89,7 @@ public class Category509Renderer extends OutfitItem {
 
 		canvas.save();
 		canvas.clipPath(bodyPath);
+		canvas.scale(sizeRatio, sizeRatio);
 		for (RectF rib : ribs)
 			canvas.drawOval(rib, ribPaint);
 		canvas.restore();

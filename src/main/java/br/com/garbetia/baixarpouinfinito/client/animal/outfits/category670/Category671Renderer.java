@@ -68,6 +68,7 @@ public class Category671Renderer extends OutfitItem {
 
 		canvas.save();
 		canvas.clipPath(bodyPath);
+		canvas.scale(sizeRatio, sizeRatio);
 		for (float[] spot : SPOTS)
 			canvas.drawCircle(spot[0] * density, spot[1] * density, spot[2] * density, spotPaint);
 		canvas.restore();
